@@ -1,0 +1,26 @@
+package com.torritor.mixture.entity.language;
+
+/**
+ * Holds a Version together with a separate string key. Neither value is checked or filled in here,
+ * so both read null until set.
+ */
+public class FixedConfig {
+    private Version version;
+    private String version_key;
+
+    public Version getVersion() {
+        return version;
+    }
+
+    public String getVersion_key() {
+        return version_key;
+    }
+
+    public void setVersion(Version version) {
+        this.version = version;
+    }
+
+    public void setVersion_key(String version_key) {
+        this.version_key = version_key;
+    }
+}

@@ -1,0 +1,21 @@
+package com.torritor.mixture.recyclerview.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.torritor.mixture.adapter.BaseViewHolder;
+
+/**
+ * Row holder with a single text view. The field is set by view binding after construction.
+ */
+public class AddressSelectHolder extends BaseViewHolder {
+
+    @BindView
+    public TextView text;
+
+    public AddressSelectHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,33 @@
+package com.torritor.mixture.recyclerview.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.torritor.mixture.adapter.BaseViewHolder;
+
+/**
+ * Row holder with param, stock and number texts plus sub, num and add control texts, all filled by
+ * the matching ViewBinding class.
+ */
+public class ProductInfoListHolder extends BaseViewHolder {
+
+
+    @BindView
+    public TextView product_param_tv;
+    @BindView
+    public TextView product_stock_tv;
+    @BindView
+    public TextView product_num_tv;
+    @BindView
+    public TextView sub_control_tv;
+    @BindView
+    public TextView num_control_tv;
+    @BindView
+    public TextView add_control_tv;
+
+    public ProductInfoListHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,28 @@
+package com.torritor.mixture.recyclerview.viewholder;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.torritor.mixture.adapter.BaseViewHolder;
+
+public class ProductRecomMatchHolder extends BaseViewHolder {
+
+
+    @BindView
+    public LinearLayout ll_recom_match;
+    @BindView
+    public ImageView sdv_recom_match_pic;
+    @BindView
+    public TextView tv_recom_match_no;
+
+    /**
+     * Takes no item view and passes null to the super constructor. Only subclasses or this package
+     * can call it.
+     */
+    protected ProductRecomMatchHolder() {
+        super(null);
+    }
+}

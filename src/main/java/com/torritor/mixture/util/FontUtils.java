@@ -1,0 +1,24 @@
+package com.torritor.mixture.util;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+public class FontUtils {
+
+    /**
+     * 获取Goth细字体.
+     */
+    public static Typeface getLightFont(Context context) {
+        Typeface tfFont = Typeface.createFromAsset(context.getAssets(), "font/gothanlight.otf");
+        return tfFont;
+    }
+
+    /**
+     * 获取Goth中等字体.
+     */
+    public static Typeface getMediumFont(Context context){
+        Typeface tfFont = Typeface.createFromAsset(context.getAssets(),"font/gothammedium.ttf");
+        return tfFont;
+    }
+
+}
