@@ -25,7 +25,7 @@ import com.torritor.mixture.net.NetManager;
 import com.torritor.mixture.util.LangUtils;
 import com.torritor.mixture.util.LoginNavigator;
 import com.torritor.mixture.util.StringUtils;
-import com.torritor.mixture.util.ToastUtil;
+import com.torritor.mixture.util.ToastUtils;
 import com.torritor.mixture.util.ViewUtils;
 import com.torritor.mixture.view.ClearEditText;
 
@@ -121,7 +121,7 @@ public class AddressCountryActivity extends BaseActivity {
                         adapter.setItems(shownCountries);
                     }
                     if (shownCountries.isEmpty())
-                        ToastUtil.showToast(LangUtils.getLangByKey("no_data"));
+                        ToastUtils.showToast(LangUtils.getLangByKey("no_data"));
                     dismissLoading();
                 }
             }

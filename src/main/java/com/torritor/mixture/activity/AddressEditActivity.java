@@ -27,7 +27,7 @@ import com.torritor.mixture.util.KeyboardResizer;
 import com.torritor.mixture.util.LangUtils;
 import com.torritor.mixture.util.LoginNavigator;
 import com.torritor.mixture.util.StringUtils;
-import com.torritor.mixture.util.ToastUtil;
+import com.torritor.mixture.util.ToastUtils;
 import com.torritor.mixture.util.ViewUtils;
 import com.torritor.mixture.view.HintDialog;
 
@@ -87,13 +87,13 @@ public class AddressEditActivity extends BaseActivity {
 
     @OnClick(R.id.del_addr_tv) void showDeleteHint() {
         HintDialog deleteDialog = new HintDialog(context);
-        deleteDialog.b(new View.OnClickListener() {
+        deleteDialog.setOnConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 deleteAddress();
             }
         });
-        deleteDialog.a(LangUtils.getLangByKey("confirm_to_delete_it"));
+        deleteDialog.setMessage(LangUtils.getLangByKey("confirm_to_delete_it"));
         deleteDialog.show();
     }
 
@@ -125,7 +125,7 @@ public class AddressEditActivity extends BaseActivity {
                     });
                 } else {
                     if (res.getStatus() == 1) {
-                        ToastUtil.showToast(LangUtils.getLangByKey("delete_success"));
+                        ToastUtils.showToast(LangUtils.getLangByKey("delete_success"));
                         finish();
                     }
                     dismissLoading();
@@ -197,7 +197,7 @@ public class AddressEditActivity extends BaseActivity {
                     });
                 } else {
                     if (res.getStatus() == 1) {
-                        ToastUtil.showToast(LangUtils.getLangByKey("save_success"));
+                        ToastUtils.showToast(LangUtils.getLangByKey("save_success"));
                         Intent data = new Intent();
                         // A new address returns the server-assigned id from the response; an edit
                         // returns the id it was opened with.
@@ -267,10 +267,10 @@ public class AddressEditActivity extends BaseActivity {
         if (call == 0) {
             return true;
         } else if (call == 5) {
-            ToastUtil.showToast(LangUtils.getLangByKey("pls_enter_information"));
+            ToastUtils.showToast(LangUtils.getLangByKey("pls_enter_information"));
         } else {
             // trim drops the trailing newline of the last joined line, e.g. "City : …\nZip : …".
-            ToastUtil.showToast(hint.trim());
+            ToastUtils.showToast(hint.trim());
         }
         return false;
     }

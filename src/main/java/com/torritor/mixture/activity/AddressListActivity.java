@@ -194,7 +194,7 @@ public class AddressListActivity extends BaseActivity {
                 deleteAddress();
             }
         });
-        deleteHintDialog.setHintText(LangUtils.getLangByKey("confirm_to_delete_it"));
+        deleteHintDialog.setMessage(LangUtils.getLangByKey("confirm_to_delete_it"));
         deleteHintDialog.show();
     }
 

@@ -29,8 +29,8 @@ import com.torritor.mixture.net.JsonParser;
 import com.torritor.mixture.net.NetCallBack;
 import com.torritor.mixture.net.NetManager;
 import com.torritor.mixture.view.RefreshLayout;
-import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.g.a_2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,21 +42,21 @@ import java.util.Map;
  * one item list and one set of paging flags, and only the view for the current mode is visible.
  */
 public class CollectionListActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.collection_list_view)
     View mCollectionListView;
-    @BindView
+    @BindView(R.id.top_layout)
     RelativeLayout mTopLayout;
-    @BindView
+    @BindView(R.id.title_tv)
     TextView mTitleTv;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView collection_rv;
-    @BindView
+    @BindView(R.id.refresh_layout)
     RefreshLayout refresh_layout;
-    @BindView
+    @BindView(R.id.refresh_layout_pic)
     RefreshLayout refresh_layout_pic;
-    @BindView
+    @BindView(R.id.recycler_view_pic)
     RecyclerView recycler_view_pic;
-    @BindView
+    @BindView(R.id.iv_list_type)
     ImageView iv_sort;
 
     /**
@@ -66,7 +66,7 @@ public class CollectionListActivity extends BaseActivity {
     private ProductListAdapter listAdapter;
     private ProductAdapter picAdapter;
     private List<Product> collectionItems = new ArrayList<>();
-    private a_2 adapterWrapper;
+    private RecyclerAdapterWithHF adapterWrapper;
     /**
      * Last page requested. loadData pre-increments it, so 0 means nothing has been requested yet
      * and the next request asks for page 1.
@@ -128,7 +128,7 @@ public class CollectionListActivity extends BaseActivity {
         listAdapter = new ProductListAdapter(context);
         collection_rv.setLayoutManager(LayoutManagers.createVerticalLayoutManager(context));
         listAdapter = new ProductListAdapter(context);
-        adapterWrapper = new a_2(listAdapter);
+        adapterWrapper = new RecyclerAdapterWithHF(listAdapter);
         collection_rv.setAdapter(adapterWrapper);
 
         refresh_layout.setRefreshEnable(true);
@@ -179,7 +179,7 @@ public class CollectionListActivity extends BaseActivity {
     private void initPicView() {
         recycler_view_pic.setLayoutManager(LayoutManagers.createGridLayoutManager(context, 2));
         picAdapter = new ProductAdapter(context);
-        adapterWrapper = new a_2(picAdapter);
+        adapterWrapper = new RecyclerAdapterWithHF(picAdapter);
         recycler_view_pic.setAdapter(adapterWrapper);
 
         refresh_layout_pic.setRefreshEnable(true);
@@ -248,10 +248,10 @@ public class CollectionListActivity extends BaseActivity {
 
                 // 停止刷新
                 if (refresh_layout != null) {
-                    refresh_layout.finishRefresh();
+                    refresh_layout.refreshComplete();
                 }
                 if (refresh_layout_pic != null) {
-                    refresh_layout_pic.finishRefresh();
+                    refresh_layout_pic.refreshComplete();
                 }
             }
 
@@ -259,10 +259,10 @@ public class CollectionListActivity extends BaseActivity {
             public void onSuccess(String result) {
                 // 停止刷新
                 if (refresh_layout != null) {
-                    refresh_layout.finishRefresh();
+                    refresh_layout.refreshComplete();
                 }
                 if (refresh_layout_pic != null) {
-                    refresh_layout_pic.finishRefresh();
+                    refresh_layout_pic.refreshComplete();
                 }
 
                 ProductListItem item = JsonParser.parserJson(result, ProductListItem.class);

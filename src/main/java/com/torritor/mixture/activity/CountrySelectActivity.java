@@ -35,19 +35,19 @@ import java.util.List;
  */
 public class CountrySelectActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.country_list)
     ListView country_list;
-    @BindView
+    @BindView(R.id.sidrbar)
     SideBar sideBar;
-    @BindView
+    @BindView(R.id.dialog)
     TextView dialog;
-    @BindView
+    @BindView(R.id.country_select_view)
     View mCountrySelectView;
-    @BindView
+    @BindView(R.id.top_layout)
     RelativeLayout mTopLayout;
-    @BindView
+    @BindView(R.id.select_country_or_region_tv)
     TextView select_country_or_region_tv;
-    @BindView
+    @BindView(R.id.search_et)
     EditText search_et;
 
     private CountryAdapter2 countryAdapter;
@@ -140,9 +140,9 @@ public class CountrySelectActivity extends BaseActivity {
             String sortString = pinyinHelper.getPinyin(countryCodeList[i]).substring(0, 1).toUpperCase();
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]")) {
-                countryItem.setSortLetter(sortString.toUpperCase());
+                countryItem.setSortLetters(sortString.toUpperCase());
             } else {
-                countryItem.setSortLetter("#");
+                countryItem.setSortLetters("#");
             }
             list.add(countryItem);
         }

@@ -26,7 +26,7 @@ import com.torritor.mixture.entity.VerifiyCode;
 import com.torritor.mixture.util.LangUtils;
 import com.torritor.mixture.util.LoginNavigator;
 import com.torritor.mixture.util.StringUtils;
-import com.torritor.mixture.util.ToastUtil;
+import com.torritor.mixture.util.ToastUtils;
 import com.torritor.mixture.util.ViewUtils;
 import com.torritor.mixture.net.AppUrl;
 import com.torritor.mixture.net.JsonParser;
@@ -93,37 +93,37 @@ public class ForgetPwdActivity extends BaseActivity {
      */
     private boolean isTranslucent() {
         if (country_tv.getText().toString().equals(LangUtils.getLangByKey("select_country"))) {
-            ToastUtil.showToast(LangUtils.getLangByKey("select_country"));
+            ToastUtils.showToast(LangUtils.getLangByKey("select_country"));
             return false;
         }
 
         //手机号为空
         if (StringUtils.isEditTextEmpty(username_et)) {
-            ToastUtil.showToast(LangUtils.getLangByKey("cellphone_number_cannot_empty"));
+            ToastUtils.showToast(LangUtils.getLangByKey("cellphone_number_cannot_empty"));
             return false;
         }
 
         //验证码为空
         if (StringUtils.isEditTextEmpty(code_et)) {
-            ToastUtil.showToast(LangUtils.getLangByKey("pls_enter_captcha"));
+            ToastUtils.showToast(LangUtils.getLangByKey("pls_enter_captcha"));
             return false;
         }
 
         //验证码不是6位数
         if (code_et.getText().toString().length() != 6) {
-            ToastUtil.showToast(LangUtils.getLangByKey("pls_enter_correct_captcha"));
+            ToastUtils.showToast(LangUtils.getLangByKey("pls_enter_correct_captcha"));
             return false;
         }
 
         //密码长度必须6-12位数
         if (StringUtils.isEditTextEmpty(password_et) || password_et.getText().toString().length() < 6 || password_et.getText().toString().length() > 12) {
-            ToastUtil.showToast(LangUtils.getLangByKey("pwd_must_numbers_and_char"));
+            ToastUtils.showToast(LangUtils.getLangByKey("pwd_must_numbers_and_char"));
             return false;
         }
 
         //两次密码输入一致
         if (!password_et.getText().toString().trim().equals(check_password_et.getText().toString().trim())) {
-            ToastUtil.showToast(LangUtils.getLangByKey("pwd_inconsistent"));
+            ToastUtils.showToast(LangUtils.getLangByKey("pwd_inconsistent"));
             return false;
         }
 
@@ -139,12 +139,12 @@ public class ForgetPwdActivity extends BaseActivity {
         //中国地区的手机号长度
         if (country_tv.getText().toString().trim().equals(LangUtils.getLangByKey("china") + " +86")) {
             if (username_et.getText().toString().replace(" ", "").length() != 11) {
-                ToastUtil.showToast(LangUtils.getLangByKey("cellphone_number_is_wrong"));
+                ToastUtils.showToast(LangUtils.getLangByKey("cellphone_number_is_wrong"));
                 return false;
             }
         } else {
             if (username_et.getText().toString().replace(" ", "").length() <= 7) {
-                ToastUtil.showToast(LangUtils.getLangByKey("cellphone_number_is_wrong"));
+                ToastUtils.showToast(LangUtils.getLangByKey("cellphone_number_is_wrong"));
                 return false;
             }
         }
@@ -165,13 +165,13 @@ public class ForgetPwdActivity extends BaseActivity {
 
         //地区筛选 mobile_type 手机类型(1=国际/2=国内)
         if (country_tv.getText().toString().equals(LangUtils.getLangByKey("sel_ctry_and_rgn"))) {
-            ToastUtil.showToast(LangUtils.getLangByKey("sel_ctry_and_rgn"));
+            ToastUtils.showToast(LangUtils.getLangByKey("sel_ctry_and_rgn"));
             return;
         }
 
         //手机号为空
         if (StringUtils.isEditTextEmpty(username_et)) {
-            ToastUtil.showToast(LangUtils.getLangByKey("cellphone_number_is_empty"));
+            ToastUtils.showToast(LangUtils.getLangByKey("cellphone_number_is_empty"));
             return;
         }
 
@@ -228,7 +228,7 @@ public class ForgetPwdActivity extends BaseActivity {
                             countDownTimer.onFinish();
                         }
                     }
-                    ToastUtil.showToast(entity.getInfo());
+                    ToastUtils.showToast(entity.getInfo());
                     dismissLoading();
                 }
             }
@@ -278,7 +278,7 @@ public class ForgetPwdActivity extends BaseActivity {
                         setResult(RESULT_OK, intent);
                         finish();
                     }
-                    ToastUtil.showToast(entity.getInfo());
+                    ToastUtils.showToast(entity.getInfo());
                     dismissLoading();
                 }
             }

@@ -22,7 +22,7 @@ import com.torritor.mixture.util.LangUtils;
 import com.torritor.mixture.util.LoginNavigator;
 import com.torritor.mixture.util.PermissionUtils;
 import com.torritor.mixture.util.StringUtils;
-import com.torritor.mixture.util.ToastUtil;
+import com.torritor.mixture.util.ToastUtils;
 import com.torritor.mixture.util.ViewUtils;
 import com.torritor.mixture.net.NetCallBack;
 
@@ -87,7 +87,7 @@ public class GioyaLoginActivity extends BaseActivity {
 
             @Override
             public void onPermissionDenied() {
-                ToastUtil.showToast(LangUtils.getLangByKey("No permissions"));
+                ToastUtils.showToast(LangUtils.getLangByKey("No permissions"));
             }
         });
     }
@@ -101,7 +101,7 @@ public class GioyaLoginActivity extends BaseActivity {
     void login() {
         String shopCommand = mShopCodeEt.getText().toString();
         if (StringUtils.isEmpty(shopCommand)) {
-            ToastUtil.showToast(LangUtils.getLangByKey("pls_ae_your_pwd"));
+            ToastUtils.showToast(LangUtils.getLangByKey("pls_ae_your_pwd"));
             return;
         }
         doLogin(shopCommand, true);

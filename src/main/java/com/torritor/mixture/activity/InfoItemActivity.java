@@ -44,7 +44,7 @@ import com.torritor.mixture.util.ViewUtils;
 import com.torritor.mixture.view.HackyViewPager;
 import com.torritor.mixture.view.HintDialog;
 import com.torritor.mixture.view.RefreshLayout;
-import com.chanven.lib.cptr.g.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,7 +88,7 @@ public class InfoItemActivity extends BaseActivity {
     View dot2;
 
     // 加载更多相关字段
-    private a_2 loadMoreAdapter;
+    private RecyclerAdapterWithHF loadMoreAdapter;
     private boolean allPagesLoaded = false;
 
     private boolean canLoadMore = false;  // 标记是否可以加载下一页
@@ -213,7 +213,7 @@ public class InfoItemActivity extends BaseActivity {
         picAdapter = new ProductAdapter(context);
 
         // 包装原始适配器
-        loadMoreAdapter = new a_2(picAdapter);
+        loadMoreAdapter = new RecyclerAdapterWithHF(picAdapter);
 
         // 设置包装器适配器到 RecyclerView
         recycler_view_pic.setAdapter(loadMoreAdapter);
@@ -294,8 +294,8 @@ public class InfoItemActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, final String url) {
                 final HintDialog hintDialog = new HintDialog(InfoItemActivity.this.context);
-                hintDialog.setContent("查看链接？");
-                hintDialog.setConfirmListener(new View.OnClickListener() {
+                hintDialog.setMessage("查看链接？");
+                hintDialog.setOnConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent action = new Intent(Intent.ACTION_VIEW);

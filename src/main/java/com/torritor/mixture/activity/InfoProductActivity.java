@@ -42,7 +42,7 @@ import com.torritor.mixture.util.LoginNavigator;
 import com.torritor.mixture.util.ScreenUtils;
 import com.torritor.mixture.util.StringUtils;
 import com.torritor.mixture.util.ViewUtils;
-import com.torritor.mixture.view.PhotoViewPager;
+import com.torritor.mixture.view.HackyViewPager;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class InfoProductActivity extends BaseActivity {
     @BindView(R.id.top_layout)
     RelativeLayout mTopLayout;
     @BindView(R.id.vp_pic)
-    PhotoViewPager vp_pic;
+    HackyViewPager vp_pic;
     @BindView(R.id.tv_pic_num)
     TextView tv_pic_num;
     @BindView(R.id.tv_pic_total_num)
@@ -272,7 +272,7 @@ public class InfoProductActivity extends BaseActivity {
     void seeDetails() {
         Bundle bundle = new Bundle();
         // Request code 7 matches the case in onActivityResult that reads "cacheDatas" back.
-        bundle.putString("id", ((HomeInfoListDetail) presenter.getDetailList().get(currentPosition)).getProduct_id());
+        bundle.putString("id", ((HomeInfoListDetail) presenter.getDetails().get(currentPosition)).getProduct_id());
         // The current selections go out as JSON under "cacheDatas", the same key read back in
         // onActivityResult.
         bundle.putString("cacheDatas", JsonParser.createJson(presenter.getSelectedStorages()));
@@ -432,7 +432,6 @@ public class InfoProductActivity extends BaseActivity {
         return R.layout.activity_info_product;
     }
 
-    @Override
     public void setTextLanguage() {
         tv_puw_total_num_tag.setText(LangUtils.getLangByKey("sum_quantity") + ":");
         tv_puw_total_money_tag.setText(LangUtils.getLangByKey("total") + ":");
@@ -442,7 +441,7 @@ public class InfoProductActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initData(Bundle savedInstanceState) {
         presenter = new ProductInfoPresenter(this);
         // Starts on the page at "itemPos", 0 if absent. The same index is passed to the presenter
         // along with the parsed list.
@@ -453,16 +452,21 @@ public class InfoProductActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(final Bundle savedInstanceState) {
+    protected void initViews() {
         //设置顶部栏样式
         ViewUtils.adjustLayoutHeight(this, mTopLayout, 0, false);
         ViewUtils.setViewHeightToStatusBar(this, mHomeView);
         initPicPager();
         initColorList();
+        setTextLanguage();
     }
 
     @Override
-    protected boolean onBackKey(boolean canMoveBack) {
+    protected void initListeners() {
+    }
+
+    @Override
+    protected boolean consumeBackKey(boolean canMoveBack) {
         if (isPopUpShowing) {
             isTranslucent();
         } else {

@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.torritor.gioya.R;
-import com.torritor.mixture.view.PhotoViewPager;
+import com.torritor.mixture.view.HackyViewPager;
 
 /**
  * Binds the views of InfoProductActivity's layout to its fields and sends clicks to its handler
@@ -78,7 +78,7 @@ public class InfoProductActivity_ViewBinding implements Unbinder {
 		target.ll_pic_num = Utils.findRequiredViewAsType(source, R.id.ll_info_product_pic_num, "field 'll_pic_num'", LinearLayout.class);
 		target.tv_pic_num = Utils.findRequiredViewAsType(source, R.id.tv_info_product_pic_num, "field 'tv_pic_num'", TextView.class);
 		target.tv_pic_total_num = Utils.findRequiredViewAsType(source, R.id.tv_info_product_pic_total_num, "field 'tv_pic_total_num'", TextView.class);
-		target.vp_pic = Utils.findRequiredViewAsType(source, R.id.vp_info_product_pic, "field 'vp_pic'", PhotoViewPager.class);
+		target.vp_pic = Utils.findRequiredViewAsType(source, R.id.vp_info_product_pic, "field 'vp_pic'", HackyViewPager.class);
 		// The bottom bar and the pop-up container below both call addClearLayout(). A change to
 		// that method affects taps on either one.
 		view = Utils.findRequiredView(source, R.id.ll_info_product_btm, "field 'll_btm' and method 'addClearLayout'");

@@ -25,7 +25,7 @@ import com.torritor.mixture.entity.LoginInfo;
 import com.torritor.mixture.net.JsonParser;
 import com.torritor.mixture.net.NetCallBack;
 import com.torritor.mixture.net.NetManager;
-import com.torritor.mixture.util.DensityUtil2;
+import com.torritor.mixture.util.DensityUtil;
 import com.torritor.mixture.util.LoginNavigator;
 import com.torritor.mixture.util.StringUtils;
 import com.torritor.mixture.util.ToastUtils;
@@ -173,7 +173,7 @@ public class LoginActivity extends BaseActivity {
 		ViewUtils.adjustLayoutHeight(this, mTopLayout, 220, false);
 
 		int statusBarHeight = ViewUtils.getStatusBarHeight(this);
-		int padding = DensityUtil2.dp2px(this, 48);
+		int padding = DensityUtil.dp2px(this, 48);
 		// A new params object drops any margins set in the layout file. The content sits below the
 		// status bar with 48 dp on each side.
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.torritor.gioya.R;
 import com.torritor.mixture.base.BaseActivity;
 import com.torritor.mixture.util.LangUtils;
-import com.torritor.mixture.util.StringUtil;
+import com.torritor.mixture.util.StringUtils;
 import com.torritor.mixture.util.ViewUtils;
 
 /**
@@ -104,7 +104,7 @@ public class LogoShowActivity extends BaseActivity {
 
         String title_name = intent.getStringExtra("title_name");
         // An empty title_name keeps the "about_us" title set in initViews.
-        if (!StringUtil.isEmpty(title_name)) {
+        if (!StringUtils.isEmpty(title_name)) {
             tv_title.setText(title_name);
         }
 

@@ -33,8 +33,8 @@ import com.torritor.mixture.net.NetCallBack;
 import com.torritor.mixture.net.NetManager;
 import com.torritor.mixture.util.LangUtils;
 import com.torritor.mixture.util.LoginNavigator;
-import com.torritor.mixture.util.StringUtil;
-import com.torritor.mixture.util.ToastUtil;
+import com.torritor.mixture.util.StringUtils;
+import com.torritor.mixture.util.ToastUtils;
 import com.torritor.mixture.util.ViewUtils;
 import com.torritor.mixture.view.HintDialog;
 
@@ -172,7 +172,7 @@ public class OrderInfoActivity extends BaseActivity {
                         if (submitResult.getStatus() == 1) {
                             back();
                         }
-                        ToastUtil.showToast(submitResult.getInfo());
+                        ToastUtils.showToast(submitResult.getInfo());
                         dismissLoading();
                     }
                 } else {
@@ -231,7 +231,7 @@ public class OrderInfoActivity extends BaseActivity {
                         // The server message is shown for any status, but only when it is
                         // non-empty.
                         if (!TextUtils.isEmpty(msg) && !"".equals(msg)) {
-                            ToastUtil.showToast(msg);
+                            ToastUtils.showToast(msg);
                         }
                         dismissLoading();
                     }
@@ -329,14 +329,14 @@ public class OrderInfoActivity extends BaseActivity {
         }
         // This runs outside the null check so the address block is also hidden when addressInfo is
         // null.
-        ViewUtils.setVisibleOrGone(address_info_ll, !StringUtil.isEmpty(addressString.toString().trim()));
+        ViewUtils.setVisibleOrGone(address_info_ll, !StringUtils.isEmpty(addressString.toString().trim()));
 
 
         String editComments = "";
-        if (!StringUtil.isEmpty(orderRs.getEdit_comments())) {
+        if (!StringUtils.isEmpty(orderRs.getEdit_comments())) {
             editComments = orderRs.getEdit_comments();
         }
-        comments_tv.setText(StringUtil.htmlToPlainText(editComments));
+        comments_tv.setText(StringUtils.htmlToPlainText(editComments));
 
         // Only "1" selects the country option; any other value, including null, is shown as own
         // courier.
@@ -344,14 +344,14 @@ public class OrderInfoActivity extends BaseActivity {
         if ("1".equals(tm)) {
             ll_tm_country.setVisibility(View.VISIBLE);
             ll_tm_own_courier.setVisibility(View.GONE);
-            tv_tm_country.setText(StringUtil.unescapeHtml(orderRs.getTransport_method()));
+            tv_tm_country.setText(StringUtils.unescapeHtml(orderRs.getTransport_method()));
             iv_tm_country.setImageResource(R.mipmap.address_selected);
             iv_tm_own_courier.setImageResource(R.mipmap.address_unselect);
         } else {
             ll_tm_country.setVisibility(View.GONE);
             ll_tm_own_courier.setVisibility(View.VISIBLE);
-            tv_tm_own_courier_tag.setText("Own Courier : " + StringUtil.unescapeHtml(orderRs.getTransport_method()));
-            tv_tm_own_courier.setText(StringUtil.unescapeHtml(orderRs.getTransport_method()));
+            tv_tm_own_courier_tag.setText("Own Courier : " + StringUtils.unescapeHtml(orderRs.getTransport_method()));
+            tv_tm_own_courier.setText(StringUtils.unescapeHtml(orderRs.getTransport_method()));
             iv_tm_country.setImageResource(R.mipmap.address_unselect);
             iv_tm_own_courier.setImageResource(R.mipmap.address_selected);
         }
@@ -419,7 +419,7 @@ public class OrderInfoActivity extends BaseActivity {
     void back() {
         // An order opened with status "offline" returns to HomeActivity with isLoadData set
         // instead of only closing.
-        if (!StringUtil.isEmpty(status)) {
+        if (!StringUtils.isEmpty(status)) {
             if ("offline".equals(status)) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isLoadData", true);
@@ -437,7 +437,7 @@ public class OrderInfoActivity extends BaseActivity {
         if (orderRs != null) {
             ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             cmb.setText(orderRs.getApp_sale_order_no());
-            ToastUtil.showToast(LangUtils.getLangByKey("order_number_copy_sfy"));
+            ToastUtils.showToast(LangUtils.getLangByKey("order_number_copy_sfy"));
         }
     }
 
@@ -482,8 +482,8 @@ public class OrderInfoActivity extends BaseActivity {
      * leave no blank lines.
      */
     private String formatAddressLine(String value) {
-        if (!StringUtil.isEmpty(value)) {
-            value = StringUtil.htmlToPlainText(value);
+        if (!StringUtils.isEmpty(value)) {
+            value = StringUtils.htmlToPlainText(value);
             value += "\n";
         } else {
             value = "";
@@ -498,7 +498,7 @@ public class OrderInfoActivity extends BaseActivity {
         from = getIntent().getStringExtra("from");
         boolean isLoadData = getIntent().getBooleanExtra("isLoadData", false);
         //请求订单详情
-        if (StringUtil.isEmpty(from)) {
+        if (StringUtils.isEmpty(from)) {
             loadOrderInfo();
         } else if ("message".equals(from)) {
             HomeActivity.openedFromMessage = true;
@@ -506,7 +506,7 @@ public class OrderInfoActivity extends BaseActivity {
         } else {
             // Any other source needs a stored shop command. Without one, the user is sent to login
             // with this intent and this screen closes.
-            if (StringUtil.isEmpty(AppPreferences.getShopCommand())) {
+            if (StringUtils.isEmpty(AppPreferences.getShopCommand())) {
                 LoginNavigator.redirectToLogin(this, getIntent());
                 finish();
                 return;

@@ -741,7 +741,7 @@ public class OrderSubmitActivity extends BaseActivity {
         count_num_tv.setText(allNum + "");
         // The price is prefixed with the stored currency symbol and rounded to the configured
         // money_length decimals.
-        count_price_tv.setText(AppPreferences.getCurrencySymbol() + StringUtils.formatDecimal(allPrice, ConfigManager.getConfig().getMoney_length()));
+        count_price_tv.setText(AppPreferences.getCurrencySymbol() + StringUtils.formatFloatWithScale(allPrice, ConfigManager.getConfig().getMoney_length()));
     }
 
     /**

@@ -153,7 +153,7 @@ public class OutOfStockActivity extends BaseActivity {
             if (!AppPreferences.getUserName().equals(user_name)) {
                 OutOfStockActivity.this.finish();
             } else {
-                HomeActivity.fromMessage = true;
+                HomeActivity.openedFromMessage = true;
                 markOrderRead(orderId);
             }
         }
@@ -173,7 +173,7 @@ public class OutOfStockActivity extends BaseActivity {
         if (StringUtils.isEmpty(from)) {
             loadOrderInfo();
         } else if ("message".equals(from)) {
-            HomeActivity.fromMessage = true;
+            HomeActivity.openedFromMessage = true;
             //从消息进入
             markOrderRead(orderId);
         } else if (StringUtils.isEmpty(AppPreferences.getShopCommand())) {
@@ -243,7 +243,7 @@ public class OutOfStockActivity extends BaseActivity {
     private void showHint() {
         HintDialog hintDialog = new HintDialog(context);
         hintDialog.setMessage(LangUtils.getLangByKey("ays_you_want_to_delete_this_order"));
-        hintDialog.setConfirmListener(new View.OnClickListener() {
+        hintDialog.setOnConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 isTranslucent();
@@ -452,7 +452,7 @@ public class OutOfStockActivity extends BaseActivity {
             tempList.remove(detailGroup);
             groupedDetails.add(detailGroup);
         }
-        adapter.setData(groupedDetails);
+        adapter.setItems(groupedDetails);
     }
 
     /**

@@ -28,6 +28,7 @@ import com.torritor.mixture.adapter2.ImagePagerAdapter3;
 import com.torritor.mixture.adapter2.PhotoPagerAdapter;
 import com.torritor.mixture.adapter2.ProductAdapter;
 import com.torritor.mixture.adapter2.ProductParamPagerAdapter;
+import com.torritor.mixture.api.UrlBuilder;
 import com.torritor.mixture.application.AppPreferences;
 import com.torritor.mixture.base.BaseActivity;
 import com.torritor.mixture.entity.SaleStorage;
@@ -40,7 +41,6 @@ import com.torritor.mixture.fragment.ProductPopFragment;
 import com.torritor.mixture.listener.PageIndicator;
 import com.torritor.mixture.util.AppInfoUtil;
 import com.torritor.mixture.util.DensityUtil;
-import com.torritor.mixture.util.DensityUtil2;
 import com.torritor.mixture.util.ImageUtils;
 import com.torritor.mixture.util.LangUtils;
 import com.torritor.mixture.util.LoginNavigator;
@@ -287,7 +287,7 @@ public class ProductInfoActivity extends BaseActivity implements ProductParamFra
         final int statusBarHeight = ViewUtils.getStatusBarHeight((Context) this);
         // The header height covers the status bar plus the 43 dp title bar, matching the heights
         // set above.
-        final int headHeight = statusBarHeight + DensityUtil2.dpToPx(43);//包括状态栏
+        final int headHeight = statusBarHeight + DensityUtil.dpToPx(43);//包括状态栏
         mProductInfoSv.setOnScrollistener(new DiscolorScrollView.OnScrollListener() {
             @Override
             public void onScroll(int scrollX, int scrollY) {
@@ -403,7 +403,7 @@ public class ProductInfoActivity extends BaseActivity implements ProductParamFra
      * 绑定产品
      */
     private void bindProduct() {
-        productRs.setSystem_id(AppPreferences.getSystemId());
+        productRs.setSystem_id(AppPreferences.getShopSysId());
         productRs.setUser_id(AppPreferences.getUserId());
         setupPicPagers();
         bindPrices();
@@ -449,11 +449,11 @@ public class ProductInfoActivity extends BaseActivity implements ProductParamFra
         item.setPics_str(JsonParser.createJson(productRs.getPics()));
         item.setSale_storage(productRs.getTotal_sale_storage());
         item.setInsert_time(System.currentTimeMillis());
-        item.setSystem_id(AppPreferences.getSystemId());
+        item.setSystem_id(AppPreferences.getShopSysId());
         item.setUser_id(AppPreferences.getUserId());
         // The row is matched on system, user and product, so opening the same product again
         // updates that row instead of adding a new one.
-        item.saveOrUpdate("system_id = ? and user_id = ? and product_id = ?", AppPreferences.getSystemId(), AppPreferences.getUserId(), item.getProduct_id());
+        item.saveOrUpdate("system_id = ? and user_id = ? and product_id = ?", AppPreferences.getShopSysId(), AppPreferences.getUserId(), item.getProduct_id());
     }
 
     private void refreshCollectionState() {
@@ -652,7 +652,7 @@ public class ProductInfoActivity extends BaseActivity implements ProductParamFra
                 ProductRS.Detail detail = details.get(fid);
                 if (detail != null) {
                     String tag = "";
-                    String currentLang = AppPreferences.getLanguage();
+                    String currentLang = UrlBuilder.getLocaleCode();
                     // Chinese covers any language code containing "CN" or equal to "ZH". Italian
                     // falls back to the French name when the Italian one is empty. Any other
                     // language leaves the label empty.
@@ -741,7 +741,7 @@ public class ProductInfoActivity extends BaseActivity implements ProductParamFra
     }
 
     private void addShopCart() {
-        String systemId = AppPreferences.getSystemId();
+        String systemId = AppPreferences.getShopSysId();
         String userId = AppPreferences.getUserId();
 
         // This local list hides the saleStorages field. It holds the fragments' current rows, not
@@ -1014,7 +1014,7 @@ public class ProductInfoActivity extends BaseActivity implements ProductParamFra
 
     private void loadCartItems(String productId) {
         String userId = AppPreferences.getUserId();
-        String systemId = AppPreferences.getSystemId();
+        String systemId = AppPreferences.getShopSysId();
         List<SaleStorage> saleStorages = LitePal.where("system_id = ? and user_id = ? and product_id = ?", systemId, userId, productId).find(SaleStorage.class);
         // These steps run only after returning from the cart screen. Saved rows then replace
         // cartItems. If nothing is saved, which means the cart was emptied, every count in

@@ -204,7 +204,7 @@ public class RetrieveCodeActivity extends BaseActivity {
 
     private void showResultDialog(String text, final boolean isSuccess) {
         HintDialog dialog = new HintDialog(context);
-        dialog.setConfirmListener(new View.OnClickListener() {
+        dialog.setOnConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isSuccess) {
@@ -212,7 +212,7 @@ public class RetrieveCodeActivity extends BaseActivity {
                 }
             }
         });
-        dialog.setHintText(text);
+        dialog.setMessage(text);
         dialog.setSingleButton();
         dialog.show();
     }

@@ -34,7 +34,7 @@ import com.torritor.mixture.util.ToastUtils;
 import com.torritor.mixture.util.ViewUtils;
 import com.torritor.mixture.view.RefreshLayout;
 import com.torritor.mixture.view.WrapLayout;
-import com.chanven.lib.cptr.g.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,25 +46,22 @@ import java.util.Map;
  * two-column grid, both fed the same products, with only one visible at a time.
  */
 public class SearchActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.search_et)
     EditText search_et;
-    @BindView
     ImageView search_clear_iv, history_clear_iv, iv_sort;
-    @BindView
     TextView historical_search_tv, search_tv;
-    @BindView
+    @BindView(R.id.warp_layout)
     WrapLayout warp_layout;
-    @BindView
+    @BindView(R.id.history_layout)
     LinearLayout history_layout;
-    @BindView
     RefreshLayout refresh_layout, refresh_layout_pic;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recycler_view;
-    @BindView
+    @BindView(R.id.recycler_view_pic)
     RecyclerView recycler_view_pic;
-    @BindView
+    @BindView(R.id.top_layout)
     RelativeLayout mTopLayout;
-    @BindView
+    @BindView(R.id.search_view)
     View mSearchView;
     /**
      * Counts pages already requested. buildSearchParams pre-increments it, so the first request
@@ -93,7 +90,7 @@ public class SearchActivity extends BaseActivity {
     boolean showNoDataTip = false;
     private String historyKey;
     private String[] historyWords;
-    private a_2 wrappedAdapter;
+    private RecyclerAdapterWithHF wrappedAdapter;
 
     private String recommendProductId = "";
 
@@ -175,7 +172,7 @@ public class SearchActivity extends BaseActivity {
         listAdapter = new ProductListAdapter(context);
         recycler_view.setLayoutManager(LayoutManagers.createVerticalLayoutManager(context));
         listAdapter = new ProductListAdapter(context);
-        wrappedAdapter = new a_2(listAdapter);
+        wrappedAdapter = new RecyclerAdapterWithHF(listAdapter);
         recycler_view.setAdapter(wrappedAdapter);
         recycler_view.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -211,7 +208,7 @@ public class SearchActivity extends BaseActivity {
     private void initPicList() {
         recycler_view_pic.setLayoutManager(LayoutManagers.createGridLayoutManager(context, 2));
         picAdapter = new ProductAdapter(context);
-        wrappedAdapter = new a_2(picAdapter);
+        wrappedAdapter = new RecyclerAdapterWithHF(picAdapter);
         recycler_view_pic.setAdapter(wrappedAdapter);
         recycler_view_pic.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

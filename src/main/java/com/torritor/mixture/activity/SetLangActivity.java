@@ -14,7 +14,7 @@ import com.torritor.gioya.R;
 import com.torritor.mixture.application.AppPreferences;
 import com.torritor.mixture.base.BaseActivity;
 import com.torritor.mixture.util.LangUtils;
-import com.torritor.mixture.util.ToastUtil;
+import com.torritor.mixture.util.ToastUtils;
 import com.torritor.mixture.util.ViewUtils;
 
 /**
@@ -120,7 +120,7 @@ public class SetLangActivity extends BaseActivity {
             AppPreferences.saveLangType(selectedLang);
             setResult(RESULT_OK);
         }
-        ToastUtil.showToast(LangUtils.getLangByKey("save_success"));
+        ToastUtils.showToast(LangUtils.getLangByKey("save_success"));
         finish();
     }
 

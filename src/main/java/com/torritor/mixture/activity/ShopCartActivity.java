@@ -64,7 +64,7 @@ public class ShopCartActivity extends BaseActivity {
     /**
      * Opens HomeActivity on page "1", clearing the activities above it.
      */
-    public void isTranslucent() {
+    public void startShopping() {
         Intent intent = new Intent(context, HomeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Bundle bundle = new Bundle();

@@ -29,7 +29,7 @@ import com.torritor.mixture.util.PermissionUtils;
 import com.torritor.mixture.util.ToastUtils;
 import com.torritor.mixture.view.HintDialog;
 import com.torritor.mixture.view.RefreshLayout;
-import com.chanven.lib.cptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -263,7 +263,7 @@ public class ShopSelectActivity extends BaseActivity {
         for (ShopInfo s : this.shopList) {
             shopStr = shopStr + s.getSys_id() + ":";
         }
-        SharedPreferences.Editor e = AppPreferences.getEditor();
+        SharedPreferences.Editor e = AppPreferences.getUserInfoEditor();
         e.putString(this.userKey + ":shop_list", shopStr);
         e.commit();
     }

@@ -27,8 +27,8 @@ import com.torritor.mixture.util.StringUtils;
 import com.torritor.mixture.util.ToastUtils;
 import com.torritor.mixture.util.ViewUtils;
 import com.torritor.mixture.view.RefreshLayout;
-import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.g.a_2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class TrackListActivity extends BaseActivity {
      * Both setup methods assign this field, so it ends up holding the grid's wrapper. Each
      * RecyclerView still keeps its own wrapper as its adapter.
      */
-    private a_2 wrapperAdapter;
+    private RecyclerAdapterWithHF wrapperAdapter;
 
     private boolean hasMoreData;
     private List<Product> products = new ArrayList<>();
@@ -171,7 +171,7 @@ public class TrackListActivity extends BaseActivity {
         listAdapter = new ProductListAdapter(context);
         collection_rv.setLayoutManager(LayoutManagers.createVerticalLayoutManager(context));
         listAdapter = new ProductListAdapter(context);
-        wrapperAdapter = new a_2(listAdapter);
+        wrapperAdapter = new RecyclerAdapterWithHF(listAdapter);
         collection_rv.setAdapter(wrapperAdapter);
 
         refresh_layout.setRefreshEnable(false);
@@ -210,7 +210,7 @@ public class TrackListActivity extends BaseActivity {
         // Two columns per row.
         recycler_view_pic.setLayoutManager(LayoutManagers.createGridLayoutManager(context, 2));
         picAdapter = new ProductAdapter(context);
-        wrapperAdapter = new a_2(picAdapter);
+        wrapperAdapter = new RecyclerAdapterWithHF(picAdapter);
         recycler_view_pic.setAdapter(wrapperAdapter);
 
         refresh_layout_pic.setRefreshEnable(false);

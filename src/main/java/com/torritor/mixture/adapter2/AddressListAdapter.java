@@ -33,7 +33,7 @@ public class AddressListAdapter extends BaseListAdapter<AddressInfo, AddressList
     }
 
     @Override
-    protected void bindViewHolder(AddressListHolder holder, AddressInfo info, final int position) {
+    protected void bindItem(AddressListHolder holder, AddressInfo info, final int position) {
         // A non-empty field becomes one line and an empty one is dropped, so missing parts leave
         // no blank lines. trim then removes the final newline. For example, contact "Ann" and city
         // "Rome" alone give "Ann\nRome".

@@ -29,7 +29,7 @@ public class AddressSelectAdapter extends BaseListAdapter<AddressInfo, AddressSe
     }
 
     @Override
-    protected void bindViewHolder(AddressSelectHolder holder, AddressInfo info, final int position) {
+    protected void bindItem(AddressSelectHolder holder, AddressInfo info, final int position) {
         // Same joining as the address list: one line per non-empty field, trimmed so that no
         // newline trails.
         String contact = formatAddress(info.getContact());

@@ -254,8 +254,8 @@ public class HomeInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, final String url) {
                 HintDialog hintDialog = new HintDialog(context);
-                hintDialog.setHintText("查看链接？");
-                hintDialog.setConfirmListener(new View.OnClickListener() {
+                hintDialog.setMessage("查看链接？");
+                hintDialog.setOnConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);

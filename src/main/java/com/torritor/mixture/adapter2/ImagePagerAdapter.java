@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torritor.gioya.R;
-import com.github.chrisbanes.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 
 import java.util.List;
 
@@ -60,8 +60,8 @@ public class ImagePagerAdapter extends PagerAdapter {
         if (position < urls.size()) {
             inflate = LayoutInflater.from(context).inflate(R.layout.item_info_product_pic, null);
             photoView = inflate.findViewById(R.id.pv_item_info_product_pic);
-            com.bumptech.glide.t.e_2 options = new com.bumptech.glide.t.e_2().b().a(R.mipmap.image_default).a(com.bumptech.glide.p.o.i.c);
-            com.bumptech.glide.e_2.e(context).a(urls.get(position)).a(options).a(photoView);
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.mipmap.image_default).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA);
+            com.bumptech.glide.Glide.with(context).load(urls.get(position)).apply(options).into(photoView);
             photoView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

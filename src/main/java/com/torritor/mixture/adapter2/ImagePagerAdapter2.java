@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 
 import com.torritor.gioya.R;
 import com.torritor.mixture.view.HintDialog;
-import com.github.chrisbanes.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 
 import java.util.List;
 
@@ -45,8 +45,8 @@ public class ImagePagerAdapter2 extends PagerAdapter {
         View v = LayoutInflater.from(context).inflate(R.layout.item_viewpager_image, null);
         PhotoView imageView = v.findViewById(R.id.viewpager_iv);
         ImageButton save = v.findViewById(R.id.ibtn_save_logo_pic);
-        com.bumptech.glide.t.e_2 options = new com.bumptech.glide.t.e_2().b().a(R.mipmap.image_default).a(com.bumptech.glide.p.o.i.c);
-        com.bumptech.glide.e_2.e(context).a(urls.get(position)).a(options).a(imageView);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.mipmap.image_default).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA);
+        com.bumptech.glide.Glide.with(context).load(urls.get(position)).apply(options).into(imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -64,7 +64,7 @@ public class ImagePagerAdapter2 extends PagerAdapter {
                     HintDialog hintDialog = new HintDialog(context);
                     hintDialog.setMessage("Save picture");
 
-                    hintDialog.setConfirmListener(new View.OnClickListener() {
+                    hintDialog.setOnConfirmListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (onImageSaveListener != null) {

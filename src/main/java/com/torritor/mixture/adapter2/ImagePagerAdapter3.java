@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.torritor.gioya.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.p.o.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
@@ -55,12 +55,12 @@ public class ImagePagerAdapter3 extends PagerAdapter {
         // ViewPager sizes the page itself.
         View view = LayoutInflater.from(context).inflate(R.layout.item_viewpager_image_top, null);
         ImageView imageView = (ImageView) view.findViewById(R.id.viewpager_iv);
-        RequestOptions options = new RequestOptions().b()
-                .a(R.mipmap.image_default)
-                .a(i.c);
-        Glide.e(context).a(images.get(position))
-                .a(options)
-                .a(imageView);
+        RequestOptions options = new RequestOptions().centerCrop()
+                .placeholder(R.mipmap.image_default)
+                .diskCacheStrategy(DiskCacheStrategy.DATA);
+        Glide.with(context).load(images.get(position))
+                .apply(options)
+                .into(imageView);
 
         // The click is on the inner ImageView, not the page root, so taps outside the image are
         // not reported.

@@ -44,7 +44,7 @@ public class OrderParamsAdapter extends BaseListAdapter<OrderDetail, OrderInfoPa
         }
         // Row amount is capability + "x" + quantity, e.g. capability 6 and quantity 10 give
         // "6x10".
-        String all_num = data.getEdml_capability() + "x" + StringUtils.formatDecimal(data.getEdml_quantity(),0);
+        String all_num = data.getEdml_capability() + "x" + StringUtils.formatStringDecimal(data.getEdml_quantity(),0);
         holder.product_num_tv.setText(all_num + "");
     }
 

@@ -54,7 +54,7 @@ public class OrderProductAdapter extends BaseListAdapter<List<OrderDetail>, Orde
             if (ConfigManager.getConfig().getSale().getStorage_format().equals("1")) {
                 holder.param_layout.setVisibility(View.GONE);
                 // Quantity is formatted with 0 decimals after an "x", e.g. 12 gives "x12".
-                holder.num_tv.setText("x" + StringUtils.formatDecimal(data.get(0).getEdml_quantity(),0));
+                holder.num_tv.setText("x" + StringUtils.formatStringDecimal(data.get(0).getEdml_quantity(),0));
             } else {
                 holder.param_layout.setVisibility(View.VISIBLE);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context);

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 
 import com.torritor.gioya.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.p.o.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.github.chrisbanes.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 
 import java.util.List;
 
@@ -57,12 +57,12 @@ public class PhotoPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         PhotoView photoView = new PhotoView(context);
-        RequestOptions options = new RequestOptions().b()
-                .a(R.mipmap.image_default)
-                .a(i.c);
-        Glide.e(context).a(images.get(position))
-                .a(options)
-                .a(photoView);
+        RequestOptions options = new RequestOptions().centerCrop()
+                .placeholder(R.mipmap.image_default)
+                .diskCacheStrategy(DiskCacheStrategy.DATA);
+        Glide.with(context).load(images.get(position))
+                .apply(options)
+                .into(photoView);
         photoView.setBackgroundColor(context.getResources().getColor(R.color.black));
         photoView.setOnClickListener(
                 new View.OnClickListener() {

@@ -86,8 +86,8 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder.product_no_tv.setText(StringUtils.unescapeHtml(product.getProduct_no()));
         // Both prices start as the sale price. The promotion rules below may then replace
         // product_price_tv.
-        holder.product_price_tv.setText(AppPreferences.getCurrencySymbol() + StringUtils.formatStringDecimal(product.getEdml_sale_price(), ConfigManager.getConfig().getPrice_length()));
-        holder.product_origin_price_tv.setText(AppPreferences.getCurrencySymbol() + StringUtils.formatStringDecimal(product.getEdml_sale_price(), ConfigManager.getConfig().getPrice_length()));
+        holder.product_price_tv.setText(AppPreferences.getCurrencySymbol() + StringUtils.formatStringWithScale(product.getEdml_sale_price(), ConfigManager.getConfig().getPrice_length()));
+        holder.product_origin_price_tv.setText(AppPreferences.getCurrencySymbol() + StringUtils.formatStringWithScale(product.getEdml_sale_price(), ConfigManager.getConfig().getPrice_length()));
         holder.product_price_tv.setTypeface(FontUtils.getMediumFont(context));
         holder.product_storage.setTypeface(FontUtils.getMediumFont(context));
         String url = "";

@@ -79,10 +79,10 @@ public class ProductSubmitAdapter extends RecyclerView.Adapter<ProductSubmitAdap
         // non-empty products list, it shows the sale price unless a promotion applies. Otherwise
         // the price text is not set in this bind.
         if(country.equals("")){
-            holder.productPrice.setText(AppPreferences.getCurrencySymbol() + StringUtils.formatStringDecimal(skuGroups.get(position).get(0).getRealPrice(), ConfigManager.getConfig().getPrice_length()));
+            holder.productPrice.setText(AppPreferences.getCurrencySymbol() + StringUtils.formatFloatWithScale(skuGroups.get(position).get(0).getRealPrice(), ConfigManager.getConfig().getPrice_length()));
         }else{
             if(products != null && !products.isEmpty()){
-                holder.productPrice.setText(AppPreferences.getCurrencySymbol() + StringUtils.formatStringDecimal(products.get(position).getEdml_sale_price(), ConfigManager.getConfig().getPrice_length()));
+                holder.productPrice.setText(AppPreferences.getCurrencySymbol() + StringUtils.formatStringWithScale(products.get(position).getEdml_sale_price(), ConfigManager.getConfig().getPrice_length()));
 
                 if (products.get(position).getPromotion_country() != null) {
                     //遍历是否有该国家的促销价
@@ -91,7 +91,7 @@ public class ProductSubmitAdapter extends RecyclerView.Adapter<ProductSubmitAdap
                         // A promotion country equal to the chosen one, or "-1", which matches
                         // every country, switches the row back to the real price.
                         if (products.get(position).getPromotion_country().get(j).equals(country)||products.get(position).getPromotion_country().get(j).equals("-1")) {
-                            holder.productPrice.setText(AppPreferences.getCurrencySymbol() + StringUtils.formatStringDecimal(skuGroups.get(position).get(0).getRealPrice(), ConfigManager.getConfig().getPrice_length()));
+                            holder.productPrice.setText(AppPreferences.getCurrencySymbol() + StringUtils.formatFloatWithScale(skuGroups.get(position).get(0).getRealPrice(), ConfigManager.getConfig().getPrice_length()));
                             break;
 
                         }

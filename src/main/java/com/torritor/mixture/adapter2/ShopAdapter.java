@@ -18,17 +18,17 @@ import com.torritor.mixture.util.ViewUtils;
  */
 public class ShopAdapter extends BaseListAdapter<ShopInfo, ShopListHolder> {
 
-    private com.bumptech.glide.t.e_2 requestOptions;
+    private com.bumptech.glide.request.RequestOptions requestOptions;
     private ShopClickListener listener;
 
     public ShopAdapter(Context context) {
         super(context);
         // The request options are built once and reused for every logo load.
-        requestOptions = new com.bumptech.glide.t.e_2()
-                .b()
-                .a(R.mipmap.shop_default_bg)
-                .b(R.mipmap.shop_default_bg)
-                .a(com.bumptech.glide.p.o.i.c);
+        requestOptions = new com.bumptech.glide.request.RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.shop_default_bg)
+                .error(R.mipmap.shop_default_bg)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA);
     }
 
     @NonNull
@@ -43,9 +43,9 @@ public class ShopAdapter extends BaseListAdapter<ShopInfo, ShopListHolder> {
     }
 
     @Override
-    protected void bindViewHolder(ShopListHolder holder, final ShopInfo shopInfo, int position) {
+    protected void bindItem(ShopListHolder holder, final ShopInfo shopInfo, int position) {
         if (shopInfo == null) {
-            com.bumptech.glide.e_2.e(context).a(R.mipmap.no_shop_bg).a(holder.shop_iv);
+            com.bumptech.glide.Glide.with(context).load(R.mipmap.no_shop_bg).into(holder.shop_iv);
             holder.shop_name_tv.setText("");
             holder.delete_iv.setVisibility(View.GONE);
         } else {
@@ -67,9 +67,9 @@ public class ShopAdapter extends BaseListAdapter<ShopInfo, ShopListHolder> {
             // logo while the new one loads.
             ViewUtils.setImageDrawableRes(holder.shop_iv, R.mipmap.shop_default_bg);
             // 使用Glide加载图片
-            com.bumptech.glide.e_2.e(context).a(shopInfo.getLogo_path() + shopInfo.getSys_logo())
-                    .a(requestOptions)
-                    .a(holder.shop_iv);
+            com.bumptech.glide.Glide.with(context).load(shopInfo.getLogo_path() + shopInfo.getSys_logo())
+                    .apply(requestOptions)
+                    .into(holder.shop_iv);
 
             // Appending "" turns a null name into the text "null".
             holder.shop_name_tv.setText(shopInfo.getSys_name() + "");

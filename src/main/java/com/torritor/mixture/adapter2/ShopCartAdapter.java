@@ -61,9 +61,9 @@ public class ShopCartAdapter extends BaseListAdapter<List<SaleStorage>, ShopCart
     }
 
     @Override
-    protected void bindViewHolder(ShopCartHolder holder, List<SaleStorage> saleStorages, int position) {
+    protected void bindItem(ShopCartHolder holder, List<SaleStorage> saleStorages, int position) {
         // This is called on every bind, and again after a favorite or delete action.
-        holder.sml_shop_cart_product.a();
+        holder.sml_shop_cart_product.quickClose();
         holder.product_info_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -80,7 +80,7 @@ public class ShopCartAdapter extends BaseListAdapter<List<SaleStorage>, ShopCart
         ImageUtils.loadImageWithDefault(this.context, items.get(position).get(0).getImage_path(), 5, holder.product_pic_iv);
         holder.product_name_tv.setText(StringUtils.htmlToPlainText(items.get(position).get(0).getProduct_name()));
         holder.product_no_tv.setText(StringUtils.htmlToPlainText(items.get(position).get(0).getProduct_no()));
-        holder.product_price_tv.setText(AppPreferences.getCurrencySymbol() + StringUtils.formatDecimal(items.get(position).get(0).getRealPrice(), ConfigManager.getConfig().getPrice_length()));
+        holder.product_price_tv.setText(AppPreferences.getCurrencySymbol() + StringUtils.formatFloatWithScale(items.get(position).get(0).getRealPrice(), ConfigManager.getConfig().getPrice_length()));
         // The multi-spec layout is used when color or size is enabled, or when the storage format
         // is anything but "1". Only format "1" without color or size gets the single-spec layout.
         if (ConfigManager.getConfig().getSale().getColor().equals("1")
@@ -113,14 +113,14 @@ public class ShopCartAdapter extends BaseListAdapter<List<SaleStorage>, ShopCart
             @Override
             public void onClick(View v) {
                 cartListener.onFavoriteRequested(position);
-                holder.sml_shop_cart_product.a();
+                holder.sml_shop_cart_product.quickClose();
             }
         });
         holder.delete_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cartListener.onDeleteRequested(position, -1);
-                holder.sml_shop_cart_product.a();
+                holder.sml_shop_cart_product.quickClose();
             }
         });
 
@@ -179,7 +179,7 @@ public class ShopCartAdapter extends BaseListAdapter<List<SaleStorage>, ShopCart
         }
         numberPopup.setCallback(new NumberInputPopup.NumberCallback() {
             @Override
-            public void onNumberChanged(float value) {
+            public void onNumberInput(float value) {
                 // Entering 0 requests deletion instead of storing 0. Other values are truncated to
                 // int and saved, and totals refresh only when the entry is selected.
                 if (value == 0) {
@@ -291,7 +291,7 @@ public class ShopCartAdapter extends BaseListAdapter<List<SaleStorage>, ShopCart
             }
             holder.count_box_layout.setVisibility(View.GONE);
             holder.count_num_tv.setText("" + countNum);
-            holder.count_price_tv.setText(AppPreferences.getCurrencySymbol() + StringUtils.formatDecimal(countPrice, ConfigManager.getConfig().getMoney_length()));
+            holder.count_price_tv.setText(AppPreferences.getCurrencySymbol() + StringUtils.formatFloatWithScale(countPrice, ConfigManager.getConfig().getMoney_length()));
         } else if (ConfigManager.getConfig().getSale().getStorage_format().equals("2")) {
             for (int i = 0; i < items.get(position).size(); i++) {
                 if (items.get(position).get(i).isSelect()) {
@@ -307,7 +307,7 @@ public class ShopCartAdapter extends BaseListAdapter<List<SaleStorage>, ShopCart
             holder.count_box_layout.setVisibility(View.VISIBLE);
             holder.count_box_tv.setText("" + countBox);
             holder.count_num_tv.setText("" + countNum);
-            holder.count_price_tv.setText(AppPreferences.getCurrencySymbol() + StringUtils.formatDecimal(countPrice, ConfigManager.getConfig().getMoney_length()));
+            holder.count_price_tv.setText(AppPreferences.getCurrencySymbol() + StringUtils.formatFloatWithScale(countPrice, ConfigManager.getConfig().getMoney_length()));
         }
     }
 

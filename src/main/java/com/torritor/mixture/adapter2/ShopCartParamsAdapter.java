@@ -51,8 +51,8 @@ public class ShopCartParamsAdapter extends BaseListAdapter<SaleStorage, ShopCart
     }
 
     @Override
-    protected void bindViewHolder(final ShopCartParamsHolder holder, final SaleStorage bean, final int position) {
-        holder.sml_shop_cart_params.a();
+    protected void bindItem(final ShopCartParamsHolder holder, final SaleStorage bean, final int position) {
+        holder.sml_shop_cart_params.quickClose();
 
 
         holder.ll_shop_cart_params.setOnClickListener(new View.OnClickListener() {
@@ -148,14 +148,14 @@ public class ShopCartParamsAdapter extends BaseListAdapter<SaleStorage, ShopCart
             @Override
             public void onClick(View v) {
                 listener.onFavoriteRequested(position);
-                holder.sml_shop_cart_params.a();
+                holder.sml_shop_cart_params.quickClose();
             }
         });
         holder.delete_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onDeleteRequested(type, position);
-                holder.sml_shop_cart_params.a();
+                holder.sml_shop_cart_params.quickClose();
             }
         });
     }
@@ -193,7 +193,7 @@ public class ShopCartParamsAdapter extends BaseListAdapter<SaleStorage, ShopCart
         }
         popup.setCallback(new NumberInputPopup.NumberCallback() {
             @Override
-            public void onNumberChanged(float num) {
+            public void onNumberInput(float num) {
                 // Entering 0 requests deletion. Other values are cut to an int, so 2.7 becomes 2.
                 if (num == 0) {
                     listener.onDeleteRequested(type, position);

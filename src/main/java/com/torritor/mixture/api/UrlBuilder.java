@@ -44,7 +44,7 @@ public class UrlBuilder {
      * "SYS" maps the system language to CN, IT or FR, with FR as the fallback. An empty preference
      * also gives FR, and any other stored value is returned unchanged.
      */
-    private static String getLocaleCode() {
+    public static String getLocaleCode() {
 
         String lang = AppPreferences.getLangType();
 

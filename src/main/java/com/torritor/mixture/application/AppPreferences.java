@@ -13,10 +13,10 @@ import com.torritor.mixture.entity.LoginUser;
 import com.torritor.mixture.manager.ConfigManager;
 import com.torritor.mixture.net.JsonParser;
 import com.torritor.mixture.util.ActivityStack;
+import com.torritor.mixture.util.AppInfoUtil;
 import com.torritor.mixture.util.DesUtils;
 import com.torritor.mixture.util.LoginNavigator;
-import com.torritor.mixture.util.SessionUtil;
-import com.torritor.mixture.util.StringUtil;
+import com.torritor.mixture.util.StringUtils;
 
 import java.util.Objects;
 
@@ -164,7 +164,7 @@ public class AppPreferences {
 
     public static String getShopCommand() {
         String command = getUserInfoPrefs().getString("shopCommand", "");
-        if (StringUtil.isEmpty(command)) {
+        if (StringUtils.isEmpty(command)) {
             return "";
         } else {
             String key = "DES_KEY_PLACEHOLDER";
@@ -174,7 +174,7 @@ public class AppPreferences {
 
     public static String getUpdateShopCommand() {
         String command = getUserInfoPrefs().getString("updateShopCommand", "");
-        if (StringUtil.isEmpty(command)) {
+        if (StringUtils.isEmpty(command)) {
             return "";
         } else {
             String key = "DES_KEY_PLACEHOLDER";
@@ -191,7 +191,7 @@ public class AppPreferences {
     }
 
     public static String getShopSysId() {
-        return getUserInfoPrefs().getString("shopSysId", "0");
+        return getUserInfoPrefs().getString("sysId", "0");
     }
 
     public static String getShopSysName() {
@@ -381,9 +381,9 @@ public class AppPreferences {
 
     public static boolean isVersionNewer() {
         String versionName = getVersionName();
-        String appVersionName = SessionUtil.getVersionName(UserApplication.getAppContext());
+        String appVersionName = AppInfoUtil.getVersionName(UserApplication.getAppContext());
         boolean isVersionNewer = false;
-        if (!StringUtil.isEmpty(versionName) && !versionName.equals(appVersionName)) {
+        if (!StringUtils.isEmpty(versionName) && !versionName.equals(appVersionName)) {
             String[] versionNames = versionName.split("\\.");
             String[] appVersionNames = appVersionName.split("\\.");
             int length = Math.min(versionNames.length, appVersionNames.length);
@@ -426,7 +426,7 @@ public class AppPreferences {
             saveConfig(JsonParser.createJson(fixedConfig.getConfig()));
             UserApplication.config = fixedConfig.getConfig();
             saveCurrencySymbol(fixedConfig);
-            org.greenrobot.eventbus.c_2.b().b(fixedConfig.getConfig());
+            org.greenrobot.eventbus.EventBus.getDefault().post(fixedConfig.getConfig());
         }
         if (fixedConfig.getVersion() != null) {
             saveVersionName(fixedConfig.getVersion().getVersion_number());
@@ -445,7 +445,7 @@ public class AppPreferences {
                     showUpdateActivity(fixedConfig, fileSize);
                 } else {
                     setForciblyUpdate(false);
-                    if (StringUtil.isEmpty(UserApplication.versionKey) || (!isLaterUpdate() && !isBackstageUpdate())) {
+                    if (StringUtils.isEmpty(UserApplication.versionKey) || (!isLaterUpdate() && !isBackstageUpdate())) {
                         //将要更新或者不是后台更新
                         showUpdateActivity(fixedConfig, fileSize);
                     }

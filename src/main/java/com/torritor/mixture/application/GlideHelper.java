@@ -8,6 +8,6 @@ public final class GlideHelper{
     @NonNull
     public static GlideRequests getGlideRequests(@NonNull Context context)
     {
-        return ((GlideRequests) com.bumptech.glide.e_2.e(context));
+        return ((GlideRequests) com.bumptech.glide.Glide.with(context));
     }
 }

@@ -6,172 +6,175 @@ import android.support.annotation.DrawableRes;
 import android.support.annotation.FloatRange;
 import android.support.annotation.NonNull;
 
-import com.bumptech.glide.p.h;
-import com.bumptech.glide.p.m;
-import com.bumptech.glide.p.o.i;
-import com.bumptech.glide.p.q.c.j;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 final public class GlideRequestOptions
-        extends com.bumptech.glide.t.e_2 implements Cloneable
+        extends RequestOptions implements Cloneable
 {
 
     @Override
     @NonNull
-    public final GlideRequestOptions a()
+    public final GlideRequestOptions lock()
     {
-        return (GlideRequestOptions) super.a();
+        return (GlideRequestOptions) super.lock();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestOptions a(@FloatRange(from =0.0D, to =1.0D) float multiplier)
+    public final GlideRequestOptions sizeMultiplier(@FloatRange(from =0.0D, to =1.0D) float multiplier)
     {
-        return (GlideRequestOptions) super.a(multiplier);
+        return (GlideRequestOptions) super.sizeMultiplier(multiplier);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestOptions a(int first, int second)
+    public final GlideRequestOptions override(int first, int second)
     {
-        return (GlideRequestOptions) super.a(first , second);
+        return (GlideRequestOptions) super.override(first , second);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestOptions a(@DrawableRes int resourceId)
+    public final GlideRequestOptions placeholder(@DrawableRes int resourceId)
     {
-        return (GlideRequestOptions) super.a(resourceId);
+        return (GlideRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestOptions a(@NonNull Class<?> resourceClass)
+    public final GlideRequestOptions decode(@NonNull Class<?> resourceClass)
     {
-        return (GlideRequestOptions) super.a(resourceClass);
+        return (GlideRequestOptions) super.decode(resourceClass);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestOptions a(@NonNull j strategy)
+    public final GlideRequestOptions downsample(@NonNull DownsampleStrategy strategy)
     {
-        return (GlideRequestOptions) super.a(strategy);
+        return (GlideRequestOptions) super.downsample(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final <T> GlideRequestOptions a(@NonNull com.bumptech.glide.p.i<T> option, @NonNull T value)
+    public final <T> GlideRequestOptions set(@NonNull Option<T> option, @NonNull T value)
     {
-        return (GlideRequestOptions) super.a(option, value);
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestOptions a(@NonNull m<Bitmap> transformation)
+    public final GlideRequestOptions transform(@NonNull Transformation<Bitmap> transformation)
     {
-        return (GlideRequestOptions) super.a(transformation);
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestOptions a(@NonNull com.bumptech.glide.t.e_2 options)
+    public final GlideRequestOptions apply(@NonNull RequestOptions options)
     {
-        return (GlideRequestOptions) super.a(options);
+        return (GlideRequestOptions) super.apply(options);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestOptions a(@NonNull h key)
+    public final GlideRequestOptions signature(@NonNull Key key)
     {
-        return (GlideRequestOptions) super.a(key);
+        return (GlideRequestOptions) super.signature(key);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestOptions a(@NonNull i strategy)
+    public final GlideRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy)
     {
-        return (GlideRequestOptions) super.a(strategy);
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestOptions a(@NonNull com.bumptech.glide.i priority)
+    public final GlideRequestOptions priority(@NonNull Priority priority)
     {
-        return (GlideRequestOptions) super.a(priority);
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestOptions a(boolean flag)
+    public final GlideRequestOptions skipMemoryCache(boolean flag)
     {
-        return (GlideRequestOptions) super.a(flag);
+        return (GlideRequestOptions) super.skipMemoryCache(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestOptions b()
+    public final GlideRequestOptions centerCrop()
     {
-        return (GlideRequestOptions) super.b();
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestOptions b(@DrawableRes int resourceId)
+    public final GlideRequestOptions error(@DrawableRes int resourceId)
     {
-        return (GlideRequestOptions) super.b(resourceId);
+        return (GlideRequestOptions) super.error(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestOptions b(boolean flag)
+    public final GlideRequestOptions onlyRetrieveFromCache(boolean flag)
     {
-        return (GlideRequestOptions) super.b(flag);
+        return (GlideRequestOptions) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
     @NonNull
-    public final GlideRequestOptions C()
+    public final GlideRequestOptions autoClone()
     {
-        super.C();
+        super.autoClone();
         return this;
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestOptions D()
+    public final GlideRequestOptions fitCenter()
     {
-        return ((GlideRequestOptions) super.D());
+        return ((GlideRequestOptions) super.fitCenter());
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestOptions E()
+    public final GlideRequestOptions centerInside()
     {
-        return ((GlideRequestOptions) super.E());
+        return ((GlideRequestOptions) super.centerInside());
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestOptions F()
+    public final GlideRequestOptions circleCrop()
     {
-        return ((GlideRequestOptions) super.F());
+        return ((GlideRequestOptions) super.circleCrop());
     }
 
     @Override

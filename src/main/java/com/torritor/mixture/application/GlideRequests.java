@@ -9,69 +9,71 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.RawRes;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.q.h;
-import com.bumptech.glide.q.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 public class GlideRequests
-        extends l
+        extends RequestManager
 {
 
-    public GlideRequests(@NonNull com.bumptech.glide.e_2 glide, @NonNull h lifecycle, @NonNull m requestManagerTreeNode, @NonNull Context context)
+    public GlideRequests(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode requestManagerTreeNode, @NonNull Context context)
     {
         super(glide, lifecycle, requestManagerTreeNode, context);
     }
 
     @Override
-    protected void a(@NonNull com.bumptech.glide.t.e_2 options)
+    protected void setRequestOptions(@NonNull RequestOptions options)
     {
         if (options instanceof GlideRequestOptions)
         {
-            super.a(options);
+            super.setRequestOptions(options);
         }
         else
         {
-            super.a(new GlideRequestOptions().a(options));
+            super.setRequestOptions(new GlideRequestOptions().apply(options));
         }
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<Bitmap> d()
+    public ImageRequestBuilder<Bitmap> asBitmap()
     {
-        return  ((ImageRequestBuilder<Bitmap>) super.d());
+        return  ((ImageRequestBuilder<Bitmap>) super.asBitmap());
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<Drawable> e()
+    public ImageRequestBuilder<Drawable> asDrawable()
     {
-        return ((ImageRequestBuilder<Drawable>) super.e());
+        return ((ImageRequestBuilder<Drawable>) super.asDrawable());
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <T> ImageRequestBuilder<T> a(@NonNull Class<T> resourceClass)
+    public <T> ImageRequestBuilder<T> as(@NonNull Class<T> resourceClass)
     {
-        return  new ImageRequestBuilder<>(a, this, resourceClass, b);
+        return  new ImageRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<Drawable> a(@Nullable String string)
+    public ImageRequestBuilder<Drawable> load(@Nullable String string)
     {
-        return ((ImageRequestBuilder<Drawable>) super.a(string));
+        return ((ImageRequestBuilder<Drawable>) super.load(string));
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<Drawable> a(@DrawableRes @Nullable @RawRes Integer resourceId)
+    public ImageRequestBuilder<Drawable> load(@DrawableRes @Nullable @RawRes Integer resourceId)
     {
-        return  ((ImageRequestBuilder<Drawable>) super.a(resourceId));
+        return  ((ImageRequestBuilder<Drawable>) super.load(resourceId));
     }
 }

@@ -23,6 +23,9 @@ import com.torritor.mixture.util.LogUtils;
 import com.torritor.mixture.util.SessionUtil;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.igexin.sdk.PushManager;
+import com.yhao.floatwindow.FloatWindow;
+import com.yhao.floatwindow.MoveType;
+import com.yhao.floatwindow.Screen;
 
 import java.util.Objects;
 
@@ -79,17 +82,17 @@ public class UserApplication extends Application {
             ImageView im = new ImageView(appContext);
             im.setImageResource(R.mipmap.app_logo);
 
-            com.yhao.floatwindow.e_2.a_2 builder = com.yhao.floatwindow.e_2.a(appContext);
-            builder.a(im);
-            builder.b(0, 0.2f);
-            builder.a(0, 0.2f);
-            builder.c(0, 0.8f);
-            builder.d(1, 0.3f);
-            builder.a(3, 100, -100);
-            builder.a(500L /*单次动画执行时间*/, new BounceInterpolator() /*动画插值器*/);
-            builder.a(true,BaseActivity.class, Activity.class);
-            builder.a(true);
-            builder.a();
+            FloatWindow.B builder = FloatWindow.with(appContext);
+            builder.setView(im);
+            builder.setWidth(Screen.width, 0.2f);
+            builder.setHeight(Screen.width, 0.2f);
+            builder.setX(Screen.width, 0.8f);
+            builder.setY(Screen.height, 0.3f);
+            builder.setMoveType(MoveType.slide, 100, -100);
+            builder.setMoveStyle(500L /*单次动画执行时间*/, new BounceInterpolator() /*动画插值器*/);
+            builder.setFilter(true,BaseActivity.class, Activity.class);
+            builder.setDesktopShow(true);
+            builder.build();
             im.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

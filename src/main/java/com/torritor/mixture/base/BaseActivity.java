@@ -32,7 +32,7 @@ import java.lang.reflect.Method;
  */
 
 public abstract class BaseActivity extends AppCompatActivity {
-    protected Context context;
+    public Context context;
 
     private LoadingDialog loadingDialog;
 

@@ -19,7 +19,7 @@ import com.torritor.mixture.view.LoadingDialog;
 
 public abstract class BaseFragment extends Fragment {
     private LoadingDialog loadingDialog;
-    protected Activity activity;
+    public Activity activity;
     protected View rootView;
     private String title;
     private Unbinder unbinder;

@@ -17,7 +17,7 @@ import com.torritor.mixture.base.BaseFragment;
 /**
  * These fields are filled in by CaptureFragment_ViewBinding and cleared by its unbind.
  */
-public class CaptureFragment extends BaseFragment implements SurfaceHolder.Callback {
+public abstract class CaptureFragment extends BaseFragment implements SurfaceHolder.Callback {
 
     @BindView(R.id.iv_back)
     ImageView mIvBack;

@@ -24,16 +24,16 @@ public class CaptureFragment_ViewBinding implements Unbinder {
   public CaptureFragment_ViewBinding(CaptureFragment target, View source) {
     this.target = target;
 
-    target.scanPreview = Utils.b(source, R.id.capture_preview, "field 'scanPreview'", SurfaceView.class);
-    target.mIvShadowTop = Utils.b(source, R.id.iv_shadow_top, "field 'mIvShadowTop'", ImageView.class);
-    target.scanCropView = Utils.b(source, R.id.capture_crop_view, "field 'scanCropView'", RelativeLayout.class);
-    target.mLlShadowBottom = Utils.b(source, R.id.ll_shadow_bottom, "field 'mLlShadowBottom'", LinearLayout.class);
-    target.mIvShadowLeft = Utils.b(source, R.id.iv_shadow_left, "field 'mIvShadowLeft'", ImageView.class);
-    target.mIvShadowRight = Utils.b(source, R.id.iv_shadow_right, "field 'mIvShadowRight'", ImageView.class);
-    target.mIvBack = Utils.b(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
-    target.tbLight = Utils.b(source, R.id.tb_light, "field 'tbLight'", ToggleButton.class);
-    target.ivAlbum = Utils.b(source, R.id.iv_album, "field 'ivAlbum'", ImageView.class);
-    target.scanContainer = Utils.b(source, R.id.capture_container, "field 'scanContainer'", RelativeLayout.class);
+    target.scanPreview = Utils.findRequiredViewAsType(source, R.id.capture_preview, "field 'scanPreview'", SurfaceView.class);
+    target.mIvShadowTop = Utils.findRequiredViewAsType(source, R.id.iv_shadow_top, "field 'mIvShadowTop'", ImageView.class);
+    target.scanCropView = Utils.findRequiredViewAsType(source, R.id.capture_crop_view, "field 'scanCropView'", RelativeLayout.class);
+    target.mLlShadowBottom = Utils.findRequiredViewAsType(source, R.id.ll_shadow_bottom, "field 'mLlShadowBottom'", LinearLayout.class);
+    target.mIvShadowLeft = Utils.findRequiredViewAsType(source, R.id.iv_shadow_left, "field 'mIvShadowLeft'", ImageView.class);
+    target.mIvShadowRight = Utils.findRequiredViewAsType(source, R.id.iv_shadow_right, "field 'mIvShadowRight'", ImageView.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    target.tbLight = Utils.findRequiredViewAsType(source, R.id.tb_light, "field 'tbLight'", ToggleButton.class);
+    target.ivAlbum = Utils.findRequiredViewAsType(source, R.id.iv_album, "field 'ivAlbum'", ImageView.class);
+    target.scanContainer = Utils.findRequiredViewAsType(source, R.id.capture_container, "field 'scanContainer'", RelativeLayout.class);
     // mCaptureView is a plain View, so no cast class is given. The quoted field names appear in
     // the error raised when an id is missing.
     target.mCaptureView = Utils.findRequiredView(source, R.id.capture_view, "field 'mCaptureView'");

@@ -40,7 +40,7 @@ import com.torritor.mixture.util.ToastUtils;
 import com.torritor.mixture.util.ViewUtils;
 import com.torritor.mixture.view.HintDialog;
 import com.torritor.mixture.view.RefreshLayout;
-import com.chanven.lib.cptr.g.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,7 +93,7 @@ public class HomeFragment extends BaseFragment {
     ProductAdapter pictureAdapter;
     ProductListAdapter listAdapter;
     List<Product> products = new ArrayList<>();
-    private a_2 headerAdapter;
+    private RecyclerAdapterWithHF headerAdapter;
     /**
      * Number of the last page requested, counted from 1; 0 means nothing has been requested yet.
      * loadProducts increments it before sending, so the first request asks for page 1.
@@ -259,7 +259,7 @@ public class HomeFragment extends BaseFragment {
 
                             // Start index 0 opens the gallery at the first picture.
                             PhotoInfo info = new PhotoInfo(list, true, false, fromIndex);
-                            EventBus.getDefault().b(info);
+                            EventBus.getDefault().post(info);
                         }
 
 
@@ -345,11 +345,11 @@ public class HomeFragment extends BaseFragment {
 
     //设置ListView
     private void setupListView() {
-        // The list adapter is wrapped in a_2 before being attached, and this scroll listener
+        // The list adapter is wrapped in RecyclerAdapterWithHF before being attached, and this scroll listener
         // drives paging for list mode.
         recycler_view.setLayoutManager(LayoutManagers.createVerticalLayoutManager(activity));
         listAdapter = new ProductListAdapter(activity);
-        headerAdapter = new a_2(listAdapter);
+        headerAdapter = new RecyclerAdapterWithHF(listAdapter);
         recycler_view.setAdapter(headerAdapter);
         recycler_view.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -388,7 +388,7 @@ public class HomeFragment extends BaseFragment {
         // records pictureFirstPosition.
         recycler_view_pic.setLayoutManager(LayoutManagers.createGridLayoutManager(activity, 2));
         pictureAdapter = new ProductAdapter(activity);
-        headerAdapter = new a_2(pictureAdapter);
+        headerAdapter = new RecyclerAdapterWithHF(pictureAdapter);
         recycler_view_pic.setAdapter(headerAdapter);
         recycler_view_pic.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -448,10 +448,10 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 if (refresh_layout != null) {
-                    refresh_layout.n();
+                    refresh_layout.refreshComplete();
                 }
                 if (refresh_layout_pic != null) {
-                    refresh_layout_pic.n();
+                    refresh_layout_pic.refreshComplete();
                 }
                 ProductListItem productListItem = JsonParser.parserJson(result, ProductListItem.class);
                 if (productListItem == null) {
@@ -523,10 +523,10 @@ public class HomeFragment extends BaseFragment {
             public void onFail(Throwable e) {
                 dismissLoading();
                 if (refresh_layout != null) {
-                    refresh_layout.n();
+                    refresh_layout.refreshComplete();
                 }
                 if (refresh_layout_pic != null) {
-                    refresh_layout_pic.n();
+                    refresh_layout_pic.refreshComplete();
                 }
             }
         });

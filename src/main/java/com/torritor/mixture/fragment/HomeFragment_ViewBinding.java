@@ -50,11 +50,11 @@ public class HomeFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.title_tv = Utils.b(source, R.id.title_tv, "field 'title_tv'", TextView.class);
+        target.title_tv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'title_tv'", TextView.class);
         // The description names both the field and the method, so a missing view is reported under
         // both.
         view = Utils.findRequiredView(source, R.id.shop_logo_iv, "field 'shop_logo_iv' and method 'logoClick'");
-        target.shop_logo_iv = Utils.a(view, R.id.shop_logo_iv, "field 'shop_logo_iv'", ImageView.class);
+        target.shop_logo_iv = Utils.castView(view, R.id.shop_logo_iv, "field 'shop_logo_iv'", ImageView.class);
         viewShopLogo = view;
         // Butter Knife's debouncing listener ignores rapid repeat taps, so logoClick is not
         // started twice by one double tap.
@@ -64,20 +64,20 @@ public class HomeFragment_ViewBinding implements Unbinder {
                 target.logoClick();
             }
         });
-        target.refresh_layout = Utils.b(source, R.id.refresh_layout, "field 'refresh_layout'", RefreshLayout.class);
-        target.recycler_view = Utils.b(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
-        target.refresh_layout_pic = Utils.b(source, R.id.refresh_layout_pic, "field 'refresh_layout_pic'", RefreshLayout.class);
-        target.recycler_view_pic = Utils.b(source, R.id.recycler_view_pic, "field 'recycler_view_pic'", RecyclerView.class);
-        target.mTopLayout = Utils.b(source, R.id.top_layout, "field 'mTopLayout'", RelativeLayout.class);
+        target.refresh_layout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refresh_layout'", RefreshLayout.class);
+        target.recycler_view = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
+        target.refresh_layout_pic = Utils.findRequiredViewAsType(source, R.id.refresh_layout_pic, "field 'refresh_layout_pic'", RefreshLayout.class);
+        target.recycler_view_pic = Utils.findRequiredViewAsType(source, R.id.recycler_view_pic, "field 'recycler_view_pic'", RecyclerView.class);
+        target.mTopLayout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'mTopLayout'", RelativeLayout.class);
         // mHomeView is typed as View, so no cast is needed.
         target.mHomeView = Utils.findRequiredView(source, R.id.home_view, "field 'mHomeView'");
-        target.mNewTv = Utils.b(source, R.id.new_tv, "field 'mNewTv'", TextView.class);
-        target.mHotTv = Utils.b(source, R.id.hot_tv, "field 'mHotTv'", TextView.class);
-        target.mPromotionTv = Utils.b(source, R.id.promotion_tv, "field 'mPromotionTv'", TextView.class);
-        target.mCollectionTv = Utils.b(source, R.id.collection_tv, "field 'mCollectionTv'", TextView.class);
-        target.mPresellTv = Utils.b(source, R.id.presell_tv, "field 'mPresellTv'", TextView.class);
+        target.mNewTv = Utils.findRequiredViewAsType(source, R.id.new_tv, "field 'mNewTv'", TextView.class);
+        target.mHotTv = Utils.findRequiredViewAsType(source, R.id.hot_tv, "field 'mHotTv'", TextView.class);
+        target.mPromotionTv = Utils.findRequiredViewAsType(source, R.id.promotion_tv, "field 'mPromotionTv'", TextView.class);
+        target.mCollectionTv = Utils.findRequiredViewAsType(source, R.id.collection_tv, "field 'mCollectionTv'", TextView.class);
+        target.mPresellTv = Utils.findRequiredViewAsType(source, R.id.presell_tv, "field 'mPresellTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.sort_btn, "field 'sort_btn' and method 'changeListType'");
-        target.sort_btn = Utils.a(view, R.id.sort_btn, "field 'sort_btn'", ImageButton.class);
+        target.sort_btn = Utils.castView(view, R.id.sort_btn, "field 'sort_btn'", ImageButton.class);
         viewSortBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -23,8 +23,8 @@ import com.torritor.mixture.util.LoginNavigator;
 import com.torritor.mixture.util.ToastUtils;
 import com.torritor.mixture.util.ViewUtils;
 import com.torritor.mixture.view.RefreshLayout;
-import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.g.a_2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class InfoFragment extends BaseFragment {
     @BindView(R.id.rv_home_info)
     RecyclerView rv_home_info;
     private HomeInfoNewPicAdapter adapter;
-    private a_2 wrapperAdapter;
+    private RecyclerAdapterWithHF wrapperAdapter;
     private MessageListPresenter presenter;
 
     /**
@@ -77,7 +77,7 @@ public class InfoFragment extends BaseFragment {
         // does nothing.
         if (rv_home_info != null && rfl_home_info != null) {
             ((LinearLayoutManager) rv_home_info.getLayoutManager()).scrollToPosition(0);
-            rfl_home_info.m();
+            rfl_home_info.autoRefresh();
         }
     }
 
@@ -88,7 +88,7 @@ public class InfoFragment extends BaseFragment {
         ViewUtils.setViewHeightToStatusBar(getActivity(), mHomeView);
         rv_home_info.setLayoutManager(LayoutManagers.createVerticalLayoutManager(activity));
         adapter = new HomeInfoNewPicAdapter(activity);
-        wrapperAdapter = new a_2(adapter);
+        wrapperAdapter = new RecyclerAdapterWithHF(adapter);
         rv_home_info.setAdapter(wrapperAdapter);
         adapter.setItemClickListener(new HomeInfoNewPicAdapter.OnItemClickListener() {
             @Override
@@ -161,7 +161,7 @@ public class InfoFragment extends BaseFragment {
 
     public void finishLoadMore() {
         if (rfl_home_info != null) {
-            rfl_home_info.n();
+            rfl_home_info.finishLoading();
         }
     }
 

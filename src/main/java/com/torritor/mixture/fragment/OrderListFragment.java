@@ -27,8 +27,8 @@ import com.torritor.mixture.util.LoginNavigator;
 import com.torritor.mixture.util.StringUtils;
 import com.torritor.mixture.util.ToastUtils;
 import com.torritor.mixture.view.RefreshLayout;
-import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.g.a_2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class OrderListFragment extends BaseFragment {
      * request sends nextPage=1.
      */
     private int page = 0;
-    private a_2 wrapperAdapter;
+    private RecyclerAdapterWithHF wrapperAdapter;
     private boolean lastPageReached = false;
     /**
      * Set after each successful response and cleared when a scroll-triggered load starts. This
@@ -126,7 +126,7 @@ public class OrderListFragment extends BaseFragment {
                     recycler_view.scrollToPosition(0);
                 }
                 if (refresh_layout != null) {
-                    refresh_layout.n();
+                    refresh_layout.refreshComplete();
                 }
                 OrderList orderList = JsonParser.parserJson(json, OrderList.class);
                 if (orderList != null) {
@@ -182,7 +182,7 @@ public class OrderListFragment extends BaseFragment {
             public void onFail(Throwable ex) {
                 dismissLoading();
                 if (refresh_layout != null) {
-                    refresh_layout.n();
+                    refresh_layout.refreshComplete();
                 }
             }
         });
@@ -203,7 +203,7 @@ public class OrderListFragment extends BaseFragment {
         adapter = new OrderListAdapter(activity);
         // resetAndLoad uses adapter, so this must run before the first onResume.
         adapter.onFilterChanged(getTitle());
-        wrapperAdapter = new a_2(adapter);
+        wrapperAdapter = new RecyclerAdapterWithHF(adapter);
         recycler_view.setAdapter(wrapperAdapter);
     }
 

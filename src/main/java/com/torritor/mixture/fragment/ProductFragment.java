@@ -46,8 +46,8 @@ import com.torritor.mixture.net.JsonParser;
 import com.torritor.mixture.net.NetCallBack;
 import com.torritor.mixture.net.NetManager;
 import com.torritor.mixture.view.RefreshLayout;
-import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.g.a_2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,7 +90,7 @@ public class ProductFragment extends BaseFragment {
 
     private boolean picMode;    //图片模式
 
-    private a_2 wrapperAdapter;
+    private RecyclerAdapterWithHF wrapperAdapter;
     private ProductAdapter picAdapter;  //图片模式adapter
     private ProductListAdapter listAdapter; //列表模式adapter
 
@@ -536,7 +536,7 @@ public class ProductFragment extends BaseFragment {
     private void initListView() {           //初始化列表模式, 上拉加载和下拉刷新
         recycler_view.setLayoutManager(LayoutManagers.createVerticalLayoutManager(activity));
         listAdapter = new ProductListAdapter(activity);
-        wrapperAdapter = new a_2(listAdapter);
+        wrapperAdapter = new RecyclerAdapterWithHF(listAdapter);
         recycler_view.setAdapter(wrapperAdapter);
 
         refresh_layout.setRefreshEnable(true);//设置下拉刷新
@@ -587,7 +587,7 @@ public class ProductFragment extends BaseFragment {
     private void initPicView() {    //初始化图片模式, 上拉加载和下拉刷新
         recycler_view_pic.setLayoutManager(LayoutManagers.createGridLayoutManager(activity, 2));
         picAdapter = new ProductAdapter(activity);
-        wrapperAdapter = new a_2(picAdapter);
+        wrapperAdapter = new RecyclerAdapterWithHF(picAdapter);
         recycler_view_pic.setAdapter(wrapperAdapter);
 
         refresh_layout_pic.setRefreshEnable(true);//设置下拉刷新
@@ -639,18 +639,18 @@ public class ProductFragment extends BaseFragment {
             public void onFail(Throwable t) {
                 dismissLoading();
                 if (refresh_layout != null)
-                    refresh_layout.finishRefresh(); //停止下拉刷新
+                    refresh_layout.refreshComplete(); //停止下拉刷新
                 if (refresh_layout_pic != null)
-                    refresh_layout_pic.finishRefresh(); //停止下拉刷新
+                    refresh_layout_pic.refreshComplete(); //停止下拉刷新
                 requesting = false;
             }
 
             @Override
             public void onSuccess(String json) {
                 if (refresh_layout != null)
-                    refresh_layout.finishRefresh(); //停止下拉刷新
+                    refresh_layout.refreshComplete(); //停止下拉刷新
                 if (refresh_layout_pic != null)
-                    refresh_layout_pic.finishRefresh(); //停止下拉刷新
+                    refresh_layout_pic.refreshComplete(); //停止下拉刷新
                 requesting = false;
                 ProductListItem productListItem = JsonParser.parserJson(json, ProductListItem.class);
                 if (productListItem != null) {

@@ -16,19 +16,19 @@ import butterknife.BindView;
 
 import com.torritor.gioya.R;
 import com.torritor.mixture.activity.ProductInfoActivity;
-import com.torritor.mixture.application.AppSession;
+import com.torritor.mixture.application.AppPreferences;
 import com.torritor.mixture.base.BaseFragment;
 import com.torritor.mixture.api.SaleStorageCheck;
 import com.torritor.mixture.manager.ConfigManager;
 import com.torritor.mixture.entity.SaleStorage;
 import com.torritor.mixture.net.JsonParser;
-import com.torritor.mixture.presenter.OnNumChangeListener;
-import com.torritor.mixture.ui.LayoutManagerUtil;
-import com.torritor.mixture.ui.adapter.SaleStorageAdapter;
+import com.torritor.mixture.presenter.QuantityInputListener;
+import com.torritor.mixture.adapter.LayoutManagers;
+import com.torritor.mixture.adapter2.ProductInfoListAdapter;
 import com.torritor.mixture.util.DensityUtil;
-import com.torritor.mixture.util.LanguageUtil;
-import com.torritor.mixture.util.NumberUtil;
-import com.torritor.mixture.util.StringUtil;
+import com.torritor.mixture.util.LangUtils;
+import com.torritor.mixture.util.NumberUtils;
+import com.torritor.mixture.util.StringUtils;
 import com.torritor.mixture.view.NumberInputPopup;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class ProductParamFragment extends BaseFragment {
     RecyclerView recyclerview;
 
     private List<SaleStorage> storages;
-    private SaleStorageAdapter adapter;
+    private ProductInfoListAdapter adapter;
     private List<SaleStorage> cachedStorages;
     private float realPrice;
     private NumberInputPopup numberPopup;
@@ -59,7 +59,7 @@ public class ProductParamFragment extends BaseFragment {
         int selectNum = storages.get(i).getSelectNum();
         storages.get(i).setSelectNum(number);
         int diff = -selectNum + number;
-        updatePriceSummary(diff, NumberUtil.toInt(this.storages.get(i).getDml_capability()));
+        updatePriceSummary(diff, NumberUtils.parseIntOrZero(this.storages.get(i).getDml_capability()));
     }
 
     public List<SaleStorage> getStorages() {
@@ -93,16 +93,16 @@ public class ProductParamFragment extends BaseFragment {
             if (this.storages != null && !this.storages.isEmpty()) {
                 // Saved selections are looked up by the product id of the first entry only, so
                 // every entry in datas is expected to belong to that one product.
-                List<SaleStorage> saleStorages = LitePal.where("system_id = ? and user_id = ? and product_id = ?", AppSession.getSystemId(), AppSession.getUserId(), this.storages.get(0).getProduct_id()).find(SaleStorage.class);
+                List<SaleStorage> saleStorages = LitePal.where("system_id = ? and user_id = ? and product_id = ?", AppPreferences.getShopSysId(), AppPreferences.getUserId(), this.storages.get(0).getProduct_id()).find(SaleStorage.class);
                 for (int i2 = 0; i2 < this.storages.size(); i2++) {
                     SaleStorage bean = this.storages.get(i2);
                     // The stock label defaults to the raw quantity. When a display cap is
                     // configured and the quantity exceeds it, the label becomes the "adequate"
                     // text. For example, a cap of 100 and a quantity of 150 shows "adequate".
                     bean.setStockName(bean.getEdml_quantity());
-                    if (!StringUtil.isEmpty(ConfigManager.getConfig().getShow_max_app_storage())
-                            && NumberUtil.toInt(ConfigManager.getConfig().getShow_max_app_storage()) < NumberUtil.toFloat(bean.getEdml_quantity()))
-                        bean.setStockName(LanguageUtil.getText("adequate"));
+                    if (!StringUtils.isEmpty(ConfigManager.getConfig().getShow_max_app_storage())
+                            && NumberUtils.parseIntOrZero(ConfigManager.getConfig().getShow_max_app_storage()) < NumberUtils.parseFloatOrZero(bean.getEdml_quantity()))
+                        bean.setStockName(LangUtils.getLangByKey("adequate"));
 
                     // Saved rows restore selectNum for entries with a matching non-empty key. When
                     // nothing is saved for this product, every count is reset to 0.
@@ -187,11 +187,11 @@ public class ProductParamFragment extends BaseFragment {
 
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
-        recyclerview.setLayoutManager(LayoutManagerUtil.createVerticalLayoutManager(activity));
-        adapter = new SaleStorageAdapter(getActivity());
+        recyclerview.setLayoutManager(LayoutManagers.createVerticalLayoutManager(activity));
+        adapter = new ProductInfoListAdapter(getActivity());
         adapter.setStorages(storages);
         recyclerview.setAdapter(adapter);
-        adapter.setOnNumChangeListener(new OnNumChangeListener() {
+        adapter.setOnNumChangeListener(new QuantityInputListener() {
             @Override
             public void onSizeEdit(int number, int i, TextView textView) {
                 updateItemNum(number, i, textView);
@@ -247,7 +247,7 @@ public class ProductParamFragment extends BaseFragment {
         int selectNum = storages.get(i).getSelectNum();
         storages.get(i).setSelectNum(selectNum + number);
         stockNumTv.setText(selectNum + number + "");
-        updatePriceSummary(number, NumberUtil.toInt(this.storages.get(i).getDml_capability()));
+        updatePriceSummary(number, NumberUtils.parseIntOrZero(this.storages.get(i).getDml_capability()));
     }
 
     /**
@@ -268,17 +268,17 @@ public class ProductParamFragment extends BaseFragment {
             // of 2, capability 6 and realPrice 10 adds 2 colours, 12 pieces and 120 to the price.
             // Without them, the capability is ignored and colorCount is 0.
             if (SaleStorageCheck.hasMultiStorageFormat()) {
-                colorCount = NumberUtil.toInt(((ProductInfoActivity) getActivity()).getColorCountTv().getText().toString()) + number;
-                skuCount = NumberUtil.toInt(((ProductInfoActivity) getActivity()).getCountNumTv().getText().toString()) + number * i;
-                countPrice = NumberUtil.toFloat(((ProductInfoActivity) getActivity()).getCountPriceTv().getText().toString()) + number * realPrice * i;
+                colorCount = NumberUtils.parseIntOrZero(((ProductInfoActivity) getActivity()).getCountBoxTv().getText().toString()) + number;
+                skuCount = NumberUtils.parseIntOrZero(((ProductInfoActivity) getActivity()).getCountNumTv().getText().toString()) + number * i;
+                countPrice = NumberUtils.parseFloatOrZero(((ProductInfoActivity) getActivity()).getCountPriceTv().getText().toString()) + number * realPrice * i;
             } else {
                 colorCount = 0;
-                skuCount = NumberUtil.toInt(((ProductInfoActivity) getActivity()).getCountNumTv().getText().toString()) + number;
-                countPrice = NumberUtil.toFloat(((ProductInfoActivity) getActivity()).getCountPriceTv().getText().toString()) + number * realPrice;
+                skuCount = NumberUtils.parseIntOrZero(((ProductInfoActivity) getActivity()).getCountNumTv().getText().toString()) + number;
+                countPrice = NumberUtils.parseFloatOrZero(((ProductInfoActivity) getActivity()).getCountPriceTv().getText().toString()) + number * realPrice;
             }
 
             // The price is rounded to the configured number of money decimals before reporting.
-            String totalPrice = StringUtil.formatDecimal(countPrice, ConfigManager.getConfig().getMoney_length());
+            String totalPrice = StringUtils.formatFloatWithScale(countPrice, ConfigManager.getConfig().getMoney_length());
             listener.onSummaryChanged(colorCount, skuCount, totalPrice);
         }
 

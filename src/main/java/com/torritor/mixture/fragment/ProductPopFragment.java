@@ -16,26 +16,26 @@ import butterknife.OnClick;
 
 import com.torritor.gioya.R;
 import com.torritor.mixture.activity.ProductInfoActivity;
-import com.torritor.mixture.application.AppSession;
+import com.torritor.mixture.application.AppPreferences;
 import com.torritor.mixture.base.BaseDialogFragment;
-import com.torritor.mixture.callback.ColorListener;
+import com.torritor.mixture.callback.ViewUpdater;
 import com.torritor.mixture.manager.ConfigManager;
 import com.torritor.mixture.entity.SaleStorage;
 import com.torritor.mixture.entity.info.detail.HomeInfoProductColor;
 import com.torritor.mixture.entity.product.ProductRS;
 import com.torritor.mixture.net.JsonParser;
-import com.torritor.mixture.presenter.ProductPopPresenter;
-import com.torritor.mixture.ui.LayoutManagerUtil;
-import com.torritor.mixture.ui.adapter.ProductColorAdapter;
-import com.torritor.mixture.util.ActivityUtil;
-import com.torritor.mixture.util.CalcUtil;
+import com.torritor.mixture.presenter.ProductSkuPresenter;
+import com.torritor.mixture.adapter.LayoutManagers;
+import com.torritor.mixture.adapter2.ProductColorAdapter;
+import com.torritor.mixture.util.DecimalUtils;
 import com.torritor.mixture.util.DensityUtil;
-import com.torritor.mixture.util.ImageUtil;
-import com.torritor.mixture.util.LanguageUtil;
-import com.torritor.mixture.util.ScreenUtil;
-import com.torritor.mixture.util.StringUtil;
-import com.torritor.mixture.util.ToastUtil;
-import com.torritor.mixture.util.ViewUtil;
+import com.torritor.mixture.util.ImageUtils;
+import com.torritor.mixture.util.LangUtils;
+import com.torritor.mixture.util.LoginNavigator;
+import com.torritor.mixture.util.ScreenUtils;
+import com.torritor.mixture.util.StringUtils;
+import com.torritor.mixture.util.ToastUtils;
+import com.torritor.mixture.util.ViewUtils;
 
 import java.util.List;
 
@@ -111,7 +111,7 @@ public class ProductPopFragment extends BaseDialogFragment {
     private String productId;
     private ProductRS product;
 
-    private ProductPopPresenter presenter;
+    private ProductSkuPresenter presenter;
     private int stickyColorPosition = 0;
 
 
@@ -146,7 +146,7 @@ public class ProductPopFragment extends BaseDialogFragment {
     }
 
     private void initColorList() {
-        rv_puw_color.setLayoutManager(LayoutManagerUtil.createVerticalLayoutManager(activity));
+        rv_puw_color.setLayoutManager(LayoutManagers.createVerticalLayoutManager(activity));
         colorAdapter = new ProductColorAdapter(activity);
         rv_puw_color.setAdapter(colorAdapter);
         rv_puw_color.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -183,7 +183,7 @@ public class ProductPopFragment extends BaseDialogFragment {
 
     @OnClick(R.id.tv_puw_add_shop_cart)
     void addShopCart() {
-        presenter.addToCart();
+        presenter.saveToCart();
     }
 
     @OnClick(R.id.iv_puw_close)
@@ -193,7 +193,7 @@ public class ProductPopFragment extends BaseDialogFragment {
 
     @Override
     protected void initData() {
-        presenter = new ProductPopPresenter(this);
+        presenter = new ProductSkuPresenter(this);
 
         if (getArguments() != null) {
             productId = getArguments().getString("product_id");
@@ -202,18 +202,18 @@ public class ProductPopFragment extends BaseDialogFragment {
 
             // Cached selections reach the presenter before the product is shown, so they exist
             // when showProduct runs.
-            if (!StringUtil.isEmpty(cacheDatas)) {
+            if (!StringUtils.isEmpty(cacheDatas)) {
                 List<SaleStorage> storages = JsonParser.parserJsonList(cacheDatas, SaleStorage.class);
                 if (storages != null && !storages.isEmpty()) {
                     presenter.setStorages(storages);
                 }
             }
 
-            if (!StringUtil.isEmpty(productStr)) {
+            if (!StringUtils.isEmpty(productStr)) {
                 product = JsonParser.parserJson(productStr, ProductRS.class);
                 if (product != null) {
-                    product.setSystem_id(AppSession.getSystemId());
-                    product.setUser_id(AppSession.getUserId());
+                    product.setSystem_id(AppPreferences.getShopSysId());
+                    product.setUser_id(AppPreferences.getUserId());
                     presenter.setProduct(product);
                     List<SaleStorage> saleStorages = product.getSale_storage();
                     // Products that are not on pre-sale are dropped if they are off the shelf,
@@ -224,7 +224,7 @@ public class ProductPopFragment extends BaseDialogFragment {
                             || saleStorages.isEmpty()
                             || "2".equals(product.getTo_hide()))) {
                         // 提示产品已经下架
-                        ToastUtil.show(LanguageUtil.getText("product_has_been_removed"));
+                        ToastUtils.showToast(LangUtils.getLangByKey("product_has_been_removed"));
                         presenter.getStorages().clear();
                         hideWindow(false);
                     } else presenter.showProduct(saleStorages);
@@ -232,7 +232,7 @@ public class ProductPopFragment extends BaseDialogFragment {
             }
 
             // Falls back to loading by id only when the arguments held no usable product.
-            if (!StringUtil.isEmpty(productId) && product == null) {
+            if (!StringUtils.isEmpty(productId) && product == null) {
                 presenter.loadProduct(productId);
             }
         }
@@ -240,11 +240,11 @@ public class ProductPopFragment extends BaseDialogFragment {
 
     @Override
     public void initListeners() {
-        tv_puw_total_num_tag.setText(LanguageUtil.getText("sum_quantity") + ":");
-        tv_puw_total_money_tag.setText(LanguageUtil.getText("total") + ":");
-        LanguageUtil.setText("details", tv_puw_see_details);
-        LanguageUtil.setText("new_products", tv_puw_label);
-        LanguageUtil.setText("confirm", tv_puw_add_shop_cart);
+        tv_puw_total_num_tag.setText(LangUtils.getLangByKey("sum_quantity") + ":");
+        tv_puw_total_money_tag.setText(LangUtils.getLangByKey("total") + ":");
+        LangUtils.setLangText("details", tv_puw_see_details);
+        LangUtils.setLangText("new_products", tv_puw_label);
+        LangUtils.setLangText("confirm", tv_puw_add_shop_cart);
     }
 
     public void updateStickyColor() {
@@ -257,7 +257,7 @@ public class ProductPopFragment extends BaseDialogFragment {
         String selectSzie = "0";
         // Sums the selected counts across the colour's sizes. With no sizes, the total stays "0".
         for (SaleStorage ss : size) {
-            selectSzie = CalcUtil.add(selectSzie, ss.getSelectNum() + "");
+            selectSzie = DecimalUtils.addDecimals(selectSzie, ss.getSelectNum() + "");
         }
         tv_sticky_color_select_num.setText(selectSzie);
         tv_sticky_color_name.setText(stickyColor.getColor().getColor_name());
@@ -269,12 +269,12 @@ public class ProductPopFragment extends BaseDialogFragment {
         b.putString("id", productId);
         b.putString("cacheDatas", JsonParser.createJson(presenter.getStorages()));
         // Request code 7 identifies this result in the caller.
-        ActivityUtil.startForResult(activity, ProductInfoActivity.class, b, 7);
+        LoginNavigator.launchActivityForResult(activity, ProductInfoActivity.class, b, 7);
     }
 
     @OnClick(R.id.iv_puw_pic)
     void zoomPic() {
-        ImageUtil.showZoom(activity, picUrl);
+        ImageUtils.showProductPicDialog(activity, picUrl);
     }
 
     /**
@@ -294,7 +294,7 @@ public class ProductPopFragment extends BaseDialogFragment {
         }
 
         // The cap is 80% of the screen using integer maths, so 1920px gives 1536px.
-        int maxHeight = ScreenUtil.getScreenHeight() / 10 * 8;
+        int maxHeight = ScreenUtils.getScreenHeight() / 10 * 8;
         int firstHeight = DensityUtil.dpToPx(120f) + DensityUtil.dpToPx(28f) + (DensityUtil.dpToPx(49f));
         int blankAreaC = colorsHeight + firstHeight;
 
@@ -318,8 +318,8 @@ public class ProductPopFragment extends BaseDialogFragment {
         updateStickyColor();
     }
 
-    public void setColorListener(ColorListener colorListener) {
-        colorAdapter.setColorListener(colorListener);
+    public void setColorListener(ViewUpdater colorListener) {
+        colorAdapter.setClickListener(colorListener);
     }
 
 
@@ -363,26 +363,26 @@ public class ProductPopFragment extends BaseDialogFragment {
 
         tv_puw_name.setText(name);
         this.picUrl = picUrl;
-        ImageUtil.load(activity, picUrl, 5, iv_puw_pic);
+        ImageUtils.loadImageWithDefault(activity, picUrl, 5, iv_puw_pic);
 
         // A non-empty original price is shown struck through. An empty one clears the view.
         if (!realprice.isEmpty()) {
             tv_puw_real_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            tv_puw_real_price.setText(AppSession.getCurrencySymbol() + StringUtil.formatMoney(realprice));
+            tv_puw_real_price.setText(AppPreferences.getCurrencySymbol() + StringUtils.formatPriceDisplay(realprice));
         } else {
             tv_puw_real_price.setText("");
         }
-        tv_puw_sale_price.setText(AppSession.getCurrencySymbol() + saleprice);
+        tv_puw_sale_price.setText(AppPreferences.getCurrencySymbol() + saleprice);
 
-        ViewUtil.setVisible(tv_puw_promotion, !StringUtil.isEmpty(promotion));
+        ViewUtils.setVisibleOrInvisible(tv_puw_promotion, !StringUtils.isEmpty(promotion));
         tv_puw_promotion.setText(promotion);
 
         if (type == 1) {
-            ViewUtil.setShown(tv_puw_promotion, !StringUtil.isEmpty(promotion));
+            ViewUtils.setVisibleOrGone(tv_puw_promotion, !StringUtils.isEmpty(promotion));
             tv_puw_label.setVisibility(View.VISIBLE);
         }
 
-        tv_puw_stock.setText(LanguageUtil.getText("stock") + ": " + stock);
+        tv_puw_stock.setText(LangUtils.getLangByKey("stock") + ": " + stock);
 
     }
 
@@ -402,7 +402,7 @@ public class ProductPopFragment extends BaseDialogFragment {
     public void bindTotals(String totalQuantity, String totalMoney) {
 
         tv_puw_total_num.setText(totalQuantity);
-        tv_puw_total_money.setText(AppSession.getCurrencySymbol() + StringUtil.formatMoney(totalMoney));
+        tv_puw_total_money.setText(AppPreferences.getCurrencySymbol() + StringUtils.formatPriceDisplay(totalMoney));
     }
 
     /**

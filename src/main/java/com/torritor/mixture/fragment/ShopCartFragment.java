@@ -319,7 +319,7 @@ public class ShopCartFragment extends BaseFragment {
 
     private void loadCartData() {
         // Only rows for the current system and user are read, with the newest id first.
-        List<SaleStorage> saleStorages = LitePal.where("system_id = ? and user_id = ?", AppPreferences.getSystemId(), AppPreferences.getUserId()).order("id desc").find(SaleStorage.class);
+        List<SaleStorage> saleStorages = LitePal.where("system_id = ? and user_id = ?", AppPreferences.getShopSysId(), AppPreferences.getUserId()).order("id desc").find(SaleStorage.class);
         if (saleStorages == null || saleStorages.size() == 0) {
             empty_layout.setVisibility(View.VISIBLE);
             shop_cart_layout.setVisibility(View.GONE);
@@ -359,7 +359,7 @@ public class ShopCartFragment extends BaseFragment {
         // storageGroups, and its indices need not match.
         for (int i = 0; i < storageGroups.size(); i++) {
             List<ProductRS> productRSS = LitePal.where("system_id = ? and user_id = ? and product_id = ?",
-                    AppPreferences.getSystemId(), AppPreferences.getUserId(), storageGroups.get(i).get(0).getProduct_id()).find(ProductRS.class);
+                    AppPreferences.getShopSysId(), AppPreferences.getUserId(), storageGroups.get(i).get(0).getProduct_id()).find(ProductRS.class);
             if (productRSS != null && productRSS.size() != 0) {
                 productList.add(productRSS.get(0));
             }
@@ -501,7 +501,7 @@ public class ShopCartFragment extends BaseFragment {
                 // so no product row is left without cart rows.
                 if (storageGroups.get(i).size() == 0) {
                     LitePal.deleteAll(ProductRS.class, "system_id = ? and user_id = ? and product_id = ?",
-                            AppPreferences.getSystemId(), AppPreferences.getUserId(), productId);
+                            AppPreferences.getShopSysId(), AppPreferences.getUserId(), productId);
                 }
             }
         } else if (groupPosition == -1) {
@@ -512,9 +512,9 @@ public class ShopCartFragment extends BaseFragment {
                 for (int j = 0; j < storageGroups.get(i).size(); j++) {
                     if (storageGroups.get(i).get(j).isSelect()) {
                         LitePal.deleteAll(ProductRS.class, "system_id = ? and user_id = ? and product_id = ?",
-                                AppPreferences.getSystemId(), AppPreferences.getUserId(), productId);
+                                AppPreferences.getShopSysId(), AppPreferences.getUserId(), productId);
                         LitePal.deleteAll(SaleStorage.class, "system_id = ? and user_id = ? and product_id = ?",
-                                AppPreferences.getSystemId(), AppPreferences.getUserId(), productId);
+                                AppPreferences.getShopSysId(), AppPreferences.getUserId(), productId);
                         break;
                     }
                 }
@@ -522,9 +522,9 @@ public class ShopCartFragment extends BaseFragment {
         } else if (itemPosition == -1) {
             String productId = storageGroups.get(groupPosition).get(0).getProduct_id();
             LitePal.deleteAll(ProductRS.class, "system_id = ? and user_id = ? and product_id = ?",
-                    AppPreferences.getSystemId(), AppPreferences.getUserId(), productId);
+                    AppPreferences.getShopSysId(), AppPreferences.getUserId(), productId);
             LitePal.deleteAll(SaleStorage.class, "system_id = ? and user_id = ? and product_id = ?",
-                    AppPreferences.getSystemId(), AppPreferences.getUserId(), productId);
+                    AppPreferences.getShopSysId(), AppPreferences.getUserId(), productId);
         } else {
             // The id is read before the remove, since the group may become empty after it.
             String productId = storageGroups.get(groupPosition).get(itemPosition).getProduct_id();
@@ -532,7 +532,7 @@ public class ShopCartFragment extends BaseFragment {
             storageGroups.get(groupPosition).remove(itemPosition);
             if (storageGroups.get(groupPosition).size() == 0) {
                 LitePal.deleteAll(ProductRS.class, "system_id = ? and user_id = ? and product_id = ?",
-                        AppPreferences.getSystemId(), AppPreferences.getUserId(), productId);
+                        AppPreferences.getShopSysId(), AppPreferences.getUserId(), productId);
             }
         }
         // storageGroups and productList are always rebuilt from the database after any delete, so

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.torritor.gioya.R;
@@ -52,7 +52,7 @@ public class ShopCartFragment_ViewBinding implements Unbinder {
     shopCartLayoutView = view;
     // Handlers use the debouncing listener, so repeated taps are dropped instead of firing the
     // fragment method again.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.closeSml();
@@ -61,7 +61,7 @@ public class ShopCartFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.fold_tv, "field 'fold_tv' and method 'foldClick'");
     target.fold_tv = Utils.castView(view, R.id.fold_tv, "field 'fold_tv'", TextView.class);
     foldView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.foldClick();
@@ -70,7 +70,7 @@ public class ShopCartFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.edit_tv, "field 'edit_tv' and method 'editClick'");
     target.edit_tv = Utils.castView(view, R.id.edit_tv, "field 'edit_tv'", TextView.class);
     editView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.editClick();
@@ -86,7 +86,7 @@ public class ShopCartFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.all_collection_tv, "field 'mAllCollectionTv' and method 'collectionClick'");
     target.mAllCollectionTv = Utils.castView(view, R.id.all_collection_tv, "field 'mAllCollectionTv'", TextView.class);
     allCollectionView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.collectionClick();
@@ -95,7 +95,7 @@ public class ShopCartFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.all_delete_tv, "field 'mAllDeleteTv' and method 'deleteClick'");
     target.mAllDeleteTv = Utils.castView(view, R.id.all_delete_tv, "field 'mAllDeleteTv'", TextView.class);
     allDeleteView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.deleteClick();
@@ -105,7 +105,7 @@ public class ShopCartFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.buy_tv, "field 'mBuyTv' and method 'buyClick'");
     target.mBuyTv = Utils.castView(view, R.id.buy_tv, "field 'mBuyTv'", TextView.class);
     buyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.buyClick();
@@ -118,7 +118,7 @@ public class ShopCartFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.submit_tv, "field 'submit_tv' and method 'submit'");
     target.submit_tv = Utils.castView(view, R.id.submit_tv, "field 'submit_tv'", TextView.class);
     submitView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.submit();

@@ -117,7 +117,7 @@ public class UserInfoFragment extends BaseFragment {
         if(getActivity() instanceof HomeActivity){
             HintDialog dialog = new HintDialog(getActivity());
             dialog.setMessage(LangUtils.getLangByKey("ays_you_want_to_exit"));
-            dialog.setConfirmListener(new View.OnClickListener() {
+            dialog.setOnConfirmListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ((HomeActivity)getActivity()).logout();

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.torritor.gioya.R;
@@ -67,7 +67,7 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_user_info_track, "field 'rl_track' and method 'selectTrack'");
     target.rl_track = Utils.castView(view, R.id.rl_user_info_track, "field 'rl_track'", RelativeLayout.class);
     trackLayoutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.selectTrack();
@@ -79,7 +79,7 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_user_info_out_login, "field 'rl_out_login' and method 'back'");
     target.rl_out_login = Utils.castView(view, R.id.rl_user_info_out_login, "field 'rl_out_login'", RelativeLayout.class);
     outLoginView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.back();
@@ -91,7 +91,7 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_user_info_language_setting, "field 'rl_language_setting' and method 'toLanguageSetting'");
     target.rl_language_setting = Utils.castView(view, R.id.rl_user_info_language_setting, "field 'rl_language_setting'", RelativeLayout.class);
     languageSettingView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.toLanguageSetting();
@@ -103,7 +103,7 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
     // the method.
     view = Utils.findRequiredView(source, R.id.user_collection_layout, "method 'selectCollection'");
     collectionLayoutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.selectCollection();
@@ -111,7 +111,7 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.user_address_layout, "method 'selectAddress'");
     addressLayoutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.selectAddress();
@@ -121,7 +121,7 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
     // that view's id to pick the page, so p0 must be the row itself.
     view = Utils.findRequiredView(source, R.id.user_order_layout, "method 'selectOrder'");
     userOrderLayoutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.selectOrder(p0);
@@ -129,7 +129,7 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.order_examine_layout, "method 'selectOrder'");
     examineLayoutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.selectOrder(p0);
@@ -137,7 +137,7 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.order_unfinished_layout, "method 'selectOrder'");
     unfinishedLayoutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.selectOrder(p0);
@@ -145,7 +145,7 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.order_send_layout, "method 'selectOrder'");
     sendLayoutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.selectOrder(p0);
@@ -153,7 +153,7 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.order_close_layout, "method 'selectOrder'");
     closeLayoutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.selectOrder(p0);
@@ -162,7 +162,7 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
     // Opening the message list also marks order messages as viewed in HomeActivity.
     view = Utils.findRequiredView(source, R.id.rl_order_messages, "method 'openOrderMsgList'");
     orderMessagesView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.openOrderMsgList();

@@ -36,7 +36,7 @@ class MarkReadCallback implements NetCallBack {
                     // The id "all" marks every message and sets the static HomeActivity flag. Any
                     // other id opens that order's detail.
                     if (id.equals("all")) {
-                        presenter.activity.isTranslucent();
+                        presenter.activity.reloadMessages();
                         HomeActivity.orderMessagesAllRead = true;
                     } else {
                         presenter.activity.openOrderInfo(id);

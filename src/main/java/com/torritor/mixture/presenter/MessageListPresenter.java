@@ -100,7 +100,7 @@ public class MessageListPresenter extends BaseInitializer {
                         }
                         loaded = true;
                         if (info.getPageInfo() != null
-                                && pageNo >= NumberUtils.toInt(info.getPageInfo().getTotalPages())) {
+                                && pageNo >= NumberUtils.parseIntOrZero(info.getPageInfo().getTotalPages())) {
                             loadFinished = true;
                             listEnded = true;
                             fragment.hideLoadMore();

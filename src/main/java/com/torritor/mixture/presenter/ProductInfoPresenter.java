@@ -158,10 +158,10 @@ public class ProductInfoPresenter extends BaseInitializer {
                 List<SaleStorage> sizes = colorBean.getSize();
                 for (SaleStorage sizeBean : sizes) {
                     int num = sizeBean.getSelectNum();
-                    total = DecimalUtils.add(total, num + "");
+                    total = DecimalUtils.addDecimals(total, num + "");
                 }
             }
-            String amount = DecimalUtils.multiply(total, finalPrice);
+            String amount = DecimalUtils.multiplyDecimals(total, finalPrice);
 
             activity.setTotals(total, amount);
         }
@@ -188,7 +188,7 @@ public class ProductInfoPresenter extends BaseInitializer {
         String store = "0";
         List<SaleStorage> tempStorage = productInfo.getSale_storage();
         for (SaleStorage temp : tempStorage) {
-            store = DecimalUtils.add(store, temp.getDml_quantity());
+            store = DecimalUtils.addDecimals(store, temp.getDml_quantity());
         }
         activity.bindPopUpInfo(productInfo.getProduct_name(), pic_url, finalPrice, originPrice, discount, store, productInfo.getIs_new());
 
@@ -452,8 +452,8 @@ public class ProductInfoPresenter extends BaseInitializer {
             if (detailItem.getPromotion_product_rule().equals("2")) {
                 finalPrice = detailItem.getEdml_straight_down();
             } else if (detailItem.getPromotion_product_rule().equals("3")) {
-                float discountFloat = NumberUtils.toFloat(detailItem.getEdml_promotion_discount());
-                finalPrice = StringUtils.formatDecimal((NumberUtils.toFloat(detailItem.getEdml_sale_price()) * discountFloat / 10), ConfigManager.getConfig().getPrice_length());
+                float discountFloat = NumberUtils.parseFloatOrZero(detailItem.getEdml_promotion_discount());
+                finalPrice = StringUtils.formatFloatWithScale((NumberUtils.parseFloatOrZero(detailItem.getEdml_sale_price()) * discountFloat / 10), ConfigManager.getConfig().getPrice_length());
                 discountFloat *= 10;
                 String discount_num = StringUtils.floatToString(Float.parseFloat(StringUtils.formatDecimal(100 - discountFloat, 2)));
                 discount = "-" + discount_num + "%";
@@ -470,14 +470,14 @@ public class ProductInfoPresenter extends BaseInitializer {
 
         String num = StringUtils.stripCurrencySymbols(number);
         if (isAdd)
-            num = DecimalUtils.add(num, color.getSelectNum() + "");
+            num = DecimalUtils.addDecimals(num, color.getSelectNum() + "");
 
         // Negative results become 0; 10000 and above lose one, so 10000 becomes 9999.
         float numInt = Float.parseFloat(num);
         if (numInt < 0)
             num = "0";
         else if (numInt >= 10000)
-            num = DecimalUtils.subtract(num, "1");
+            num = DecimalUtils.subtractDecimals(num, "1");
 
         color.setTotalSelectNum(num);
 
@@ -494,13 +494,13 @@ public class ProductInfoPresenter extends BaseInitializer {
 
         String num = StringUtils.stripCurrencySymbols(number);
         if (isAdd)
-            num = DecimalUtils.add(num, childData.getSelectNum() + "");
+            num = DecimalUtils.addDecimals(num, childData.getSelectNum() + "");
 
         float numInt = Float.parseFloat(num);
         if (numInt < 0)
             num = "0";
         else if (numInt >= 10000)
-            num = DecimalUtils.subtract(num, "1");
+            num = DecimalUtils.subtractDecimals(num, "1");
 
 
         childData.setSelectNum(Integer.valueOf(num));
@@ -599,8 +599,8 @@ public class ProductInfoPresenter extends BaseInitializer {
             if (allStorage.get(i).getSelectNum() > 0) {
                 SaleStorage storage = allStorage.get(i);
                 selectList.add(storage);
-                String amount = DecimalUtils.multiply(storage.getSelectNum() + "", finalPrice);
-                total = DecimalUtils.add(total, amount);
+                String amount = DecimalUtils.multiplyDecimals(storage.getSelectNum() + "", finalPrice);
+                total = DecimalUtils.addDecimals(total, amount);
             }
         }
 

@@ -306,7 +306,7 @@ public class ProductSkuPresenter extends BaseInitializer {
                 unitPrice = product.getEdml_straight_down();
             } else if (product.getPromotion_product_rule().equals("3")) {
                 float dis = NumberUtils.parseFloatOrZero(product.getEdml_promotion_discount());
-                unitPrice = StringUtils.formatDecimal(NumberUtils.parseFloatOrZero(product.getEdml_sale_price()) * dis / 10, ConfigManager.getConfig().getPrice_length());
+                unitPrice = StringUtils.formatFloatWithScale(NumberUtils.parseFloatOrZero(product.getEdml_sale_price()) * dis / 10, ConfigManager.getConfig().getPrice_length());
                 discount = "-" + StringUtils.floatToString(Float.parseFloat(StringUtils.formatDecimal(100 - dis * 10, 2))) + "%";
             }
         }

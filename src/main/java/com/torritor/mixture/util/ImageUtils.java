@@ -202,10 +202,10 @@ public class ImageUtils {
     }
 
     public static void loadImageWithCorners(Context context, String url, int placeholderResId, int fallbackResId, int radius, ImageView imageView) {
-        com.bumptech.glide.t.e_2 requestOptions = new com.bumptech.glide.t.e_2().b()
-                .a(R.mipmap.image_default)
-                .a(new RoundedCornersTransformation(radius))
-                .a(com.bumptech.glide.p.o.i.c);
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().centerCrop()
+                .placeholder(R.mipmap.image_default)
+                .transform(new RoundedCornersTransformation(radius))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA);
 
         ImageRequestBuilder<Drawable> imageRequestBuilder = GlideHelper.getGlideRequests(context).load(url);
         imageRequestBuilder.placeholder(placeholderResId);

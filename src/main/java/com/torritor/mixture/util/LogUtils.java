@@ -1,5 +1,8 @@
 package com.torritor.mixture.util;
 
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 import com.torritor.mixture.application.UserApplication;
 
 import org.litepal.R;
@@ -10,22 +13,22 @@ public class LogUtils {
      * the app's own R.
      */
     public static void initLogger() {
-        c.b.a.h.b_2 logBuilder = c.b.a.h.a();
+        PrettyFormatStrategy.Builder logBuilder = PrettyFormatStrategy.newBuilder();
         String appName = UserApplication.getAppContext().getResources().getString(R.string.app_name);
-        logBuilder.a(appName);
-        c.b.a.h logger = logBuilder.a();
-        c.b.a.f_2.a(new c.b.a.a_2(logger));
+        logBuilder.tag(appName);
+        PrettyFormatStrategy logger = logBuilder.build();
+        Logger.addLogAdapter(new AndroidLogAdapter(logger));
     }
 
     public static void logWarning(String text) {
-        c.b.a.f_2.b(text);
+        Logger.w(text);
     }
 
     public static void logObject(Object object) {
-        c.b.a.f_2.a(object);
+        Logger.d(object);
     }
 
     public static void logText(String text) {
-        c.b.a.f_2.a(text, new Object[0]);
+        Logger.d(text, new Object[0]);
     }
 }

@@ -13,7 +13,7 @@ import java.security.MessageDigest;
 /**
  * 功能：Glide图片圆角处理
  */
-public class RoundedCornersTransformation extends com.bumptech.glide.p.q.c.e_2 {
+public class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     private int cornerType = 0;
     private float radius = 0f;
 
@@ -23,8 +23,8 @@ public class RoundedCornersTransformation extends com.bumptech.glide.p.q.c.e_2 {
 
 
     @Override
-    protected Bitmap a(com.bumptech.glide.p.o.z.e_2 pool, Bitmap bitmap, int outWidth, int outHeight) {
-        return createRoundedBitmap(pool, com.bumptech.glide.p.q.c.t.a(pool, bitmap, outWidth, outHeight));
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
+        return createRoundedBitmap(pool, com.bumptech.glide.load.resource.bitmap.TransformationUtils.centerCrop(pool, bitmap, outWidth, outHeight));
     }
 
     public RoundedCornersTransformation(int radius, int cornerType) {
@@ -33,19 +33,19 @@ public class RoundedCornersTransformation extends com.bumptech.glide.p.q.c.e_2 {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 
     /**
      * 按cornerType绘制bitmap：0为圆角，1为自顶部100px起的矩形区域
      * 优先从bitmap池中取用目标bitmap
      */
-    private Bitmap createRoundedBitmap(com.bumptech.glide.p.o.z.e_2 pool, Bitmap bitmap) {
+    private Bitmap createRoundedBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         }
 
-        Bitmap result = pool.a(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         }

@@ -12,7 +12,6 @@ import com.torritor.mixture.adapter.BaseViewHolder;
  */
 public class AddressCountryHolder extends BaseViewHolder {
 
-    @BindView
     public TextView text;
 
     public AddressCountryHolder(View itemView) {

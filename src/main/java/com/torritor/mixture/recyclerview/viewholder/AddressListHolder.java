@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.torritor.gioya.R;
+
 import com.torritor.mixture.adapter.BaseViewHolder;
 
 /**
@@ -15,19 +17,19 @@ import com.torritor.mixture.adapter.BaseViewHolder;
  */
 public class AddressListHolder extends BaseViewHolder {
 
-    @BindView
+    @BindView(R.id.address_info_tv)
     public TextView address_info_tv;
-    @BindView
+    @BindView(R.id.default_addr_iv)
     public ImageView default_addr_iv;
-    @BindView
+    @BindView(R.id.default_addr_tv)
     public TextView default_addr_tv;
-    @BindView
+    @BindView(R.id.edit_layout)
     public LinearLayout edit_layout;
-    @BindView
+    @BindView(R.id.delete_layout)
     public LinearLayout delete_layout;
-    @BindView
+    @BindView(R.id.addr_del_tv)
     public TextView addr_del_tv;
-    @BindView
+    @BindView(R.id.addr_edit_tv)
     public TextView addr_edit_tv;
 
     public AddressListHolder(View itemView) {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.torritor.gioya.R;
 
@@ -24,13 +24,13 @@ public class AddressListHolder_ViewBinding implements Unbinder {
 
         // Each field is read by the layout id of the same name, along with its expected widget
         // class. Renaming an id or changing a widget's type means changing the matching line here.
-        target.address_info_tv = b_2.b(source, R.id.address_info_tv, "field 'address_info_tv'", TextView.class);
-        target.default_addr_iv = b_2.b(source, R.id.default_addr_iv, "field 'default_addr_iv'", ImageView.class);
-        target.default_addr_tv = b_2.b(source, R.id.default_addr_tv, "field 'default_addr_tv'", TextView.class);
-        target.edit_layout = b_2.b(source, R.id.edit_layout, "field 'edit_layout'", LinearLayout.class);
-        target.delete_layout = b_2.b(source, R.id.delete_layout, "field 'delete_layout'", LinearLayout.class);
-        target.addr_del_tv = b_2.b(source, R.id.addr_del_tv, "field 'addr_del_tv'", TextView.class);
-        target.addr_edit_tv = b_2.b(source, R.id.addr_edit_tv, "field 'addr_edit_tv'", TextView.class);
+        target.address_info_tv = Utils.findRequiredViewAsType(source, R.id.address_info_tv, "field 'address_info_tv'", TextView.class);
+        target.default_addr_iv = Utils.findRequiredViewAsType(source, R.id.default_addr_iv, "field 'default_addr_iv'", ImageView.class);
+        target.default_addr_tv = Utils.findRequiredViewAsType(source, R.id.default_addr_tv, "field 'default_addr_tv'", TextView.class);
+        target.edit_layout = Utils.findRequiredViewAsType(source, R.id.edit_layout, "field 'edit_layout'", LinearLayout.class);
+        target.delete_layout = Utils.findRequiredViewAsType(source, R.id.delete_layout, "field 'delete_layout'", LinearLayout.class);
+        target.addr_del_tv = Utils.findRequiredViewAsType(source, R.id.addr_del_tv, "field 'addr_del_tv'", TextView.class);
+        target.addr_edit_tv = Utils.findRequiredViewAsType(source, R.id.addr_edit_tv, "field 'addr_edit_tv'", TextView.class);
     }
 
     @Override

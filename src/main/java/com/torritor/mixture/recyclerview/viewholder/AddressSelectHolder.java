@@ -12,7 +12,6 @@ import com.torritor.mixture.adapter.BaseViewHolder;
  */
 public class AddressSelectHolder extends BaseViewHolder {
 
-    @BindView
     public TextView text;
 
     public AddressSelectHolder(View itemView) {

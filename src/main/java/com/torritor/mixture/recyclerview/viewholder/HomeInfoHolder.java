@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.torritor.gioya.R;
+
 import com.torritor.mixture.adapter.BaseViewHolder;
 import com.torritor.mixture.view.ExpandTextView;
 
@@ -19,25 +21,25 @@ import com.torritor.mixture.view.ExpandTextView;
  */
 public class HomeInfoHolder extends BaseViewHolder {
 
-    @BindView
+    @BindView(R.id.tv_home_info_item_name)
     public TextView tv_item_name;
-    @BindView
+    @BindView(R.id.iv_home_info_item_top)
     public ImageView iv_item_top;
-    @BindView
+    @BindView(R.id.tv_home_info_item_time)
     public TextView tv_item_time;
-    @BindView
+    @BindView(R.id.ll_home_info_item_text)
     public LinearLayout ll_item_text;
-    @BindView
+    @BindView(R.id.tv_home_info_item_text)
     public ExpandTextView tv_item_text;
-    @BindView
+    @BindView(R.id.ib_home_info_item_text_more)
     public ImageButton ib_item_text_more;
-    @BindView
+    @BindView(R.id.rv_home_info_item_pic)
     public RecyclerView rv_item_pic;
-    @BindView
+    @BindView(R.id.sdv_home_info_item_pic)
     public ImageView sdv_item_pic;
-    @BindView
+    @BindView(R.id.view_home_info_item)
     public View view_item;
-    @BindView
+    @BindView(R.id.web_home_info_item)
     public WebView web_item;
 
     public HomeInfoHolder(View itemView) {

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.torritor.gioya.R;
 import com.torritor.mixture.view.ExpandTextView;
@@ -28,17 +28,17 @@ public class HomeInfoHolder_ViewBinding implements Unbinder {
 
         // Layout ids carry a home_info infix the field names lack, so tv_item_name comes from
         // tv_home_info_item_name. Rename both sides together.
-        target.tv_item_name = b_2.b(source, R.id.tv_home_info_item_name, "field 'tv_item_name'", TextView.class);
-        target.iv_item_top = b_2.b(source, R.id.iv_home_info_item_top, "field 'iv_item_top'", ImageView.class);
-        target.tv_item_time = b_2.b(source, R.id.tv_home_info_item_time, "field 'tv_item_time'", TextView.class);
-        target.ll_item_text = b_2.b(source, R.id.ll_home_info_item_text, "field 'll_item_text'", LinearLayout.class);
-        target.tv_item_text = b_2.b(source, R.id.tv_home_info_item_text, "field 'tv_item_text'", ExpandTextView.class);
-        target.ib_item_text_more = b_2.b(source, R.id.ib_home_info_item_text_more, "field 'ib_item_text_more'", ImageButton.class);
-        target.rv_item_pic = b_2.b(source, R.id.rv_home_info_item_pic, "field 'rv_item_pic'", RecyclerView.class);
-        target.sdv_item_pic = b_2.b(source, R.id.sdv_home_info_item_pic, "field 'sdv_item_pic'", ImageView.class);
+        target.tv_item_name = Utils.findRequiredViewAsType(source, R.id.tv_home_info_item_name, "field 'tv_item_name'", TextView.class);
+        target.iv_item_top = Utils.findRequiredViewAsType(source, R.id.iv_home_info_item_top, "field 'iv_item_top'", ImageView.class);
+        target.tv_item_time = Utils.findRequiredViewAsType(source, R.id.tv_home_info_item_time, "field 'tv_item_time'", TextView.class);
+        target.ll_item_text = Utils.findRequiredViewAsType(source, R.id.ll_home_info_item_text, "field 'll_item_text'", LinearLayout.class);
+        target.tv_item_text = Utils.findRequiredViewAsType(source, R.id.tv_home_info_item_text, "field 'tv_item_text'", ExpandTextView.class);
+        target.ib_item_text_more = Utils.findRequiredViewAsType(source, R.id.ib_home_info_item_text_more, "field 'ib_item_text_more'", ImageButton.class);
+        target.rv_item_pic = Utils.findRequiredViewAsType(source, R.id.rv_home_info_item_pic, "field 'rv_item_pic'", RecyclerView.class);
+        target.sdv_item_pic = Utils.findRequiredViewAsType(source, R.id.sdv_home_info_item_pic, "field 'sdv_item_pic'", ImageView.class);
         // view_item is read without a widget class because the field is a plain View.
-        target.view_item = b_2.a(source, R.id.view_home_info_item, "field 'view_item'");
-        target.web_item = b_2.b(source, R.id.web_home_info_item, "field 'web_item'", WebView.class);
+        target.view_item = Utils.findRequiredView(source, R.id.view_home_info_item, "field 'view_item'");
+        target.web_item = Utils.findRequiredViewAsType(source, R.id.web_home_info_item, "field 'web_item'", WebView.class);
     }
 
     @Override

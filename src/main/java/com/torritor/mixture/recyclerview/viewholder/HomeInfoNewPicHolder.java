@@ -4,6 +4,8 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.torritor.gioya.R;
+
 import com.torritor.mixture.adapter.BaseViewHolder;
 import com.torritor.mixture.view.WHImageView;
 
@@ -12,7 +14,7 @@ import com.torritor.mixture.view.WHImageView;
  */
 public class HomeInfoNewPicHolder extends BaseViewHolder {
 
-    @BindView
+    @BindView(R.id.iv_home_info_item)
     public WHImageView iv_home_info_item;
 
     public HomeInfoNewPicHolder(View itemView) {

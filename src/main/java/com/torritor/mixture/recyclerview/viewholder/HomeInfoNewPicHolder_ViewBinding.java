@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.torritor.gioya.R;
 import com.torritor.mixture.view.WHImageView;
@@ -20,7 +20,7 @@ public class HomeInfoNewPicHolder_ViewBinding implements Unbinder {
     public HomeInfoNewPicHolder_ViewBinding(HomeInfoNewPicHolder target, View source) {
         this.target = target;
 
-        target.iv_home_info_item = b_2.b(source, R.id.iv_home_info_item, "field 'iv_home_info_item'", WHImageView.class);
+        target.iv_home_info_item = Utils.findRequiredViewAsType(source, R.id.iv_home_info_item, "field 'iv_home_info_item'", WHImageView.class);
     }
 
     @Override

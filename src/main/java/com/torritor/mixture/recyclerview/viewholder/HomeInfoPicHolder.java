@@ -5,6 +5,8 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
+import com.torritor.gioya.R;
+
 import com.torritor.mixture.adapter.BaseViewHolder;
 
 /**
@@ -12,7 +14,7 @@ import com.torritor.mixture.adapter.BaseViewHolder;
  */
 public class HomeInfoPicHolder extends BaseViewHolder {
 
-    @BindView
+    @BindView(R.id.sdv_home_info_item_pic)
     public ImageView sdv_item_pic;
 
     public HomeInfoPicHolder(View itemView) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.torritor.gioya.R;
 
@@ -19,7 +19,7 @@ public class HomeInfoPicHolder_ViewBinding implements Unbinder {
 
         // This reads the same layout id as the picture field of HomeInfoHolder, so both layouts
         // must use that id.
-        target.sdv_item_pic = b_2.b(source, R.id.sdv_home_info_item_pic, "field 'sdv_item_pic'", ImageView.class);
+        target.sdv_item_pic = Utils.findRequiredViewAsType(source, R.id.sdv_home_info_item_pic, "field 'sdv_item_pic'", ImageView.class);
     }
 
     @Override

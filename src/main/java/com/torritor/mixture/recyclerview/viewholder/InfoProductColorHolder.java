@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.torritor.gioya.R;
+
 import com.torritor.mixture.adapter.BaseViewHolder;
 
 /**
@@ -17,23 +19,23 @@ import com.torritor.mixture.adapter.BaseViewHolder;
  */
 public class InfoProductColorHolder extends BaseViewHolder {
 
-    @BindView
+    @BindView(R.id.rl_info_product_color)
     public RelativeLayout rl_color;
-    @BindView
+    @BindView(R.id.tv_info_product_color_name)
     public TextView tv_color_name;
-    @BindView
+    @BindView(R.id.tv_info_product_color_ditto)
     public TextView tv_color_ditto;
-    @BindView
+    @BindView(R.id.ll_info_product_color_select_num)
     public LinearLayout ll_color_select_num;
-    @BindView
+    @BindView(R.id.tv_info_product_color_select_sub)
     public TextView tv_color_select_sub;
-    @BindView
+    @BindView(R.id.tv_info_product_color_select_num)
     public TextView tv_color_select_num;
-    @BindView
+    @BindView(R.id.tv_info_product_color_select_add)
     public TextView tv_color_select_add;
-    @BindView
+    @BindView(R.id.iv_info_product_color_line)
     public ImageView iv_color_line;
-    @BindView
+    @BindView(R.id.rv_info_product_size_list)
     public RecyclerView rv_size_list;
 
     public InfoProductColorHolder(View itemView) {

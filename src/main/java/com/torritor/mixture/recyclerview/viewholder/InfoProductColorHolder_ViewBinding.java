@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.torritor.gioya.R;
 
@@ -26,15 +26,15 @@ public class InfoProductColorHolder_ViewBinding implements Unbinder {
 
         // Layout ids carry an info_product infix the field names lack, so tv_color_name comes from
         // tv_info_product_color_name. Rename both sides together.
-        target.rl_color = b_2.b(source, R.id.rl_info_product_color, "field 'rl_color'", RelativeLayout.class);
-        target.tv_color_name = b_2.b(source, R.id.tv_info_product_color_name, "field 'tv_color_name'", TextView.class);
-        target.tv_color_ditto = b_2.b(source, R.id.tv_info_product_color_ditto, "field 'tv_color_ditto'", TextView.class);
-        target.ll_color_select_num = b_2.b(source, R.id.ll_info_product_color_select_num, "field 'll_color_select_num'", LinearLayout.class);
-        target.tv_color_select_sub = b_2.b(source, R.id.tv_info_product_color_select_sub, "field 'tv_color_select_sub'", TextView.class);
-        target.tv_color_select_num = b_2.b(source, R.id.tv_info_product_color_select_num, "field 'tv_color_select_num'", TextView.class);
-        target.tv_color_select_add = b_2.b(source, R.id.tv_info_product_color_select_add, "field 'tv_color_select_add'", TextView.class);
-        target.iv_color_line = b_2.b(source, R.id.iv_info_product_color_line, "field 'iv_color_line'", ImageView.class);
-        target.rv_size_list = b_2.b(source, R.id.rv_info_product_size_list, "field 'rv_size_list'", RecyclerView.class);
+        target.rl_color = Utils.findRequiredViewAsType(source, R.id.rl_info_product_color, "field 'rl_color'", RelativeLayout.class);
+        target.tv_color_name = Utils.findRequiredViewAsType(source, R.id.tv_info_product_color_name, "field 'tv_color_name'", TextView.class);
+        target.tv_color_ditto = Utils.findRequiredViewAsType(source, R.id.tv_info_product_color_ditto, "field 'tv_color_ditto'", TextView.class);
+        target.ll_color_select_num = Utils.findRequiredViewAsType(source, R.id.ll_info_product_color_select_num, "field 'll_color_select_num'", LinearLayout.class);
+        target.tv_color_select_sub = Utils.findRequiredViewAsType(source, R.id.tv_info_product_color_select_sub, "field 'tv_color_select_sub'", TextView.class);
+        target.tv_color_select_num = Utils.findRequiredViewAsType(source, R.id.tv_info_product_color_select_num, "field 'tv_color_select_num'", TextView.class);
+        target.tv_color_select_add = Utils.findRequiredViewAsType(source, R.id.tv_info_product_color_select_add, "field 'tv_color_select_add'", TextView.class);
+        target.iv_color_line = Utils.findRequiredViewAsType(source, R.id.iv_info_product_color_line, "field 'iv_color_line'", ImageView.class);
+        target.rv_size_list = Utils.findRequiredViewAsType(source, R.id.rv_info_product_size_list, "field 'rv_size_list'", RecyclerView.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.torritor.gioya.R;
 
@@ -25,15 +25,15 @@ public class InfoProductSizeHolder_ViewBinding implements Unbinder {
 
         // Each line assigns only its own field, so the order of these lookups does not matter. Ids
         // carry an info_product infix the field names lack.
-        target.tv_size_name = b_2.b(source, R.id.tv_info_product_size_name, "field 'tv_size_name'", TextView.class);
-        target.tv_size_stock = b_2.b(source, R.id.tv_info_product_size_stock, "field 'tv_size_stock'", TextView.class);
-        target.tv_size_ditto = b_2.b(source, R.id.tv_info_product_size_ditto, "field 'tv_size_ditto'", TextView.class);
-        target.rl_info_product_size = b_2.b(source, R.id.rl_info_product_size, "field 'rl_info_product_size'", RelativeLayout.class);
-        target.ll_size_select_num = b_2.b(source, R.id.ll_info_product_size_select_num, "field 'll_size_select_num'", LinearLayout.class);
-        target.tv_size_select_sub = b_2.b(source, R.id.tv_info_product_size_select_sub, "field 'tv_size_select_sub'", TextView.class);
-        target.tv_size_select_num = b_2.b(source, R.id.tv_info_product_size_select_num, "field 'tv_size_select_num'", TextView.class);
-        target.tv_size_select_add = b_2.b(source, R.id.tv_info_product_size_select_add, "field 'tv_size_select_add'", TextView.class);
-        target.iv_size_line = b_2.b(source, R.id.iv_info_product_size_line, "field 'iv_size_line'", ImageView.class);
+        target.tv_size_name = Utils.findRequiredViewAsType(source, R.id.tv_info_product_size_name, "field 'tv_size_name'", TextView.class);
+        target.tv_size_stock = Utils.findRequiredViewAsType(source, R.id.tv_info_product_size_stock, "field 'tv_size_stock'", TextView.class);
+        target.tv_size_ditto = Utils.findRequiredViewAsType(source, R.id.tv_info_product_size_ditto, "field 'tv_size_ditto'", TextView.class);
+        target.rl_info_product_size = Utils.findRequiredViewAsType(source, R.id.rl_info_product_size, "field 'rl_info_product_size'", RelativeLayout.class);
+        target.ll_size_select_num = Utils.findRequiredViewAsType(source, R.id.ll_info_product_size_select_num, "field 'll_size_select_num'", LinearLayout.class);
+        target.tv_size_select_sub = Utils.findRequiredViewAsType(source, R.id.tv_info_product_size_select_sub, "field 'tv_size_select_sub'", TextView.class);
+        target.tv_size_select_num = Utils.findRequiredViewAsType(source, R.id.tv_info_product_size_select_num, "field 'tv_size_select_num'", TextView.class);
+        target.tv_size_select_add = Utils.findRequiredViewAsType(source, R.id.tv_info_product_size_select_add, "field 'tv_size_select_add'", TextView.class);
+        target.iv_size_line = Utils.findRequiredViewAsType(source, R.id.iv_info_product_size_line, "field 'iv_size_line'", ImageView.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.torritor.gioya.R;
 
@@ -24,13 +24,13 @@ public class OrderInfoHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // Here layout ids equal the field names, so renaming either one means renaming the other.
-        target.product_pic_iv = b_2.b(source, R.id.product_pic_iv, "field 'product_pic_iv'", ImageView.class);
-        target.product_name_tv = b_2.b(source, R.id.product_name_tv, "field 'product_name_tv'", TextView.class);
-        target.product_no_tv = b_2.b(source, R.id.product_no_tv, "field 'product_no_tv'", TextView.class);
-        target.product_price_tv = b_2.b(source, R.id.product_price_tv, "field 'product_price_tv'", TextView.class);
-        target.num_tv = b_2.b(source, R.id.num_tv, "field 'num_tv'", TextView.class);
-        target.param_layout = b_2.b(source, R.id.param_layout, "field 'param_layout'", LinearLayout.class);
-        target.params_recyclerview = b_2.b(source, R.id.params_recyclerview, "field 'params_recyclerview'", RecyclerView.class);
+        target.product_pic_iv = Utils.findRequiredViewAsType(source, R.id.product_pic_iv, "field 'product_pic_iv'", ImageView.class);
+        target.product_name_tv = Utils.findRequiredViewAsType(source, R.id.product_name_tv, "field 'product_name_tv'", TextView.class);
+        target.product_no_tv = Utils.findRequiredViewAsType(source, R.id.product_no_tv, "field 'product_no_tv'", TextView.class);
+        target.product_price_tv = Utils.findRequiredViewAsType(source, R.id.product_price_tv, "field 'product_price_tv'", TextView.class);
+        target.num_tv = Utils.findRequiredViewAsType(source, R.id.num_tv, "field 'num_tv'", TextView.class);
+        target.param_layout = Utils.findRequiredViewAsType(source, R.id.param_layout, "field 'param_layout'", LinearLayout.class);
+        target.params_recyclerview = Utils.findRequiredViewAsType(source, R.id.params_recyclerview, "field 'params_recyclerview'", RecyclerView.class);
     }
 
     @Override

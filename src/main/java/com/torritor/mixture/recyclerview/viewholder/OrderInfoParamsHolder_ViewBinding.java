@@ -23,9 +23,9 @@ public class OrderInfoParamsHolder_ViewBinding implements Unbinder {
 
         // Each field is paired with a layout id and a widget type, so renaming either side must be
         // mirrored here.
-        target.product_param_tv1 = Utils.b(source, R.id.product_param_tv1, "field 'product_param_tv1'", TextView.class);
-        target.product_param_tv2 = Utils.b(source, R.id.product_param_tv2, "field 'product_param_tv2'", TextView.class);
-        target.product_num_tv = Utils.b(source, R.id.product_num_tv, "field 'product_num_tv'", TextView.class);
+        target.product_param_tv1 = Utils.findRequiredViewAsType(source, R.id.product_param_tv1, "field 'product_param_tv1'", TextView.class);
+        target.product_param_tv2 = Utils.findRequiredViewAsType(source, R.id.product_param_tv2, "field 'product_param_tv2'", TextView.class);
+        target.product_num_tv = Utils.findRequiredViewAsType(source, R.id.product_num_tv, "field 'product_num_tv'", TextView.class);
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.torritor.gioya.R;
+
 import com.torritor.mixture.adapter.BaseViewHolder;
 
 /**
@@ -15,15 +17,15 @@ import com.torritor.mixture.adapter.BaseViewHolder;
 public class OrderMsgListHolder extends BaseViewHolder {
 
 
-    @BindView
+    @BindView(R.id.ll_order_msg_item)
     public LinearLayout ll_item;//布局
-    @BindView
+    @BindView(R.id.tv_order_msg_item_order_num)
     public TextView tv_item_order_num;//订单号
-    @BindView
+    @BindView(R.id.tv_order_msg_item_dot)
     public TextView tv_item_dot;
-    @BindView
+    @BindView(R.id.tv_order_msg_item_state)
     public TextView tv_item_state;//状态
-    @BindView
+    @BindView(R.id.tv_order_msg_item_time)
     public TextView tv_item_time;//时间
 
     public OrderMsgListHolder(View itemView) {

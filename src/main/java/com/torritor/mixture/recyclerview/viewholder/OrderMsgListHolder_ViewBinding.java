@@ -23,11 +23,11 @@ public class OrderMsgListHolder_ViewBinding implements Unbinder {
 
         // The field names drop the order_msg part of the layout ids, so ll_item comes from
         // ll_order_msg_item; search by id, not by field name.
-        target.ll_item = Utils.b(source, R.id.ll_order_msg_item, "field 'll_item'", LinearLayout.class);
-        target.tv_item_order_num = Utils.b(source, R.id.tv_order_msg_item_order_num, "field 'tv_item_order_num'", TextView.class);
-        target.tv_item_dot = Utils.b(source, R.id.tv_order_msg_item_dot, "field 'tv_item_dot'", TextView.class);
-        target.tv_item_state = Utils.b(source, R.id.tv_order_msg_item_state, "field 'tv_item_state'", TextView.class);
-        target.tv_item_time = Utils.b(source, R.id.tv_order_msg_item_time, "field 'tv_item_time'", TextView.class);
+        target.ll_item = Utils.findRequiredViewAsType(source, R.id.ll_order_msg_item, "field 'll_item'", LinearLayout.class);
+        target.tv_item_order_num = Utils.findRequiredViewAsType(source, R.id.tv_order_msg_item_order_num, "field 'tv_item_order_num'", TextView.class);
+        target.tv_item_dot = Utils.findRequiredViewAsType(source, R.id.tv_order_msg_item_dot, "field 'tv_item_dot'", TextView.class);
+        target.tv_item_state = Utils.findRequiredViewAsType(source, R.id.tv_order_msg_item_state, "field 'tv_item_state'", TextView.class);
+        target.tv_item_time = Utils.findRequiredViewAsType(source, R.id.tv_order_msg_item_time, "field 'tv_item_time'", TextView.class);
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.torritor.gioya.R;
+
 import com.torritor.mixture.adapter.BaseViewHolder;
 
 /**
@@ -14,17 +16,17 @@ import com.torritor.mixture.adapter.BaseViewHolder;
 public class ProductInfoListHolder extends BaseViewHolder {
 
 
-    @BindView
+    @BindView(R.id.product_param_tv)
     public TextView product_param_tv;
-    @BindView
+    @BindView(R.id.product_stock_tv)
     public TextView product_stock_tv;
-    @BindView
+    @BindView(R.id.product_num_tv)
     public TextView product_num_tv;
-    @BindView
+    @BindView(R.id.sub_control_tv)
     public TextView sub_control_tv;
-    @BindView
+    @BindView(R.id.num_control_tv)
     public TextView num_control_tv;
-    @BindView
+    @BindView(R.id.add_control_tv)
     public TextView add_control_tv;
 
     public ProductInfoListHolder(View itemView) {

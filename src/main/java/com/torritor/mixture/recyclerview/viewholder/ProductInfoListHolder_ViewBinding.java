@@ -22,12 +22,12 @@ public class ProductInfoListHolder_ViewBinding implements Unbinder {
 
         // The item layout must hold all six ids as TextView-compatible views.
         // OrderInfoParamsHolder also binds a product_num_tv field to the same id.
-        target.product_param_tv = Utils.b(source, R.id.product_param_tv, "field 'product_param_tv'", TextView.class);
-        target.product_stock_tv = Utils.b(source, R.id.product_stock_tv, "field 'product_stock_tv'", TextView.class);
-        target.product_num_tv = Utils.b(source, R.id.product_num_tv, "field 'product_num_tv'", TextView.class);
-        target.sub_control_tv = Utils.b(source, R.id.sub_control_tv, "field 'sub_control_tv'", TextView.class);
-        target.num_control_tv = Utils.b(source, R.id.num_control_tv, "field 'num_control_tv'", TextView.class);
-        target.add_control_tv = Utils.b(source, R.id.add_control_tv, "field 'add_control_tv'", TextView.class);
+        target.product_param_tv = Utils.findRequiredViewAsType(source, R.id.product_param_tv, "field 'product_param_tv'", TextView.class);
+        target.product_stock_tv = Utils.findRequiredViewAsType(source, R.id.product_stock_tv, "field 'product_stock_tv'", TextView.class);
+        target.product_num_tv = Utils.findRequiredViewAsType(source, R.id.product_num_tv, "field 'product_num_tv'", TextView.class);
+        target.sub_control_tv = Utils.findRequiredViewAsType(source, R.id.sub_control_tv, "field 'sub_control_tv'", TextView.class);
+        target.num_control_tv = Utils.findRequiredViewAsType(source, R.id.num_control_tv, "field 'num_control_tv'", TextView.class);
+        target.add_control_tv = Utils.findRequiredViewAsType(source, R.id.add_control_tv, "field 'add_control_tv'", TextView.class);
     }
 
     @Override

@@ -28,17 +28,17 @@ public class ProductPopColorHolder_ViewBinding implements Unbinder {
         // The declared classes must match the layout widgets: rl_color expects a RelativeLayout,
         // ll_color_select_num a LinearLayout, iv_color_line an ImageView and rv_size_list a
         // RecyclerView.
-        target.rl_color = Utils.b(source, R.id.rl_product_pop_color, "field 'rl_color'", RelativeLayout.class);
-        target.tv_color_name = Utils.b(source, R.id.tv_product_pop_color_name, "field 'tv_color_name'", TextView.class);
-        target.tv_color_ditto = Utils.b(source, R.id.tv_product_pop_color_ditto, "field 'tv_color_ditto'", TextView.class);
-        target.ll_color_select_num = Utils.b(source, R.id.ll_product_pop_color_select_num, "field 'll_color_select_num'", LinearLayout.class);
-        target.tv_color_select_sub = Utils.b(source, R.id.tv_product_pop_color_select_sub, "field 'tv_color_select_sub'", TextView.class);
-        target.tv_color_select_num = Utils.b(source, R.id.tv_product_pop_color_select_num, "field 'tv_color_select_num'", TextView.class);
-        target.tv_color_select_add = Utils.b(source, R.id.tv_product_pop_color_select_add, "field 'tv_color_select_add'", TextView.class);
-        target.iv_color_line = Utils.b(source, R.id.iv_product_pop_color_line, "field 'iv_color_line'", ImageView.class);
+        target.rl_color = Utils.findRequiredViewAsType(source, R.id.rl_product_pop_color, "field 'rl_color'", RelativeLayout.class);
+        target.tv_color_name = Utils.findRequiredViewAsType(source, R.id.tv_product_pop_color_name, "field 'tv_color_name'", TextView.class);
+        target.tv_color_ditto = Utils.findRequiredViewAsType(source, R.id.tv_product_pop_color_ditto, "field 'tv_color_ditto'", TextView.class);
+        target.ll_color_select_num = Utils.findRequiredViewAsType(source, R.id.ll_product_pop_color_select_num, "field 'll_color_select_num'", LinearLayout.class);
+        target.tv_color_select_sub = Utils.findRequiredViewAsType(source, R.id.tv_product_pop_color_select_sub, "field 'tv_color_select_sub'", TextView.class);
+        target.tv_color_select_num = Utils.findRequiredViewAsType(source, R.id.tv_product_pop_color_select_num, "field 'tv_color_select_num'", TextView.class);
+        target.tv_color_select_add = Utils.findRequiredViewAsType(source, R.id.tv_product_pop_color_select_add, "field 'tv_color_select_add'", TextView.class);
+        target.iv_color_line = Utils.findRequiredViewAsType(source, R.id.iv_product_pop_color_line, "field 'iv_color_line'", ImageView.class);
         // This binds the support-library RecyclerView class, so the layout must declare that same
         // class.
-        target.rv_size_list = Utils.b(source, R.id.rv_product_pop_size_list, "field 'rv_size_list'", RecyclerView.class);
+        target.rv_size_list = Utils.findRequiredViewAsType(source, R.id.rv_product_pop_size_list, "field 'rv_size_list'", RecyclerView.class);
     }
 
     @Override

@@ -6,16 +6,18 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.torritor.gioya.R;
+
 import com.torritor.mixture.adapter.BaseViewHolder;
 
 public class ProductRecomMatchHolder extends BaseViewHolder {
 
 
-    @BindView
+    @BindView(R.id.ll_recom_match)
     public LinearLayout ll_recom_match;
-    @BindView
+    @BindView(R.id.sdv_recom_match_pic)
     public ImageView sdv_recom_match_pic;
-    @BindView
+    @BindView(R.id.tv_recom_match_no)
     public TextView tv_recom_match_no;
 
     /**

@@ -22,11 +22,11 @@ public class ProductRecomMatchHolder_ViewBinding implements Unbinder {
     public ProductRecomMatchHolder_ViewBinding(ProductRecomMatchHolder target, View source) {
         this.target = target;
 
-        target.ll_recom_match = Utils.b(source, R.id.ll_recom_match, "field 'll_recom_match'", LinearLayout.class);
+        target.ll_recom_match = Utils.findRequiredViewAsType(source, R.id.ll_recom_match, "field 'll_recom_match'", LinearLayout.class);
         // sdv_recom_match_pic is bound with ImageView as its type, so any ImageView subclass in
         // the layout fits.
-        target.sdv_recom_match_pic = Utils.b(source, R.id.sdv_recom_match_pic, "field 'sdv_recom_match_pic'", ImageView.class);
-        target.tv_recom_match_no = Utils.b(source, R.id.tv_recom_match_no, "field 'tv_recom_match_no'", TextView.class);
+        target.sdv_recom_match_pic = Utils.findRequiredViewAsType(source, R.id.sdv_recom_match_pic, "field 'sdv_recom_match_pic'", ImageView.class);
+        target.tv_recom_match_no = Utils.findRequiredViewAsType(source, R.id.tv_recom_match_no, "field 'tv_recom_match_no'", TextView.class);
     }
 
     @Override

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.torritor.gioya.R;
+
 import com.torritor.mixture.adapter.BaseViewHolder;
 
 /**
@@ -16,44 +18,44 @@ import com.torritor.mixture.adapter.BaseViewHolder;
 public class ProductViewHolder extends BaseViewHolder {
 
 
-    @BindView
+    @BindView(R.id.product_view_ll)
     public LinearLayout product_view_ll;
-    @BindView
+    @BindView(R.id.product_name_tv)
     public TextView product_name_tv;
 
-    @BindView
+    @BindView(R.id.promotion_ll)
     public LinearLayout promotion_ll;
-    @BindView
+    @BindView(R.id.promotion_tv)
     public TextView promotion_tv;
-    @BindView
+    @BindView(R.id.new_tv)
     public TextView new_tv;
-    @BindView
+    @BindView(R.id.product_pic_sdv)
     public ImageView product_pic_sdv;
-    @BindView
+    @BindView(R.id.product_no_tv)
     public TextView product_no_tv;
-    @BindView
+    @BindView(R.id.product_origin_price_tv)
     public TextView product_origin_price_tv;
-    @BindView
+    @BindView(R.id.product_price_tv)
     public TextView product_price_tv;
 
-    @BindView
+    @BindView(R.id.product_stock_ll)
     public LinearLayout product_stock_ll;
-    @BindView
+    @BindView(R.id.product_stock_num_tv)
     public TextView product_stock_num_tv;
     /**
      * product_storage is bound to the layout id product_stock_name_num_tv, not to an id of its own
      * name.
      */
-    @BindView
+    @BindView(R.id.product_stock_name_num_tv)
     public TextView product_storage;
 
-    @BindView
+    @BindView(R.id.collect_iv)
     public ImageView collect_iv;
-    @BindView
+    @BindView(R.id.iv_grid_pruduct_hor_line)
     public ImageView iv_hor_line;//横向分割线
-    @BindView
+    @BindView(R.id.iv_grid_pruduct_ver_line)
     public ImageView iv_ver_line;//竖向分割线
-    @BindView
+    @BindView(R.id.iv_top_line)
     public ImageView iv_top_line;//最上方分割线
 
     public ProductViewHolder(View itemView) {

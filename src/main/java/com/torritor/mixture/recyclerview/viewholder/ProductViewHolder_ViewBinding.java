@@ -23,28 +23,28 @@ public class ProductViewHolder_ViewBinding implements Unbinder {
     public ProductViewHolder_ViewBinding(ProductViewHolder target, View source) {
         this.target = target;
 
-        target.product_view_ll = Utils.b(source, R.id.product_view_ll, "field 'product_view_ll'", LinearLayout.class);
-        target.product_name_tv = Utils.b(source, R.id.product_name_tv, "field 'product_name_tv'", TextView.class);
-        target.promotion_ll = Utils.b(source, R.id.promotion_ll, "field 'promotion_ll'", LinearLayout.class);
-        target.promotion_tv = Utils.b(source, R.id.promotion_tv, "field 'promotion_tv'", TextView.class);
-        target.new_tv = Utils.b(source, R.id.new_tv, "field 'new_tv'", TextView.class);
-        target.product_pic_sdv = Utils.b(source, R.id.product_pic_sdv, "field 'product_pic_sdv'", ImageView.class);
-        target.product_no_tv = Utils.b(source, R.id.product_no_tv, "field 'product_no_tv'", TextView.class);
-        target.product_origin_price_tv = Utils.b(source, R.id.product_origin_price_tv, "field 'product_origin_price_tv'", TextView.class);
-        target.product_price_tv = Utils.b(source, R.id.product_price_tv, "field 'product_price_tv'", TextView.class);
+        target.product_view_ll = Utils.findRequiredViewAsType(source, R.id.product_view_ll, "field 'product_view_ll'", LinearLayout.class);
+        target.product_name_tv = Utils.findRequiredViewAsType(source, R.id.product_name_tv, "field 'product_name_tv'", TextView.class);
+        target.promotion_ll = Utils.findRequiredViewAsType(source, R.id.promotion_ll, "field 'promotion_ll'", LinearLayout.class);
+        target.promotion_tv = Utils.findRequiredViewAsType(source, R.id.promotion_tv, "field 'promotion_tv'", TextView.class);
+        target.new_tv = Utils.findRequiredViewAsType(source, R.id.new_tv, "field 'new_tv'", TextView.class);
+        target.product_pic_sdv = Utils.findRequiredViewAsType(source, R.id.product_pic_sdv, "field 'product_pic_sdv'", ImageView.class);
+        target.product_no_tv = Utils.findRequiredViewAsType(source, R.id.product_no_tv, "field 'product_no_tv'", TextView.class);
+        target.product_origin_price_tv = Utils.findRequiredViewAsType(source, R.id.product_origin_price_tv, "field 'product_origin_price_tv'", TextView.class);
+        target.product_price_tv = Utils.findRequiredViewAsType(source, R.id.product_price_tv, "field 'product_price_tv'", TextView.class);
 
-        target.product_stock_ll = Utils.b(source, R.id.product_stock_ll, "field 'product_stock_ll'", LinearLayout.class);
-        target.product_stock_num_tv = Utils.b(source, R.id.product_stock_num_tv, "field 'product_stock_num_tv'", TextView.class);
+        target.product_stock_ll = Utils.findRequiredViewAsType(source, R.id.product_stock_ll, "field 'product_stock_ll'", LinearLayout.class);
+        target.product_stock_num_tv = Utils.findRequiredViewAsType(source, R.id.product_stock_num_tv, "field 'product_stock_num_tv'", TextView.class);
         // The field and id names differ here: product_storage reads the view with id
         // product_stock_name_num_tv.
-        target.product_storage = Utils.b(source, R.id.product_stock_name_num_tv, "field 'product_storage'", TextView.class);
+        target.product_storage = Utils.findRequiredViewAsType(source, R.id.product_stock_name_num_tv, "field 'product_storage'", TextView.class);
 
-        target.collect_iv = Utils.b(source, R.id.collect_iv, "field 'collect_iv'", ImageView.class);
+        target.collect_iv = Utils.findRequiredViewAsType(source, R.id.collect_iv, "field 'collect_iv'", ImageView.class);
         // The two grid separator ids are spelled iv_grid_pruduct_hor_line and
         // iv_grid_pruduct_ver_line in the layout, while iv_top_line keeps its field name.
-        target.iv_hor_line = Utils.b(source, R.id.iv_grid_pruduct_hor_line, "field 'iv_hor_line'", ImageView.class);
-        target.iv_ver_line = Utils.b(source, R.id.iv_grid_pruduct_ver_line, "field 'iv_ver_line'", ImageView.class);
-        target.iv_top_line = Utils.b(source, R.id.iv_top_line, "field 'iv_top_line'", ImageView.class);
+        target.iv_hor_line = Utils.findRequiredViewAsType(source, R.id.iv_grid_pruduct_hor_line, "field 'iv_hor_line'", ImageView.class);
+        target.iv_ver_line = Utils.findRequiredViewAsType(source, R.id.iv_grid_pruduct_ver_line, "field 'iv_ver_line'", ImageView.class);
+        target.iv_top_line = Utils.findRequiredViewAsType(source, R.id.iv_top_line, "field 'iv_top_line'", ImageView.class);
     }
 
     @Override
