@@ -1,7 +1,6 @@
 package com.torritor.mixture;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.torritor.gioya.R;
 import com.torritor.mixture.activity.GioyaLoginActivity;
@@ -21,9 +20,7 @@ public class AppStartTest extends AppTest {
 
     @Test
     public void launcherReachesLogin() throws Exception {
-        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        Activity splash = launch(launcher);
-        Activity reached = follow(splash);
+        Activity reached = startApp();
         System.out.println("Reached: " + reached.getClass().getName());
         System.out.println("Texts: " + texts(reached));
         screenshot(reached, new File("target/start.png"));

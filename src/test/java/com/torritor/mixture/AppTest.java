@@ -20,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -38,7 +39,12 @@ public abstract class AppTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        ShopServer.start(ShopServer.DEFAULT_PORT);
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        ShopServer.start(port);
+        System.setProperty("shop.server.url", "http://127.0.0.1:" + port + "/api.php");
     }
 
     protected static Application app() {
@@ -58,6 +64,18 @@ public abstract class AppTest {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Starts the app from the launcher intent and returns the screen SplashActivity opens. */
+    protected static <T extends Activity> T startApp() {
+        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        return follow(launch(launcher));
+    }
+
+    /** Taps the view and lets the main looper run what the tap posted. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the activity the intent names, as the system would, and brings it to the front. */
