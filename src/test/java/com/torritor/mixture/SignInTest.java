@@ -1,20 +1,46 @@
 package com.torritor.mixture;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.torritor.gioya.R;
+import com.torritor.mixture.activity.AddressCountryActivity;
+import com.torritor.mixture.activity.ApplyCodeActivity;
+import com.torritor.mixture.activity.CountrySelectActivity;
+import com.torritor.mixture.activity.ForgetPwdActivity;
 import com.torritor.mixture.activity.GioyaLoginActivity;
 import com.torritor.mixture.activity.HomeActivity;
+import com.torritor.mixture.activity.LoginActivity;
+import com.torritor.mixture.activity.RegisteredActivity;
+import com.torritor.mixture.activity.RetrieveCodeActivity;
+import com.torritor.mixture.activity.ShopSelectActivity;
 import com.torritor.mixture.application.AppPreferences;
+import com.torritor.mixture.view.CountryItem;
+import com.torritor.mixture.view.HintDialog;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
+import shopserver.ShopServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +48,12 @@ import static org.robolectric.Shadows.shadowOf;
  * Sign-in and shop entry jobs, through the screens as the app opens them.
  */
 public class SignInTest extends AppTest {
+
+    /** Each test gets the server afresh from its seed, as registration and reset change it. */
+    @Before
+    public void freshServer() throws Exception {
+        startServer();
+    }
 
     static HomeActivity shopLogin(String code) throws Exception {
         final GioyaLoginActivity login = startApp();
@@ -36,11 +68,118 @@ public class SignInTest extends AppTest {
         return follow(login);
     }
 
+    /** Opens LoginActivity by its intent, as the manifest declares it, and logs in. */
+    static ShopSelectActivity accountLogin(String user, String password) throws Exception {
+        LoginActivity login = openLogin();
+        type(login, R.id.user_et, user);
+        type(login, R.id.pwd_et, password);
+        click(login.findViewById(R.id.login_btn));
+        return next(login);
+    }
+
+    /** Starts the app (the splash loads the language table), then opens LoginActivity by its intent. */
+    static LoginActivity openLogin() {
+        startApp();
+        return launch(new Intent(app(), LoginActivity.class));
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the screen has started another and launches that one. */
+    static <T extends Activity> T next(final Activity from) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(from).peekNextStartedActivity() != null
+                        || shadowOf(app()).peekNextStartedActivity() != null;
+            }
+        });
+        return follow(from);
+    }
+
+    /** Hands the result a finished screen set back to the screen that started it for a result. */
+    static void returnResult(Activity to, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        click(to.getWindow().getDecorView());
+    }
+
+    /** Waits for the server's country list and taps the named country. */
+    static void pickServerCountry(final AddressCountryActivity picker, String name) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(picker).contains("Italia");
+            }
+        });
+        click(viewWithText(picker.getWindow().getDecorView(), name));
+    }
+
+    static View viewWithText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = viewWithText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The hint dialog showing now: its message, and a tap on its confirm button. */
+    static HintDialog shownHint() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof HintDialog && dialog.isShowing());
+        return (HintDialog) dialog;
+    }
+
+    static List<String> dialogTexts(Dialog dialog) {
+        List<String> out = new ArrayList<>();
+        collectTexts(dialog.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collectTexts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    static void confirm(Dialog dialog) {
+        List<String> shown = dialogTexts(dialog);
+        click(viewWithText(dialog.getWindow().getDecorView(), shown.get(shown.size() - 1)));
+    }
+
+    // ---------------------------------------------------------------- shop-code login (job 3)
+
     @Test
     public void shopCodeLoginOpensHome() throws Exception {
         HomeActivity home = shopLogin("DEMO01");
         assertTrue(home != null);
         assertEquals("DEMO01", AppPreferences.getShopCommand());
+        assertEquals("7", AppPreferences.getUserId());
+        assertFalse(AppPreferences.getSessionId().isEmpty());
+        assertTrue(AppPreferences.getConfig().contains("\"currency\":\"EUR\""));
     }
 
     @Test
@@ -48,5 +187,340 @@ public class SignInTest extends AppTest {
         Activity login = startApp();
         click(login.findViewById(R.id.btn_login));
         assertEquals("Please enter your shop code", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void wrongShopCodeFailsAndClearsTheField() throws Exception {
+        final GioyaLoginActivity login = startApp();
+        type(login, R.id.shop_code_et, "NOPE99");
+        click(login.findViewById(R.id.btn_login));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(login, R.id.shop_code_et).isEmpty();
+            }
+        });
+        assertEquals("The shop code is not valid", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).peekNextStartedActivity());
+        assertEquals("", AppPreferences.getShopCommand());
+    }
+
+    // ---------------------------------------------------------------- client code (jobs 7, 26)
+
+    @Test
+    public void applyForClientCodeIsStoredByTheServer() throws Exception {
+        GioyaLoginActivity login = startApp();
+        click(login.findViewById(R.id.apply_code_tv));
+        ApplyCodeActivity apply = follow(login);
+        View submit = apply.findViewById(R.id.tv_sure_apply);
+        type(apply, R.id.et_apply_code_client_name, "Moda Nuova srl");
+        type(apply, R.id.et_apply_code_tax_number, "IT09876543210");
+        type(apply, R.id.et_apply_code_addr, "Via Po 3");
+        type(apply, R.id.et_apply_code_city, "Torino");
+        type(apply, R.id.et_apply_code_postcode, "10100");
+        type(apply, R.id.et_apply_code_tel, "0111234567");
+        type(apply, R.id.et_apply_code_e_mail, "moda@example");
+        assertFalse(submit.isEnabled());
+
+        click(apply.findViewById(R.id.tv_apply_code_country_region));
+        AddressCountryActivity picker = follow(apply);
+        pickServerCountry(picker, "Italia");
+        returnResult(apply, picker);
+        assertEquals("Italia", text(apply, R.id.tv_apply_code_country_region));
+        assertFalse(submit.isEnabled());
+
+        click(apply.findViewById(R.id.cb_apply_code));
+        assertTrue(submit.isEnabled());
+        click(submit);
+        assertEquals("Incorrect email format", ShadowToast.getTextOfLatestToast());
+        assertNull(ShopServer.client("IT09876543210"));
+
+        type(apply, R.id.et_apply_code_e_mail, "moda@example.com");
+        click(submit);
+        waitFor(() -> apply.isFinishing());
+        Map<String, String> stored = ShopServer.client("IT09876543210");
+        assertEquals("Moda Nuova srl", stored.get("comp_name"));
+        assertEquals("226", stored.get("country_id"));
+        assertEquals("moda@example.com", stored.get("email"));
+    }
+
+    @Test
+    public void applyButtonFollowsTheRequiredFields() throws Exception {
+        GioyaLoginActivity login = startApp();
+        click(login.findViewById(R.id.apply_code_tv));
+        ApplyCodeActivity apply = follow(login);
+        View submit = apply.findViewById(R.id.tv_sure_apply);
+        click(apply.findViewById(R.id.cb_apply_code));
+        type(apply, R.id.et_apply_code_client_name, "A");
+        type(apply, R.id.et_apply_code_tax_number, "B");
+        type(apply, R.id.et_apply_code_addr, "C");
+        type(apply, R.id.et_apply_code_city, "D");
+        type(apply, R.id.et_apply_code_postcode, "E");
+        type(apply, R.id.et_apply_code_tel, "F");
+        type(apply, R.id.et_apply_code_e_mail, "ab");
+        ((EditText) apply.findViewById(R.id.et_apply_code_e_mail)).getText().append(" ");
+        assertEquals("ab", text(apply, R.id.et_apply_code_e_mail));
+        // every field but the country
+        assertFalse(submit.isEnabled());
+    }
+
+    // ---------------------------------------------------------------- lost shop code (job 8)
+
+    @Test
+    public void retrieveShopCode() throws Exception {
+        GioyaLoginActivity login = startApp();
+        click(login.findViewById(R.id.tv_register_here_tag));
+        RetrieveCodeActivity retrieve = follow(login);
+        View submit = retrieve.findViewById(R.id.tv_sure_retrieve);
+        type(retrieve, R.id.et_retrieve_code_company_name, "Demo Boutique srl");
+        type(retrieve, R.id.et_retrieve_code_tax_number, "IT01234567890");
+        assertFalse(submit.isEnabled());
+        click(retrieve.findViewById(R.id.tv_apply_code_country_region));
+        AddressCountryActivity picker = follow(retrieve);
+        pickServerCountry(picker, "Italia");
+        returnResult(retrieve, picker);
+        assertTrue(submit.isEnabled());
+
+        click(submit);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof HintDialog);
+        HintDialog dialog = shownHint();
+        assertTrue(dialogTexts(dialog).contains("Your shop code will be sent to your email"));
+        confirm(dialog);
+        assertTrue(retrieve.isFinishing());
+    }
+
+    @Test
+    public void unknownCompanyIsNotFound() throws Exception {
+        GioyaLoginActivity login = startApp();
+        click(login.findViewById(R.id.tv_register_here_tag));
+        RetrieveCodeActivity retrieve = follow(login);
+        type(retrieve, R.id.et_retrieve_code_company_name, "Demo Boutique srl");
+        type(retrieve, R.id.et_retrieve_code_tax_number, "IT00000000000");
+        click(retrieve.findViewById(R.id.tv_apply_code_country_region));
+        AddressCountryActivity picker = follow(retrieve);
+        pickServerCountry(picker, "Italia");
+        returnResult(retrieve, picker);
+        click(retrieve.findViewById(R.id.tv_sure_retrieve));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof HintDialog);
+        HintDialog dialog = shownHint();
+        assertTrue(dialogTexts(dialog).contains("The user doesn't exist"));
+        confirm(dialog);
+        assertFalse(retrieve.isFinishing());
+    }
+
+    // ---------------------------------------------------------------- account login (job 4)
+
+    @Test
+    public void accountLoginStoresUserAndOpensShopSelect() throws Exception {
+        ShopSelectActivity select = accountLogin("3331234567", "secret1");
+        assertTrue(select != null);
+        assertEquals("3331234567", AppPreferences.getUserName());
+        assertEquals("20", AppPreferences.getUserId());
+        assertFalse(AppPreferences.getSessionId().isEmpty());
+    }
+
+    @Test
+    public void accountLoginRefusesEmptyFieldsAndWrongPassword() throws Exception {
+        final LoginActivity login = openLogin();
+        click(login.findViewById(R.id.login_btn));
+        assertEquals("Please enter the user name", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.user_et, "3331234567");
+        type(login, R.id.pwd_et, "   ");
+        click(login.findViewById(R.id.login_btn));
+        assertEquals("Please enter the password", ShadowToast.getTextOfLatestToast());
+
+        type(login, R.id.pwd_et, "wrong1");
+        click(login.findViewById(R.id.login_btn));
+        waitFor(() -> "Wrong user name or password".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).peekNextStartedActivity());
+        assertEquals("", AppPreferences.getUserName());
+    }
+
+    // ---------------------------------------------------------------- registration (job 5)
+
+    @Test
+    public void registrationReturnsToLoginWhichLogsIn() throws Exception {
+        LoginActivity login = openLogin();
+        click(login.findViewById(R.id.register_btn));
+        final RegisteredActivity register = follow(login);
+
+        click(register.findViewById(R.id.country_layout));
+        CountrySelectActivity countries = follow(register);
+        type(countries, R.id.search_et, "ita");
+        ListView list = countries.findViewById(R.id.country_list);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        returnResult(register, countries);
+        assertEquals("Italy +39", text(register, R.id.country_tv));
+
+        type(register, R.id.username_et, "3209998888");
+        assertEquals("320 9998 888", text(register, R.id.username_et));
+        click(register.findViewById(R.id.code_tv));
+        waitFor(() -> text(register, R.id.code_et).length() == 6);
+        type(register, R.id.password_et, "abc123");
+        type(register, R.id.check_password_et, "abc123");
+        click(register.findViewById(R.id.OK_btn));
+        waitFor(() -> register.isFinishing());
+
+        returnResult(login, register);
+        ShopSelectActivity select = next(login);
+        assertTrue(select != null);
+        assertEquals("3209998888", AppPreferences.getUserName());
+    }
+
+    @Test
+    public void registrationChecksItsFieldsInOrder() throws Exception {
+        LoginActivity login = openLogin();
+        click(login.findViewById(R.id.register_btn));
+        RegisteredActivity register = follow(login);
+        click(register.findViewById(R.id.code_tv));
+        assertEquals("Select country and region", ShadowToast.getTextOfLatestToast());
+        click(register.findViewById(R.id.OK_btn));
+        assertEquals("Please select a country", ShadowToast.getTextOfLatestToast());
+
+        click(register.findViewById(R.id.country_layout));
+        CountrySelectActivity countries = follow(register);
+        ListView list = countries.findViewById(R.id.country_list);
+        int china = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if ("China +86".equals(((CountryItem) list.getAdapter().getItem(i)).getName())) {
+                china = i;
+            }
+        }
+        list.performItemClick(null, china, china);
+        returnResult(register, countries);
+
+        click(register.findViewById(R.id.code_tv));
+        assertEquals("Please enter the mobile number", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.username_et, "3209998888");
+        click(register.findViewById(R.id.code_tv));
+        assertEquals("The mobile number is wrong", ShadowToast.getTextOfLatestToast());
+
+        click(register.findViewById(R.id.OK_btn));
+        assertEquals("Please enter the code", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.code_et, "12345");
+        click(register.findViewById(R.id.OK_btn));
+        assertEquals("Please enter the correct code", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.code_et, "123456");
+        type(register, R.id.password_et, "abc12");
+        click(register.findViewById(R.id.OK_btn));
+        assertEquals("The password must contain numbers and letters", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.password_et, "abc123");
+        type(register, R.id.check_password_et, "abc124");
+        click(register.findViewById(R.id.OK_btn));
+        assertEquals("The passwords do not match", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.check_password_et, "abc123");
+        click(register.findViewById(R.id.OK_btn));
+        assertEquals("The mobile number is wrong", ShadowToast.getTextOfLatestToast());
+        assertFalse(register.isFinishing());
+    }
+
+    @Test
+    public void countryListIsSortedWithSideBarAndSearch() throws Exception {
+        LoginActivity login = openLogin();
+        click(login.findViewById(R.id.register_btn));
+        RegisteredActivity register = follow(login);
+        click(register.findViewById(R.id.country_layout));
+        CountrySelectActivity countries = follow(register);
+        ListView list = countries.findViewById(R.id.country_list);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names.add(((CountryItem) list.getAdapter().getItem(i)).getName());
+        }
+        assertEquals(app().getResources().getStringArray(R.array.country_code_list).length, names.size());
+        List<String> sorted = new ArrayList<>(names);
+        java.util.Collections.sort(sorted, String.CASE_INSENSITIVE_ORDER);
+        assertEquals(sorted, names);
+
+        View bar = countries.findViewById(R.id.sidrbar);
+        float y = bar.getHeight() * (8.5f / 27);
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, y, 0));
+        assertEquals("I", text(countries, R.id.dialog));
+        click(list);
+        assertEquals(names.indexOf("India +91"), list.getFirstVisiblePosition());
+
+        type(countries, R.id.search_et, "united");
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("United Arab Emirates +971", ((CountryItem) list.getAdapter().getItem(0)).getName());
+        type(countries, R.id.search_et, "");
+        assertEquals(names.size(), list.getAdapter().getCount());
+    }
+
+    // ---------------------------------------------------------------- password reset (job 6)
+
+    @Test
+    public void passwordResetReturnsToLoginWhichLogsIn() throws Exception {
+        LoginActivity login = openLogin();
+        click(login.findViewById(R.id.forget_pwd_tv));
+        final ForgetPwdActivity reset = follow(login);
+        assertEquals("China +86", text(reset, R.id.country_tv));
+        click(reset.findViewById(R.id.country_layout));
+        CountrySelectActivity countries = follow(reset);
+        type(countries, R.id.search_et, "Italy");
+        ((ListView) countries.findViewById(R.id.country_list)).performItemClick(null, 0, 0);
+        returnResult(reset, countries);
+
+        type(reset, R.id.username_et, "3331234567");
+        click(reset.findViewById(R.id.code_tv));
+        waitFor(() -> text(reset, R.id.code_et).length() == 6);
+        type(reset, R.id.password_et, "newpass1");
+        type(reset, R.id.check_password_et, "newpass1");
+        click(reset.findViewById(R.id.OK_btn));
+        waitFor(() -> reset.isFinishing());
+
+        returnResult(login, reset);
+        ShopSelectActivity select = next(login);
+        assertTrue(select != null);
+        assertEquals("20", AppPreferences.getUserId());
+    }
+
+    @Test
+    public void passwordResetRefusesAnUnknownNumber() throws Exception {
+        LoginActivity login = openLogin();
+        click(login.findViewById(R.id.forget_pwd_tv));
+        final ForgetPwdActivity reset = follow(login);
+        type(reset, R.id.username_et, "3201111");
+        click(reset.findViewById(R.id.code_tv));
+        assertEquals("The mobile number is wrong", ShadowToast.getTextOfLatestToast());
+        click(reset.findViewById(R.id.country_layout));
+        CountrySelectActivity countries = follow(reset);
+        type(countries, R.id.search_et, "Italy");
+        ((ListView) countries.findViewById(R.id.country_list)).performItemClick(null, 0, 0);
+        returnResult(reset, countries);
+        type(reset, R.id.username_et, "3201111222");
+        click(reset.findViewById(R.id.code_tv));
+        waitFor(() -> "No user with this mobile number".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(reset, R.id.code_et));
+    }
+
+    // ---------------------------------------------------------------- shop selection (job 9)
+
+    @Test
+    public void shopSelectEntersAShopByItsCode() throws Exception {
+        final ShopSelectActivity select = accountLogin("3331234567", "secret1");
+        type(select, R.id.shop_code_et, "NOPE9");
+        type(select, R.id.shop_code_et, "NOPE99");
+        assertEquals("", text(select, R.id.shop_code_et));
+        waitFor(() -> "The shop code is not valid".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(select).peekNextStartedActivity());
+
+        type(select, R.id.shop_code_et, "DEMO01");
+        HomeActivity home = next(select);
+        assertTrue(home != null);
+        assertEquals("DEMO01", AppPreferences.getShopCommand());
+    }
+
+    @Test
+    public void shopSelectLogsOut() throws Exception {
+        ShopSelectActivity select = accountLogin("3331234567", "secret1");
+        click(select.findViewById(R.id.logout_btn));
+        HintDialog dialog = shownHint();
+        assertTrue(dialogTexts(dialog).contains("Are you sure you want to exit?"));
+        confirm(dialog);
+        GioyaLoginActivity login = next(select);
+        assertTrue(login != null);
+        assertEquals("", AppPreferences.getUserName());
+        assertEquals("", AppPreferences.getSessionId());
     }
 }
