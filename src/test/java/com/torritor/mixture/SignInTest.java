@@ -3,6 +3,7 @@ package com.torritor.mixture;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,11 +24,13 @@ import com.torritor.mixture.activity.RegisteredActivity;
 import com.torritor.mixture.activity.RetrieveCodeActivity;
 import com.torritor.mixture.activity.ShopSelectActivity;
 import com.torritor.mixture.application.AppPreferences;
+import com.torritor.mixture.entity.RequestData;
 import com.torritor.mixture.view.CountryItem;
 import com.torritor.mixture.view.HintDialog;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.litepal.LitePal;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,7 +111,7 @@ public class SignInTest extends AppTest {
         assertTrue(finished.isFinishing());
         shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
                 shadowOf(finished).getResultIntent());
-        click(to.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for the server's country list and taps the named country. */
@@ -220,6 +223,8 @@ public class SignInTest extends AppTest {
         type(apply, R.id.et_apply_code_postcode, "10100");
         type(apply, R.id.et_apply_code_tel, "0111234567");
         type(apply, R.id.et_apply_code_e_mail, "moda@example");
+        ((EditText) apply.findViewById(R.id.et_apply_code_e_mail)).getText().append(" ");
+        assertEquals("moda@example", text(apply, R.id.et_apply_code_e_mail));
         assertFalse(submit.isEnabled());
 
         click(apply.findViewById(R.id.tv_apply_code_country_region));
@@ -244,26 +249,6 @@ public class SignInTest extends AppTest {
         assertEquals("moda@example.com", stored.get("email"));
     }
 
-    @Test
-    public void applyButtonFollowsTheRequiredFields() throws Exception {
-        GioyaLoginActivity login = startApp();
-        click(login.findViewById(R.id.apply_code_tv));
-        ApplyCodeActivity apply = follow(login);
-        View submit = apply.findViewById(R.id.tv_sure_apply);
-        click(apply.findViewById(R.id.cb_apply_code));
-        type(apply, R.id.et_apply_code_client_name, "A");
-        type(apply, R.id.et_apply_code_tax_number, "B");
-        type(apply, R.id.et_apply_code_addr, "C");
-        type(apply, R.id.et_apply_code_city, "D");
-        type(apply, R.id.et_apply_code_postcode, "E");
-        type(apply, R.id.et_apply_code_tel, "F");
-        type(apply, R.id.et_apply_code_e_mail, "ab");
-        ((EditText) apply.findViewById(R.id.et_apply_code_e_mail)).getText().append(" ");
-        assertEquals("ab", text(apply, R.id.et_apply_code_e_mail));
-        // every field but the country
-        assertFalse(submit.isEnabled());
-    }
-
     // ---------------------------------------------------------------- lost shop code (job 8)
 
     @Test
@@ -273,7 +258,7 @@ public class SignInTest extends AppTest {
         RetrieveCodeActivity retrieve = follow(login);
         View submit = retrieve.findViewById(R.id.tv_sure_retrieve);
         type(retrieve, R.id.et_retrieve_code_company_name, "Demo Boutique srl");
-        type(retrieve, R.id.et_retrieve_code_tax_number, "IT01234567890");
+        type(retrieve, R.id.et_retrieve_code_tax_number, "IT00000000000");
         assertFalse(submit.isEnabled());
         click(retrieve.findViewById(R.id.tv_apply_code_country_region));
         AddressCountryActivity picker = follow(retrieve);
@@ -284,28 +269,17 @@ public class SignInTest extends AppTest {
         click(submit);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof HintDialog);
         HintDialog dialog = shownHint();
-        assertTrue(dialogTexts(dialog).contains("Your shop code will be sent to your email"));
-        confirm(dialog);
-        assertTrue(retrieve.isFinishing());
-    }
-
-    @Test
-    public void unknownCompanyIsNotFound() throws Exception {
-        GioyaLoginActivity login = startApp();
-        click(login.findViewById(R.id.tv_register_here_tag));
-        RetrieveCodeActivity retrieve = follow(login);
-        type(retrieve, R.id.et_retrieve_code_company_name, "Demo Boutique srl");
-        type(retrieve, R.id.et_retrieve_code_tax_number, "IT00000000000");
-        click(retrieve.findViewById(R.id.tv_apply_code_country_region));
-        AddressCountryActivity picker = follow(retrieve);
-        pickServerCountry(picker, "Italia");
-        returnResult(retrieve, picker);
-        click(retrieve.findViewById(R.id.tv_sure_retrieve));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof HintDialog);
-        HintDialog dialog = shownHint();
         assertTrue(dialogTexts(dialog).contains("The user doesn't exist"));
         confirm(dialog);
         assertFalse(retrieve.isFinishing());
+
+        type(retrieve, R.id.et_retrieve_code_tax_number, "IT01234567890");
+        click(submit);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof HintDialog && ShadowDialog.getLatestDialog() != dialog);
+        HintDialog sent = shownHint();
+        assertTrue(dialogTexts(sent).contains("Your shop code will be sent to your email"));
+        confirm(sent);
+        assertTrue(retrieve.isFinishing());
     }
 
     // ---------------------------------------------------------------- account login (job 4)
@@ -437,7 +411,7 @@ public class SignInTest extends AppTest {
         long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, y, 0));
         assertEquals("I", text(countries, R.id.dialog));
-        click(list);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(names.indexOf("India +91"), list.getFirstVisiblePosition());
 
         type(countries, R.id.search_et, "united");
@@ -509,6 +483,40 @@ public class SignInTest extends AppTest {
         HomeActivity home = next(select);
         assertTrue(home != null);
         assertEquals("DEMO01", AppPreferences.getShopCommand());
+    }
+
+    /** Waits for the account's shop list and returns the row showing the shop's name. */
+    static View shopRow(final ShopSelectActivity select, final String name) throws Exception {
+        waitFor(() -> viewWithText(select.getWindow().getDecorView(), name) != null);
+        return (View) viewWithText(select.getWindow().getDecorView(), name).getParent();
+    }
+
+    @Test
+    public void shopSelectEntersAListedShop() throws Exception {
+        ShopSelectActivity select = accountLogin("3331234567", "secret1");
+        click(shopRow(select, "Demo Fashion").findViewById(R.id.shop_iv));
+        HomeActivity home = next(select);
+        assertTrue(home != null);
+        assertFalse(AppPreferences.getConfig().isEmpty());
+        assertEquals("1:", AppPreferences.getUserInfoPrefs().getString("3331234567:shop_list", null));
+    }
+
+    @Test
+    public void shopSelectDeletesAListedShop() throws Exception {
+        final ShopSelectActivity select = accountLogin("3331234567", "secret1");
+        click(shopRow(select, "Demo Fashion").findViewById(R.id.delete_iv));
+        HintDialog dialog = shownHint();
+        assertTrue(dialogTexts(dialog).contains("Delete it?"));
+        confirm(dialog);
+        waitFor(() -> "Shop removed".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(texts(select).contains("Demo Fashion"));
+        assertEquals("", AppPreferences.getUserInfoPrefs().getString("3331234567:shop_list", null));
+
+        // the server forgot it too: the next sign-in lists no shop
+        final ShopSelectActivity again = accountLogin("3331234567", "secret1");
+        waitFor(() -> LitePal.where("url like ?", "%/Login/shopList%").find(RequestData.class).size() == 2);
+        assertFalse(texts(again).contains("Demo Fashion"));
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.torritor.mixture.application.AppPreferences;
 import com.torritor.mixture.base.BaseActivity;
 import com.torritor.mixture.entity.LoginUserInfo;
 import com.torritor.mixture.entity.ShopInfo;
+import com.torritor.mixture.entity.ShopList;
 import com.torritor.mixture.net.AppUrl;
 import com.torritor.mixture.net.JsonParser;
 import com.torritor.mixture.net.NetCallBack;
@@ -32,6 +33,9 @@ import com.torritor.mixture.view.RefreshLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -158,6 +162,49 @@ public class ShopSelectActivity extends BaseActivity {
         this.refresh_layout.setRefreshListener(new RefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(PtrFrameLayout frame) {
+                loadShops();
+            }
+        });
+        loadShops();
+    }
+
+    /**
+     * Fills the grid with the account's shops, in the order saveShopList stored (shops not in it
+     * go last); with no shops the placeholder cell stays. Ends a running pull refresh.
+     */
+    private void loadShops() {
+        NetManager.doPost(AppUrl.getShopListUrl(), new HashMap<String, String>(), new NetCallBack() {
+            @Override
+            public void onSuccess(String result) {
+                ShopList shops = JsonParser.parserJson(result, ShopList.class);
+                if (shops != null && shops.getStatus() == 1 && shops.getList() != null) {
+                    final List<String> order = Arrays.asList(AppPreferences.getUserInfoPrefs()
+                            .getString(userKey + ":shop_list", "").split(":"));
+                    List<ShopInfo> sorted = new ArrayList<>(shops.getList());
+                    Collections.sort(sorted, new Comparator<ShopInfo>() {
+                        @Override
+                        public int compare(ShopInfo a, ShopInfo b) {
+                            return Integer.compare(rank(a), rank(b));
+                        }
+
+                        private int rank(ShopInfo shop) {
+                            int i = order.indexOf(shop.getSys_id());
+                            return i < 0 ? Integer.MAX_VALUE : i;
+                        }
+                    });
+                    shopList.clear();
+                    shopList.addAll(sorted);
+                    if (shopList.isEmpty()) {
+                        shopList.add(null);
+                    }
+                    adapter.notifyDataSetChanged();
+                }
+                refresh_layout.finishLoading();
+            }
+
+            @Override
+            public void onFail(Throwable caught) {
+                refresh_layout.finishLoading();
             }
         });
     }

@@ -89,6 +89,13 @@ public class AppUrl {
         return getUserUrl() + "/Login/intoShop";
     }
 
+    /**
+     * POST; answers the shops of the logged-in account under "list" (ShopList).
+     */
+    public static String getShopListUrl() {
+        return getUserUrl() + "/Login/shopList";
+    }
+
     public static String getDeleteShopUrl() {
         return getUserUrl() + "/Login/deleteShop";
     }
