@@ -1,0 +1,80 @@
+package com.torritor.mixture;
+
+import android.app.Activity;
+
+import com.torritor.gioya.R;
+import com.torritor.mixture.activity.AddressListActivity;
+import com.torritor.mixture.activity.HomeActivity;
+import com.torritor.mixture.activity.OrderListActivity;
+import com.torritor.mixture.application.AppPreferences;
+import com.torritor.mixture.entity.RequestData;
+
+import org.junit.Test;
+import org.litepal.LitePal;
+
+import java.util.List;
+
+import shopserver.ShopServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The network layer: a screen's request to the server stand-in and its answer, and the silent
+ * re-login after an expired session (job 40).
+ */
+public class NetTest extends AppTest {
+
+    /** Opens the user centre tab of the home screen and taps the entry with the given id. */
+    static <T extends Activity> T openFromUserCentre(HomeActivity home, int entryId) {
+        click(home.findViewById(R.id.tab_user_tv));
+        click(home.findViewById(entryId));
+        return follow(home);
+    }
+
+    static boolean shows(Activity activity, String part) {
+        for (String text : texts(activity)) {
+            if (text.contains(part)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void screenRequestAnswerReachesItsScreenAndIsLogged() throws Exception {
+        HomeActivity home = SignInTest.shopLogin("DEMO01");
+        final AddressListActivity list = openFromUserCentre(home, R.id.user_address_layout);
+        waitFor(() -> shows(list, "Via Roma 1"));
+
+        List<RequestData> rows = LitePal.where("activity = ?", AddressListActivity.class.getName())
+                .find(RequestData.class);
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0).getUrl().contains("/Address/list/session_id/" + AppPreferences.getSessionId()));
+        assertTrue(rows.get(0).getParams().contains("listRows"));
+        assertTrue(rows.get(0).getResponse().contains("Via Roma 1"));
+    }
+
+    @Test
+    public void expiredSessionLogsInAgainAndRepeatsTheRequest() throws Exception {
+        HomeActivity home = SignInTest.shopLogin("DEMO01");
+        String oldSession = AppPreferences.getSessionId();
+        ShopServer.expireSessions();
+
+        final OrderListActivity orders = openFromUserCentre(home, R.id.user_order_layout);
+        waitFor(() -> shows(orders, "Completed"));
+
+        assertNotEquals(oldSession, AppPreferences.getSessionId());
+        assertEquals("DEMO01", AppPreferences.getShopCommand());
+        // The "all" tab's request: refused, the login sent again, then the same request answered.
+        List<RequestData> rows = LitePal.where("activity = ? and params like ?",
+                OrderListActivity.class.getName(), "%state]\":\"-2\"%").order("id").find(RequestData.class);
+        assertEquals(2, rows.size());
+        assertTrue(rows.get(0).getResponse().contains("\"status\":999"));
+        assertTrue(rows.get(1).getResponse().contains("SO00001"));
+        assertFalse(rows.get(1).getUrl().contains("/session_id/" + oldSession + "/"));
+        assertTrue(LitePal.where("url like ?", "%/Login/login/%").find(RequestData.class).size() > 1);
+    }
+}
