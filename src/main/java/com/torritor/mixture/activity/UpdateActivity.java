@@ -133,7 +133,9 @@ public class UpdateActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // If a pending shop command is saved, "Later" logs in with it; otherwise
-                        // it just closes. finish() runs in both branches.
+                        // it just closes. finish() runs in both branches. The optional update is
+                        // not offered again until the next start or another version.
+                        AppPreferences.setLaterUpdate(true);
                         if (!StringUtils.isEmpty(AppPreferences.getUpdateShopCommand())) {
                             login();
                         } else {

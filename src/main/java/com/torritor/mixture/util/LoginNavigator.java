@@ -67,7 +67,9 @@ public class LoginNavigator {
     /**
      * Logs in with a typed or scanned shop command. The server's message is shown whatever the
      * answer. On status 1 the session, the command and the config are saved and cb.onSuccess gets
-     * the answer; anything else goes to cb.onFail.
+     * the answer; anything else goes to cb.onFail. When the answer carried a newer version and so
+     * opened UpdateActivity (forced, or optional and not put off with "Later"), the command is kept
+     * as the update shop command, which "Later" logs in with, and cb.onFail runs.
      */
     public static void loginWithPassword(Activity activity, final String shopCommand, final NetCallBack cb) {
         postLogin(shopCommand, new NetCallBack() {
@@ -79,6 +81,11 @@ public class LoginNavigator {
                 }
                 if (isLoggedIn(info)) {
                     saveLogin(info);
+                    if (AppPreferences.isVersionNewer() && !AppPreferences.isLaterUpdate()) {
+                        AppPreferences.saveUpdateShopCommand(shopCommand);
+                        cb.onFail(new IllegalStateException("Update first: " + response));
+                        return;
+                    }
                     AppPreferences.saveShopCommand(shopCommand);
                     cb.onSuccess(response);
                 } else {
