@@ -1,0 +1,576 @@
+package com.torritor.mixture;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torritor.gioya.R;
+import com.torritor.mixture.activity.HomeActivity;
+import com.torritor.mixture.activity.OrderInfoActivity;
+import com.torritor.mixture.activity.OrderListActivity;
+import com.torritor.mixture.activity.OrderMsgActivity;
+import com.torritor.mixture.activity.OutOfStockActivity;
+import com.torritor.mixture.entity.PushInfo;
+import com.torritor.mixture.push.PushNotifier;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import shopserver.ShopServer;
+
+/**
+ * Order lists, order detail, out-of-stock lines and order messages, opened from the user centre
+ * of a shop login (buyer 7: seed orders SO00001 completed with missing lines, SO00002 pending
+ * review, SO00003 processing; messages for 2 and 3 unread).
+ */
+public class OrderTest extends AppTest {
+
+    /** Each test starts from the seed again, as the tests change orders and messages. */
+    @Before
+    public void freshServer() throws Exception {
+        ShopServer.start(serverPort());
+    }
+
+    private static int serverPort() {
+        String url = System.getProperty("shop.server.url");
+        return Integer.parseInt(url.replaceAll("^http://[^:]+:(\\d+)/.*$", "$1"));
+    }
+
+    /**
+     * Restarts the server from the seed plus the given number of pending orders of the buyer
+     * (SO00011 on, each with an unread message), so that the lists have more than one page.
+     */
+    static void serverWithMoreOrders(int count) throws Exception {
+        JsonObject seed = seed();
+        JsonArray orders = seed.getAsJsonArray("orders");
+        JsonArray messages = seed.getAsJsonArray("messages");
+        JsonObject pending = orders.get(1).getAsJsonObject();
+        for (int i = 0; i < count; i++) {
+            JsonObject order = pending.deepCopy();
+            order.addProperty("id", String.valueOf(11 + i));
+            orders.add(order);
+            JsonObject message = messages.get(1).getAsJsonObject().deepCopy();
+            message.addProperty("order_id", String.valueOf(11 + i));
+            messages.add(message);
+        }
+        startServer(seed);
+    }
+
+    static JsonObject seed() throws Exception {
+        return new JsonParser().parse(new String(Files.readAllBytes(Paths.get(ShopServer.DEFAULT_SEED)),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Restarts the server from the given seed. */
+    static void startServer(JsonObject seed) throws Exception {
+        File file = File.createTempFile("seed", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        ShopServer.start(serverPort(), file.toPath());
+    }
+
+    /** Scrolls the list down as far as it goes, as a person flinging it to the end. */
+    static void scrollToEnd(Activity activity, RecyclerView list) {
+        layout(activity);
+        list.scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Pulls the view down from its top and lets go. The pull-to-refresh header animates by
+     * posting itself again on every frame, so the clock is moved on frame by frame instead of
+     * running the looper until idle.
+     */
+    static void pullDown(Activity activity, View view) {
+        layout(activity);
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 12; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, 10 + i * 60, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, 730, 0));
+    }
+
+    /** Like waitFor, but runs the main looper a frame at a time while animations run. */
+    static void waitAnimated(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        ShadowPausedLooper looper = Shadow.extract(Looper.getMainLooper());
+        while (true) {
+            for (int i = 0; i < 200 && !looper.isIdle(); i++) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+                looper.runOneTask();
+            }
+            if (condition.call() && looper.isIdle()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** The number of rows the list holds. */
+    static int rows(RecyclerView list) {
+        return list.getAdapter().getItemCount();
+    }
+
+    static Callable<Boolean> rowsAre(final RecyclerView list, final int count) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(list) == count;
+            }
+        };
+    }
+
+    /**
+     * Logs in with the shop code, opens the user centre and taps the entry with the given id; the
+     * screen it opens is started with a controller so that the test can pause and resume it.
+     */
+    static <T extends Activity> ActivityController<T> openFromUserCentre(int entryId) throws Exception {
+        HomeActivity home = SignInTest.shopLogin("DEMO01");
+        click(home.findViewById(R.id.tab_user_tv));
+        return open(home, entryId);
+    }
+
+    /** Taps the user centre's entry with the given id and starts the screen it opens. */
+    static <T extends Activity> ActivityController<T> open(HomeActivity home, int entryId) throws Exception {
+        click(home.findViewById(entryId));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertNotNull(next);
+        @SuppressWarnings("unchecked")
+        Class<T> cls = (Class<T>) Class.forName(next.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(cls, next).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    /** Follows the screen the controller's activity started, pausing it behind the new one. */
+    static <T extends Activity> T followFrom(ActivityController<?> controller) {
+        T next = follow(controller.get());
+        controller.pause().stop();
+        return next;
+    }
+
+    /** Brings the controller's activity back to the front, as when the screen above it closes. */
+    static void comeBack(ActivityController<?> controller) {
+        controller.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays the window out so the lists create their rows. */
+    static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** The root view of the order list tab at the given index. */
+    static View tab(OrderListActivity list, int index) {
+        ViewPager pager = list.findViewById(R.id.viewpager);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
+    }
+
+    /** The texts shown under the view (a no-break space read as a space). */
+    static List<String> textsOf(View view) {
+        List<String> out = new ArrayList<>();
+        collectTexts(view, out);
+        return out;
+    }
+
+    private static void collectTexts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString().replace('\u00a0', ' '));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The row (view with rowId) under root that shows the text, or null. */
+    static View row(View root, int rowId, String text) {
+        if (root.getId() == rowId && textsOf(root).contains(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = row(((ViewGroup) root).getChildAt(i), rowId, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the activity shows a row with rowId and the text, laying it out each time. */
+    static View waitForRow(final Activity activity, final View root, final int rowId, final String text) throws Exception {
+        final View[] found = new View[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                layout(activity);
+                found[0] = row(root, rowId, text);
+                return found[0] != null;
+            }
+        });
+        return found[0];
+    }
+
+    /** Taps the confirm button of the dialog on screen. */
+    static void confirmDialog(String message) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        View root = dialog.getWindow().getDecorView();
+        assertTrue(textsOf(root).contains(message));
+        click(findText(root, "Confirm"));
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the order detail screen has loaded the order. */
+    static void waitForOrder(final Activity info, final String orderNo) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return orderNo.contentEquals(((TextView) info.findViewById(R.id.order_code_tv)).getText());
+            }
+        });
+        layout(info);
+    }
+
+    @Test
+    public void orderListShowsOrdersByStateTab() throws Exception {
+        ActivityController<OrderListActivity> controller = openFromUserCentre(R.id.order_examine_layout);
+        final OrderListActivity list = controller.get();
+        ViewPager pager = list.findViewById(R.id.viewpager);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(texts(list).contains("My orders"));
+
+        // Pending review: only SO00002, with its product count, quantity and money.
+        View pending = tab(list, 1);
+        waitForRow(list, pending, R.id.order_layout, "SO00002");
+        List<String> shown = textsOf(pending);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Pending review", "1", "3", "€ 90.00")));
+        assertFalse(shown.contains("SO00001"));
+        assertFalse(shown.contains("SO00003"));
+
+        // All: the three orders; unfinished: the processing one; finished: the completed one.
+        View all = tab(list, 0);
+        waitForRow(list, all, R.id.order_layout, "SO00001");
+        assertTrue(textsOf(all).containsAll(Arrays.asList("SO00001", "SO00002", "SO00003")));
+        waitForRow(list, tab(list, 2), R.id.order_layout, "SO00003");
+        assertFalse(textsOf(tab(list, 2)).contains("SO00002"));
+        waitForRow(list, tab(list, 3), R.id.order_layout, "SO00001");
+        assertFalse(textsOf(tab(list, 3)).contains("SO00003"));
+
+        // Cancelled: nothing, so the empty view shows.
+        final View cancelled = tab(list, 4);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return cancelled.findViewById(R.id.ll_no_order).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertTrue(textsOf(cancelled).contains("You have not made any orders yet."));
+        assertEquals(View.GONE, cancelled.findViewById(R.id.recycler_view).getVisibility());
+
+        // A row opens the order's detail.
+        click(row(pending, R.id.order_layout, "SO00002"));
+        OrderInfoActivity info = follow(list);
+        assertEquals("2", info.getIntent().getStringExtra("order_id"));
+    }
+
+    @Test
+    public void orderDetailShowsCopiesAndDeletes() throws Exception {
+        ActivityController<OrderListActivity> controller = openFromUserCentre(R.id.user_order_layout);
+        final OrderListActivity list = controller.get();
+        click(waitForRow(list, tab(list, 0), R.id.order_layout, "SO00002"));
+        final OrderInfoActivity info = followFrom(controller);
+        waitForOrder(info, "SO00002");
+        List<String> shown = textsOf(info.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Pending review", "2024-04-02",
+                "Demo Buyer\nVia Roma 1\nMilano\nMI\nItalia\n20100\n0212345678\n3339876543\nbuyer@example.com",
+                "Own Courier : Rossi Trasporti", "Contrassegno (+5€)", "Please call before delivery",
+                "Total:€ 90.00", "Total quantity:3", "Linen dress")));
+        assertFalse(shown.contains("Bank transfer/Bonifico"));
+        assertEquals(View.GONE, info.findViewById(R.id.stock_tv).getVisibility());
+
+        click(info.findViewById(R.id.copy_tv));
+        assertEquals("Order number copied", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("SO00002", clipboard.getText().toString());
+
+        assertEquals(View.VISIBLE, info.findViewById(R.id.delete_tv).getVisibility());
+        click(info.findViewById(R.id.delete_tv));
+        confirmDialog("Are you sure you want to delete this order?");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return info.isFinishing();
+            }
+        });
+        assertEquals("Order deleted", ShadowToast.getTextOfLatestToast());
+
+        // Back on the list, which reloads on resume: the order is gone.
+        comeBack(controller);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                layout(list);
+                List<String> rows = textsOf(tab(list, 0));
+                return rows.contains("SO00001") && !rows.contains("SO00002");
+            }
+        });
+    }
+
+    @Test
+    public void completedOrderHidesDeleteAndOpensItsMissingLines() throws Exception {
+        OrderListActivity list = OrderTest.<OrderListActivity>openFromUserCentre(R.id.order_send_layout).get();
+        click(waitForRow(list, tab(list, 3), R.id.order_layout, "SO00001"));
+        OrderInfoActivity info = follow(list);
+        waitForOrder(info, "SO00001");
+        assertEquals(View.GONE, info.findViewById(R.id.delete_tv).getVisibility());
+        assertTrue(texts(info).containsAll(Arrays.asList("Cotton shirt", "Chino trousers")));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.stock_tv).getVisibility());
+
+        click(info.findViewById(R.id.stock_tv));
+        OutOfStockActivity stock = follow(info);
+        assertEquals("true", stock.getIntent().getStringExtra("out_of_stock"));
+        waitForOrder(stock, "SO00001");
+        List<String> shown = texts(stock);
+        assertTrue(shown.toString(), shown.contains("Chino trousers"));
+        assertFalse(shown.toString(), shown.contains("Cotton shirt"));
+        assertTrue(shown.toString(), shown.contains("Total quantity:2"));
+        assertTrue(shown.toString(), shown.contains("Total:€ 90.00"));
+    }
+
+    @Test
+    public void orderMessagesAreReadOneByOneAndAllAtOnce() throws Exception {
+        ActivityController<OrderMsgActivity> controller = openFromUserCentre(R.id.rl_order_messages);
+        final OrderMsgActivity messages = controller.get();
+        assertTrue(HomeActivity.orderMsgViewed);
+        final View list = messages.findViewById(R.id.rv_order_msg_list);
+        View unread = waitForRow(messages, list, R.id.ll_order_msg_item, "SO00002");
+        assertEquals(View.VISIBLE, unread.findViewById(R.id.tv_order_msg_item_dot).getVisibility());
+        View read = row(list, R.id.ll_order_msg_item, "SO00001");
+        assertEquals(View.GONE, read.findViewById(R.id.tv_order_msg_item_dot).getVisibility());
+
+        // Opening an unread message marks it read and shows the order.
+        click(unread);
+        OrderInfoActivity info = followFrom(controller);
+        assertEquals("message", info.getIntent().getStringExtra("from"));
+        waitForOrder(info, "SO00002");
+
+        // Back on the list, which reloads because an unread row was opened.
+        comeBack(controller);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return dotOf(messages, list, "SO00002") == View.GONE;
+            }
+        });
+        assertEquals(View.VISIBLE, dotOf(messages, list, "SO00003"));
+
+        // Mark all read.
+        click(messages.findViewById(R.id.ib_clear_unread_order));
+        confirmDialog("All marked as read?");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return dotOf(messages, list, "SO00003") == View.GONE;
+            }
+        });
+        assertEquals("Saved successfully", ShadowToast.getTextOfLatestToast());
+        assertTrue(HomeActivity.orderMessagesAllRead);
+    }
+
+    /** A phone's density (1080 x 1920 pixels), so that a page of rows is longer than the screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void listsLoadTheNextPageAtTheEndAndRefreshWhenPulled() throws Exception {
+        serverWithMoreOrders(25);
+        HomeActivity home = SignInTest.shopLogin("DEMO01");
+        click(home.findViewById(R.id.tab_user_tv));
+        OrderListActivity list = OrderTest.<OrderListActivity>open(home, R.id.order_examine_layout).get();
+        View pending = tab(list, 1);
+        RecyclerView orders = pending.findViewById(R.id.recycler_view);
+        waitForRow(list, pending, R.id.order_layout, "SO00035");
+        assertEquals(20, rows(orders));
+
+        // The end of page 1 asks for page 2, the last, which ends with the seed's pending order.
+        scrollToEnd(list, orders);
+        waitFor(rowsAre(orders, 26));
+        scrollToEnd(list, orders);
+        assertTrue(row(pending, R.id.order_layout, "SO00002") != null);
+        assertEquals("No data", ShadowToast.getTextOfLatestToast());
+
+        // Pulling down at the top starts again from page 1.
+        orders.scrollBy(0, -100000);
+        pullDown(list, pending.findViewById(R.id.refresh_layout));
+        waitAnimated(rowsAre(orders, 20));
+
+        // The message list pages the same way (28 messages).
+        OrderMsgActivity messages = OrderTest.<OrderMsgActivity>open(home, R.id.rl_order_messages).get();
+        RecyclerView msgList = messages.findViewById(R.id.rv_order_msg_list);
+        waitFor(rowsAre(msgList, 20));
+        scrollToEnd(messages, msgList);
+        waitFor(rowsAre(msgList, 28));
+        assertEquals("No data", ShadowToast.getTextOfLatestToast());
+        msgList.scrollBy(0, -100000);
+        pullDown(messages, messages.findViewById(R.id.rfl_order_message));
+        waitAnimated(rowsAre(msgList, 20));
+    }
+
+    @Test
+    public void expiredSessionLogsInAgainAndCarriesOn() throws Exception {
+        HomeActivity home = SignInTest.shopLogin("DEMO01");
+        click(home.findViewById(R.id.tab_user_tv));
+        ActivityController<OrderListActivity> controller = open(home, R.id.user_order_layout);
+        OrderListActivity list = controller.get();
+        click(waitForRow(list, tab(list, 0), R.id.order_layout, "SO00003"));
+        ShopServer.expireSessions();
+        OrderInfoActivity info = followFrom(controller);
+        waitForOrder(info, "SO00003");
+        assertTrue(texts(info).contains("Striped shirt"));
+
+        ShopServer.expireSessions();
+        comeBack(controller);
+        waitForRow(list, tab(list, 2), R.id.order_layout, "SO00003");
+
+        // The message list, opening a message (mark read) and marking all read.
+        ShopServer.expireSessions();
+        ActivityController<OrderMsgActivity> msgController = open(home, R.id.rl_order_messages);
+        final OrderMsgActivity messages = msgController.get();
+        final View rows = messages.findViewById(R.id.rv_order_msg_list);
+        click(waitForRow(messages, rows, R.id.ll_order_msg_item, "SO00002"));
+        ShopServer.expireSessions();
+        waitForOrder(followFrom(msgController), "SO00002");
+        comeBack(msgController);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return dotOf(messages, rows, "SO00002") == View.GONE;
+            }
+        });
+        ShopServer.expireSessions();
+        click(messages.findViewById(R.id.ib_clear_unread_order));
+        confirmDialog("All marked as read?");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return dotOf(messages, rows, "SO00003") == View.GONE;
+            }
+        });
+        assertEquals("Saved successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void emptyMessageListSaysNoData() throws Exception {
+        JsonObject seed = seed();
+        seed.add("messages", new JsonArray());
+        startServer(seed);
+        OrderMsgActivity messages = OrderTest.<OrderMsgActivity>openFromUserCentre(R.id.rl_order_messages).get();
+        final RecyclerView list = messages.findViewById(R.id.rv_order_msg_list);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "No data".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(0, rows(list));
+    }
+
+    @Test
+    public void orderPushOpensTheOrderAndMarksItsMessageRead() throws Exception {
+        HomeActivity home = SignInTest.shopLogin("DEMO01");
+        PushInfo push = com.torritor.mixture.net.JsonParser.parserJson("{\"id\":\"501\",\"push_type\":\"1\","
+                + "\"relation_id\":\"3\",\"is_daily\":\"0\",\"title\":\"Order SO00003\","
+                + "\"content\":\"Your order is being processed\",\"push_time\":\"2024-04-05 09:30\"}", PushInfo.class);
+        PushNotifier.showNotification(app(), push);
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(3);
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        OrderInfoActivity info = launch(tap);
+        waitForOrder(info, "SO00003");
+        assertTrue(texts(info).contains("Processing"));
+
+        // The order's message is read now.
+        click(home.findViewById(R.id.tab_user_tv));
+        OrderMsgActivity messages = OrderTest.<OrderMsgActivity>open(home, R.id.rl_order_messages).get();
+        View list = messages.findViewById(R.id.rv_order_msg_list);
+        waitForRow(messages, list, R.id.ll_order_msg_item, "SO00003");
+        assertEquals(View.GONE, dotOf(messages, list, "SO00003"));
+        assertEquals(View.VISIBLE, dotOf(messages, list, "SO00002"));
+    }
+
+    /** The visibility of the unread mark of the message row for the order number (-1: no row). */
+    private static int dotOf(Activity messages, View list, String orderNo) {
+        layout(messages);
+        View row = row(list, R.id.ll_order_msg_item, orderNo);
+        return row == null ? -1 : row.findViewById(R.id.tv_order_msg_item_dot).getVisibility();
+    }
+}
