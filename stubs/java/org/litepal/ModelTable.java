@@ -9,6 +9,10 @@ import android.database.sqlite.SQLiteStatement;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -19,8 +23,8 @@ import java.util.Set;
 /**
  * The table of one model class: named after the class's simple name, with the key column "id" and
  * one column per non-static, non-transient field of a simple type (String, int, long, float,
- * double, boolean and their wrappers) declared in the class or its superclasses below
- * LitePalSupport. Fields of other types are not stored. A field named "id" is not a column: an
+ * double, boolean and their wrappers) or a List<String> (kept as JSON array text) declared in the
+ * class or its superclasses below LitePalSupport. Fields of other types are not stored. A field named "id" is not a column: an
  * int or long one mirrors the key. The table is created, and missing columns added, on first use
  * with each opened database. Callers hold LitePal.LOCK.
  */
@@ -46,7 +50,7 @@ final class ModelTable {
             for (Field field : c.getDeclaredFields()) {
                 int mod = field.getModifiers();
                 if (Modifier.isStatic(mod) || Modifier.isTransient(mod) || field.isSynthetic()
-                        || sqlType(field.getType()) == null) {
+                        || sqlType(field) == null) {
                     continue;
                 }
                 String lower = field.getName().toLowerCase();
@@ -78,8 +82,10 @@ final class ModelTable {
         return table;
     }
 
-    private static String sqlType(Class<?> t) {
-        if (t == String.class) {
+    private static String sqlType(Field field) {
+        Class<?> t = field.getType();
+        if (t == String.class || (t == List.class && field.getGenericType() instanceof ParameterizedType
+                && ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0] == String.class)) {
             return "TEXT";
         }
         if (t == int.class || t == Integer.class || t == long.class || t == Long.class
@@ -108,7 +114,7 @@ final class ModelTable {
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(quote(name))
                 .append(" (").append(quote(KEY)).append(" INTEGER PRIMARY KEY AUTOINCREMENT");
         for (Field field : columns) {
-            sql.append(", ").append(quote(field.getName())).append(' ').append(sqlType(field.getType()));
+            sql.append(", ").append(quote(field.getName())).append(' ').append(sqlType(field));
         }
         db.execSQL(sql.append(')').toString());
         // A table made by an older model class gets the columns added since.
@@ -125,7 +131,7 @@ final class ModelTable {
         for (Field field : columns) {
             if (!existing.contains(field.getName().toLowerCase())) {
                 db.execSQL("ALTER TABLE " + quote(name) + " ADD COLUMN " + quote(field.getName())
-                        + ' ' + sqlType(field.getType()));
+                        + ' ' + sqlType(field));
             }
         }
         checkedDb = db;
@@ -267,11 +273,18 @@ final class ModelTable {
                     field.set(model, cursor.getFloat(index));
                 } else if (t == double.class || t == Double.class) {
                     field.set(model, cursor.getDouble(index));
+                } else if (t == List.class) {
+                    JSONArray array = new JSONArray(cursor.getString(index));
+                    List<String> list = new ArrayList<String>();
+                    for (int j = 0; j < array.length(); j++) {
+                        list.add(array.getString(j));
+                    }
+                    field.set(model, list);
                 } else {
                     field.set(model, cursor.getInt(index) != 0);
                 }
             }
-        } catch (ReflectiveOperationException e) {
+        } catch (ReflectiveOperationException | JSONException e) {
             throw new IllegalStateException("Cannot read a row into " + modelClass.getName(), e);
         }
         ((LitePalSupport) model).setSavedKey(cursor.getLong(0));
@@ -308,6 +321,8 @@ final class ModelTable {
                 statement.bindNull(index);
             } else if (value instanceof String) {
                 statement.bindString(index, (String) value);
+            } else if (value instanceof List) {
+                statement.bindString(index, new JSONArray((List<?>) value).toString());
             } else if (value instanceof Boolean) {
                 statement.bindLong(index, ((Boolean) value) ? 1 : 0);
             } else if (value instanceof Float || value instanceof Double) {

@@ -185,7 +185,11 @@ public class InfoItemActivity extends BaseActivity {
         infoAdapter.setPicListener(new HomeInfoAdapter.PicClickListener() {
             @Override
             public void onPicClick(final int parent, final int pos) {
-
+                // A product post's picture opens the swipe-through of its products at that one.
+                Bundle bundle = new Bundle();
+                bundle.putString("response", JsonParser.createJson(infoAdapter.getItems().get(parent)));
+                bundle.putInt("itemPos", pos);
+                LoginNavigator.launchActivityWithBundle(context, InfoProductActivity.class, bundle);
             }
 
             @Override

@@ -1081,10 +1081,10 @@ public class ProductInfoActivity extends BaseActivity implements ProductParamFra
                 price = price + StringUtils.multiplyFloat(realPrice, selectNum, -1);
             } else if (ConfigManager.getConfig().getSale().getStorage_format().equals("2")) {
                 boxNum = boxNum + selectNum;
-                // In box mode each selected box counts as capability plus one pieces. For example,
-                // 3 boxes of capability 6 give 3 * 6 + 3 = 21. Any storage_format other than "1"
-                // or "2" adds nothing, so all three totals show 0.
-                dmlCount = dmlCount + selectNum * dmlCapability + selectNum;
+                // In box mode each selected box counts as capability pieces. For example, 3 boxes
+                // of capability 6 give 3 * 6 = 18. Any storage_format other than "1" or "2" adds
+                // nothing, so all three totals show 0.
+                dmlCount = dmlCount + selectNum * dmlCapability;
                 price = price + StringUtils.multiplyFloat(realPrice, selectNum, dmlCapability);
             }
         }
