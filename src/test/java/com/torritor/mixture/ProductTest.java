@@ -335,10 +335,14 @@ public class ProductTest extends AppTest {
             click(info.findViewById(R.id.pop_OK_btn));
             info.finish();
 
-            // opened again, the totals come from the saved cart lines
+            // opened again, the totals come from the saved cart lines; the order form agrees
             info = openProduct(home, "1");
             assertEquals(Arrays.asList("3", "18", "€ 574.56"), Arrays.asList(text(info, R.id.pop_count_box_tv),
                     text(info, R.id.pop_count_num_tv), text(info, R.id.pop_count_price_tv)));
+            click(info.findViewById(R.id.end_order_btn));
+            OrderSubmitActivity order = follow(info);
+            assertEquals(Arrays.asList("3", "18", "€ 574.56"), Arrays.asList(text(order, R.id.count_box_tv),
+                    text(order, R.id.count_num_tv), text(order, R.id.count_price_tv)));
         } finally {
             ShopServer.setSaleConfig("storage_format", "1");
         }

@@ -36,7 +36,6 @@ import com.torritor.mixture.net.NetManager;
 import com.torritor.mixture.util.LangUtils;
 import com.torritor.mixture.util.LoginNavigator;
 import com.torritor.mixture.util.NumberUtils;
-import com.torritor.mixture.util.NumberUtils2;
 import com.torritor.mixture.util.StringUtils;
 import com.torritor.mixture.util.ToastUtils;
 import com.torritor.mixture.util.ViewUtils;
@@ -733,7 +732,6 @@ public class OrderSubmitActivity extends BaseActivity {
                     } else {
                         allPrice += StringUtils.multiplyFloat(NumberUtils.parseFloatOrZero(products.get(i).getEdml_sale_price()), ss.getSelectNum(), NumberUtils.parseIntOrZero(ss.getEdml_capability()));
                     }
-                    allPrice += StringUtils.multiplyFloat(ss.getRealPrice(), ss.getSelectNum(), NumberUtils2.parseInteger(ss.getEdml_capability()));
                 }
             }
         }

@@ -147,7 +147,7 @@ public class ShopCartParamsAdapter extends BaseListAdapter<SaleStorage, ShopCart
         holder.collection_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onFavoriteRequested(position);
+                listener.onFavoriteRequested(type);
                 holder.sml_shop_cart_params.quickClose();
             }
         });

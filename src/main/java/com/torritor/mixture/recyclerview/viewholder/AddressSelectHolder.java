@@ -5,10 +5,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.torritor.gioya.R;
 import com.torritor.mixture.adapter.BaseViewHolder;
 
 /**
- * Row holder with a single text view. The field is set by view binding after construction.
+ * Row holder with a single text view, looked up by the id "text" (the holder has no binding).
  */
 public class AddressSelectHolder extends BaseViewHolder {
 
@@ -16,5 +17,6 @@ public class AddressSelectHolder extends BaseViewHolder {
 
     public AddressSelectHolder(View itemView) {
         super(itemView);
+        text = (TextView) itemView.findViewById(R.id.text);
     }
 }
