@@ -1,5 +1,6 @@
 package com.torritor.mixture;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -8,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import com.torritor.mixture.activity.InfoItemActivity;
 import com.torritor.mixture.activity.InfoProductActivity;
 import com.torritor.mixture.activity.OrderSubmitActivity;
 import com.torritor.mixture.activity.ProductInfoActivity;
+import com.torritor.mixture.activity.ProductListActivity;
 import com.torritor.mixture.activity.ShopCartActivity;
 import com.torritor.mixture.entity.SaleStorage;
 import com.torritor.mixture.entity.product.Product;
@@ -35,6 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import shopserver.ShopServer;
+import zxing.activity.CaptureActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -221,6 +225,39 @@ public class ProductTest extends AppTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = firstImage(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void scannedBarcodeOpensTheDetailFromTheAnswer() throws Exception {
+        HomeActivity home = SignInTest.shopLogin("DEMO01");
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the product list of all categories, as the category tab opens it
+        Intent all = new Intent(home, ProductListActivity.class).putExtra("class_id", "").putExtra("level", "");
+        final ProductListActivity list = launch(all);
+        click(list.findViewById(R.id.scan_btn));
+        CaptureActivity scanner = follow(list);
+        findEditText(scanner.getWindow().getDecorView()).setText("8001234567002");
+        click(textView(scanner.getWindow().getDecorView(), "OK"));
+        shadowOf(list).receiveResult(scanner.getIntent(), shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        ProductInfoActivity info = shown(ProductInfoActivity.class.cast(follow(list)));
+        assertShows(info, "Silk dress D1002", "€ 59.00", "€ 79.00", "Black", "S，M");
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
                 if (found != null) {
                     return found;
                 }
