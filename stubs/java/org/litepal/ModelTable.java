@@ -6,13 +6,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
-
-import org.json.JSONArray;
-import org.json.JSONException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -24,9 +24,9 @@ import java.util.Set;
  * The table of one model class: named after the class's simple name, with the key column "id" and
  * one column per non-static, non-transient field of a simple type (String, int, long, float,
  * double, boolean and their wrappers) or a List<String> (kept as JSON array text) declared in the
- * class or its superclasses below LitePalSupport. Fields of other types are not stored. A field named "id" is not a column: an
- * int or long one mirrors the key. The table is created, and missing columns added, on first use
- * with each opened database. Callers hold LitePal.LOCK.
+ * class or its superclasses below LitePalSupport. Fields of other types are not stored. A field
+ * named "id" is not a column: an int or long one mirrors the key. The table is created, and
+ * missing columns added, on first use with each opened database. Callers hold LitePal.LOCK.
  */
 final class ModelTable {
 
