@@ -5,19 +5,30 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torritor.gioya.R;
+import com.torritor.mixture.adapter2.ImagePagerAdapter2;
 import com.torritor.mixture.base.BaseActivity;
+import com.torritor.mixture.entity.PhotoInfo;
 import com.torritor.mixture.fragment.HomeFragment;
 import com.torritor.mixture.fragment.InfoFragment;
 import com.torritor.mixture.fragment.ProductClassFragment;
 import com.torritor.mixture.fragment.ShopCartFragment;
 import com.torritor.mixture.fragment.UserInfoFragment;
+import com.torritor.mixture.listener.PageIndicator;
 import com.torritor.mixture.net.NetCallBack;
 import com.torritor.mixture.util.LangUtils;
 import com.torritor.mixture.util.LoginNavigator;
 import com.torritor.mixture.util.StringUtils;
+import com.torritor.mixture.view.HackyViewPager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.List;
 
 /**
  * The app's main screen: five tabs (home, categories, info feed, cart, user centre) over one
@@ -37,6 +48,8 @@ public class HomeActivity extends BaseActivity {
     private TextView[] tabs;
     private TextView cartBadgeTv;
     private int currentTab = -1;
+    private View viewpagerLayout;
+    private HackyViewPager picsViewpager;
 
     @Override
     protected int getLayoutId() {
@@ -48,7 +61,48 @@ public class HomeActivity extends BaseActivity {
         tabs = new TextView[]{findViewById(R.id.tab_home_tv), findViewById(R.id.tab_category_tv),
                 findViewById(R.id.tab_info_tv), findViewById(R.id.tab_cart_tv), findViewById(R.id.tab_user_tv)};
         cartBadgeTv = findViewById(R.id.tab_cart_badge_tv);
+        viewpagerLayout = findViewById(R.id.viewpager_layout);
+        picsViewpager = findViewById(R.id.pics_viewpager);
         setTabTexts();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * The shop-logo gallery of the home tab: the pictures in a full-screen pager, starting at
+     * picPos; a tap on a picture closes it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void showPhotos(PhotoInfo photoInfo) {
+        final List<String> photos = photoInfo.getPhotos();
+        if (photos.isEmpty()) {
+            viewpagerLayout.setVisibility(View.GONE);
+            return;
+        }
+        viewpagerLayout.setVisibility(View.VISIBLE);
+        ImagePagerAdapter2 pagerAdapter = new ImagePagerAdapter2(this, photos);
+        pagerAdapter.setLongPressSaveEnabled(photoInfo.isShowSavePic());
+        pagerAdapter.setOnImageClickListener(new ImagePagerAdapter2.OnImageClickListener() {
+            @Override
+            public void onImageClick(int position) {
+                viewpagerLayout.setVisibility(View.GONE);
+            }
+        });
+        picsViewpager.setAdapter(pagerAdapter);
+        View dot = findViewById(R.id.dot2);
+        PageIndicator indicator = new PageIndicator(this, picsViewpager, photos.size());
+        indicator.bindIndicator((LinearLayout) findViewById(R.id.dots_layout2), dot);
+        picsViewpager.setOnPageChangeListener(indicator);
+        if (photos.size() > 1) {
+            picsViewpager.setCurrentItem(photoInfo.getPicPos());
+            indicator.onPageChanged(photoInfo.getPicPos());
+            dot.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override

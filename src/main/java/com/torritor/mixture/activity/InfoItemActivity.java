@@ -185,7 +185,12 @@ public class InfoItemActivity extends BaseActivity {
         infoAdapter.setPicListener(new HomeInfoAdapter.PicClickListener() {
             @Override
             public void onPicClick(final int parent, final int pos) {
-
+                // A product post's picture opens the swipe-through of that post's products at the
+                // tapped one.
+                Bundle bundle = new Bundle();
+                bundle.putString("response", JsonParser.createJson(infoAdapter.getItems().get(parent)));
+                bundle.putInt("itemPos", pos);
+                LoginNavigator.launchActivityWithBundle(context, InfoProductActivity.class, bundle);
             }
 
             @Override

@@ -62,6 +62,8 @@ public class InfoFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        // The first page loads when the tab is created; later ones on scroll and pull.
+        presenter.loadMessages();
     }
 
     @Override

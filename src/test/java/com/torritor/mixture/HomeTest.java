@@ -1,0 +1,304 @@
+package com.torritor.mixture;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torritor.gioya.R;
+import com.torritor.mixture.activity.AddressListActivity;
+import com.torritor.mixture.activity.CollectionListActivity;
+import com.torritor.mixture.activity.HomeActivity;
+import com.torritor.mixture.activity.InfoItemActivity;
+import com.torritor.mixture.activity.InfoProductActivity;
+import com.torritor.mixture.activity.OrderListActivity;
+import com.torritor.mixture.activity.OrderMsgActivity;
+import com.torritor.mixture.activity.SearchActivity;
+import com.torritor.mixture.activity.SetLangActivity;
+import com.torritor.mixture.activity.TrackListActivity;
+import com.torritor.mixture.application.AppPreferences;
+import com.torritor.mixture.fragment.HomeFragment;
+import com.torritor.mixture.fragment.InfoFragment;
+import com.torritor.mixture.fragment.ProductClassFragment;
+import com.torritor.mixture.fragment.ShopCartFragment;
+import com.torritor.mixture.fragment.UserInfoFragment;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.function.Consumer;
+
+import shopserver.ShopServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home screen after a shop login: its tabs, the home showcase, the shop logo, the info feed
+ * with its item pages, and the user centre.
+ */
+public class HomeTest extends AppTest {
+
+    /** Measures and lays out the activity's window so that list rows are created. */
+    static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** The fragment of the given class among the home screen's tabs. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T tab(HomeActivity home, Class<T> cls) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return (T) f;
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** Waits until the list shows at least one row (or the given count), then lays it out. */
+    static void waitForRows(final Activity activity, final RecyclerView list, final int count) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() >= count;
+            }
+        });
+        layout(activity);
+    }
+
+    /** The text of the view with the given id in each laid-out row, in adapter order. */
+    static List<String> column(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null) {
+                // names go through an HTML unescape that turns spaces into no-break spaces
+                out.add(((TextView) holder.itemView.findViewById(id)).getText().toString().replace('\u00a0', ' '));
+            }
+        }
+        return out;
+    }
+
+    /** Waits until the laid-out rows show the expected texts in the view with the given id. */
+    static void waitForColumn(final Activity activity, final RecyclerView list, final int id, final List<String> expected)
+            throws Exception {
+        try {
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    layout(activity);
+                    return column(list, id).equals(expected);
+                }
+            });
+        } catch (AssertionError e) {
+            assertEquals(expected, column(list, id));
+        }
+    }
+
+    static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " not laid out", holder);
+        return holder.itemView;
+    }
+
+    /** The intent the activity (or the application, for new tasks) started last, not launched. */
+    static Intent started(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(app()).getNextStartedActivity();
+        }
+        assertNotNull(from.getClass().getSimpleName() + " started nothing", next);
+        return next;
+    }
+
+    /** The texts of the latest dialog, in view order. */
+    static List<String> dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        List<TextView> views = new ArrayList<>();
+        textViews(dialog.getWindow().getDecorView(), views);
+        List<String> out = new ArrayList<>();
+        for (TextView v : views) {
+            out.add(v.getText().toString());
+        }
+        return out;
+    }
+
+    /** Taps the confirm button (the last button) of the latest dialog. */
+    static void confirmDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no dialog showing", dialog != null && dialog.isShowing());
+        List<TextView> views = new ArrayList<>();
+        textViews(dialog.getWindow().getDecorView(), views);
+        click(views.get(views.size() - 1));
+    }
+
+    /**
+     * Restarts the shop-server stand-in on its port from a copy of the seed changed by edit (the
+     * sessions are dropped, so the app's next call logs in again). reseed(null) restores the seed.
+     */
+    static void reseed(Consumer<JsonObject> edit) throws Exception {
+        String url = System.getProperty("shop.server.url");
+        int port = Integer.parseInt(url.replaceAll(".*:(\\d+)/.*", "$1"));
+        Path seed = Paths.get(ShopServer.DEFAULT_SEED);
+        if (edit != null) {
+            JsonObject data = new Gson().fromJson(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8), JsonObject.class);
+            edit.accept(data);
+            File copy = File.createTempFile("seed", ".json");
+            copy.deleteOnExit();
+            Files.write(copy.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+            seed = copy.toPath();
+        }
+        ShopServer.start(port, seed);
+    }
+
+    private static void textViews(View view, List<TextView> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                textViews(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    // ------------------------------------------------------------------ jobs 10, 11
+
+    @Test
+    public void homeShowsHotProductsAndEachTabOpens() throws Exception {
+        HomeActivity home = SignInTest.shopLogin("DEMO01");
+        HomeFragment homeTab = tab(home, HomeFragment.class);
+        assertTrue(homeTab.isVisible());
+        RecyclerView grid = home.findViewById(R.id.recycler_view_pic);
+        waitForRows(home, grid, 1);
+        // "hot": the products sold so far; the pre-sale jacket has no sales yet
+        List<String> names = column(grid, R.id.product_name_tv);
+        assertTrue(names.toString(), names.containsAll(Arrays.asList("Cotton shirt", "Linen dress", "Silk dress")));
+        assertFalse(names.contains("Down jacket"));
+
+        int[] tabIds = {R.id.tab_category_tv, R.id.tab_info_tv, R.id.tab_cart_tv, R.id.tab_user_tv, R.id.tab_home_tv};
+        Class<?>[] shown = {ProductClassFragment.class, InfoFragment.class, ShopCartFragment.class,
+                UserInfoFragment.class, HomeFragment.class};
+        for (int i = 0; i < tabIds.length; i++) {
+            click(home.findViewById(tabIds[i]));
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                assertEquals(f.getClass().getSimpleName(), shown[i].isInstance(f), f.isVisible());
+            }
+        }
+    }
+
+    @Test
+    public void homeCategoriesPricesAndListMode() throws Exception {
+        HomeActivity home = SignInTest.shopLogin("DEMO01");
+        RecyclerView grid = home.findViewById(R.id.recycler_view_pic);
+        waitForRows(home, grid, 1);
+
+        click(home.findViewById(R.id.new_iv));
+        waitForColumn(home, grid, R.id.product_name_tv, Arrays.asList("Down jacket", "Silk dress", "Linen dress"));
+        // rule 2: straight-down price 59.00; rule 3: 8/10 of 39.90 with badge -20%; originals struck
+        assertEquals(Arrays.asList("€ 120.00", "€ 59.00", "€ 31.92"), column(grid, R.id.product_price_tv));
+        assertEquals("€ 79.00", ((TextView) row(grid, 1).findViewById(R.id.product_origin_price_tv)).getText().toString());
+        assertEquals("€ 39.90", ((TextView) row(grid, 2).findViewById(R.id.product_origin_price_tv)).getText().toString());
+        assertEquals("-20%", ((TextView) row(grid, 2).findViewById(R.id.promotion_tv)).getText().toString());
+
+        click(home.findViewById(R.id.presell_iv));
+        waitForColumn(home, grid, R.id.product_name_tv, Arrays.asList("Down jacket"));
+
+        // list mode is kept in the preferences and shows the same products as rows
+        assertTrue(AppPreferences.isImageType());
+        click(home.findViewById(R.id.sort_btn));
+        assertFalse(AppPreferences.isImageType());
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        layout(home);
+        assertTrue(list.isShown());
+        assertFalse(grid.isShown());
+        assertEquals(Arrays.asList("Down jacket"), column(list, R.id.product_name_tv));
+        click(home.findViewById(R.id.sort_btn));
+        assertTrue(AppPreferences.isImageType());
+    }
+
+    // ------------------------------------------------------------------ job 12
+
+    @Test
+    public void shopLogoShowsGalleryWebPageOrText() throws Exception {
+        HomeActivity home = SignInTest.shopLogin("DEMO01");
+        final View viewer = home.findViewById(R.id.viewpager_layout);
+        click(home.findViewById(R.id.shop_logo_iv));
+        waitFor(() -> viewer.getVisibility() == View.VISIBLE);
+        ViewPager pager = home.findViewById(R.id.pics_viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        layout(home);
+        click(pager.getChildAt(0).findViewById(R.id.viewpager_iv));
+        assertEquals(View.GONE, viewer.getVisibility());
+
+        try {
+            reseed(seed -> {
+                JsonObject shop = seed.getAsJsonArray("shops").get(0).getAsJsonObject();
+                shop.addProperty("home_show_type", "1");
+                shop.addProperty("home_content", "www.example.com");
+            });
+            click(home.findViewById(R.id.shop_logo_iv));
+            waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+            Intent web = started(home);
+            assertEquals("web", web.getStringExtra("type"));
+            assertEquals("http://www.example.com", web.getStringExtra("logo_web_url"));
+
+            reseed(seed -> {
+                JsonObject shop = seed.getAsJsonArray("shops").get(0).getAsJsonObject();
+                shop.addProperty("home_show_type", "3");
+                shop.addProperty("home_content", "Family business since 1990");
+            });
+            click(home.findViewById(R.id.shop_logo_iv));
+            waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+            Activity text = follow(home);
+            assertTrue(texts(text).toString(), texts(text).containsAll(Arrays.asList("About us", "Family business since 1990")));
+        } finally {
+            reseed(null);
+        }
+    }
+
+    // ------------------------------------------------------------------ job 11: search and back
+
+    @Test
+    public void searchOpensSearchAndBackLogsOutAfterConfirm() throws Exception {
+        HomeActivity home = SignInTest.shopLogin("DEMO01");
+        click(home.findViewById(R.id.search_btn));
+        assertEquals(SearchActivity.class.getName(), started(home).getComponent().getClassName());
+
+        click(home.findViewById(R.id.back_btn));
+        assertEquals("Are you sure you want to exit?", dialogTexts().get(0));
+        confirmDialog();
+        assertTrue(home.isFinishing());
+        assertEquals("", AppPreferences.getShopCommand());
+    }
+}
