@@ -5,9 +5,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -42,6 +44,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -121,7 +124,13 @@ public class HomeTest extends AppTest {
         }
     }
 
+    /** The row at the position, scrolled into view and laid out. */
     static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        View root = list.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position + " not laid out", holder);
         return holder.itemView;
@@ -300,5 +309,114 @@ public class HomeTest extends AppTest {
         confirmDialog();
         assertTrue(home.isFinishing());
         assertEquals("", AppPreferences.getShopCommand());
+    }
+
+    // ------------------------------------------------------------------ jobs 31, 32
+
+    /** Opens the info tab and waits for its feed. */
+    static RecyclerView infoFeed(HomeActivity home) throws Exception {
+        click(home.findViewById(R.id.tab_info_tv));
+        RecyclerView feed = home.findViewById(R.id.rv_home_info);
+        waitForRows(home, feed, 3);
+        return feed;
+    }
+
+    @Test
+    public void infoFeedOpensInfoAndProductPosts() throws Exception {
+        HomeActivity home = SignInTest.shopLogin("DEMO01");
+        RecyclerView feed = infoFeed(home);
+        // the pinned product post first, then the newest: post 3 (products), post 2 (notice)
+        click(row(feed, 2).findViewById(R.id.iv_home_info_item));
+        Intent info = started(home);
+        assertEquals(InfoItemActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals("info", info.getStringExtra("type"));
+        assertEquals("2", info.getStringExtra("id"));
+        click(row(feed, 0).findViewById(R.id.iv_home_info_item));
+        Intent product = started(home);
+        assertEquals("product", product.getStringExtra("type"));
+        assertEquals("1", product.getStringExtra("id"));
+    }
+
+    @Test
+    public void infoItemShowsCardPhotoViewerAndSavesPicture() throws Exception {
+        HomeActivity home = SignInTest.shopLogin("DEMO01");
+        RecyclerView feed = infoFeed(home);
+        click(row(feed, 2).findViewById(R.id.iv_home_info_item));
+        final InfoItemActivity item = follow(home);
+        RecyclerView cards = item.findViewById(R.id.recycler_view);
+        waitForRows(item, cards, 1);
+        View card = row(cards, 0);
+        assertEquals("Shop closed on 25 April",
+                ((TextView) card.findViewById(R.id.tv_home_info_item_name)).getText().toString().replace('\u00a0', ' '));
+        RecyclerView pics = card.findViewById(R.id.rv_home_info_item_pic);
+        assertEquals(2, pics.getAdapter().getItemCount());
+
+        click(row(pics, 1).findViewById(R.id.sdv_home_info_item_pic));
+        assertEquals(View.VISIBLE, item.findViewById(R.id.viewpager_layout).getVisibility());
+        ViewPager pager = item.findViewById(R.id.pics_viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+
+        // a long press offers to save; saving needs the storage permission
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        layout(item);
+        View photo = pager.getChildAt(0).findViewById(R.id.viewpager_iv);
+        // the photo view takes its long press from its own gesture detector: hold a touch down
+        long now = SystemClock.uptimeMillis();
+        photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("Save picture", dialogTexts().get(0));
+        ShadowToast.reset();
+        confirmDialog();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Saved to photos", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void productPostShowsItsProductsAndOpensTheSwipeThrough() throws Exception {
+        HomeActivity home = SignInTest.shopLogin("DEMO01");
+        RecyclerView feed = infoFeed(home);
+        click(row(feed, 0).findViewById(R.id.iv_home_info_item));
+        InfoItemActivity post = follow(home);
+        RecyclerView grid = post.findViewById(R.id.recycler_view_pic);
+        waitForColumn(post, grid, R.id.product_name_tv, Arrays.asList("Linen dress", "Silk dress"));
+        assertEquals(View.VISIBLE, post.findViewById(R.id.web_info_item_content).getVisibility());
+
+        // a product post listed as an info card: its product pictures open the swipe-through
+        InfoItemActivity card = launch(new Intent(app(), InfoItemActivity.class)
+                .putExtra("type", "info").putExtra("id", "1"));
+        RecyclerView cards = card.findViewById(R.id.recycler_view);
+        waitForRows(card, cards, 1);
+        RecyclerView thumbs = row(cards, 0).findViewById(R.id.rv_home_info_item_pic);
+        assertEquals(2, thumbs.getAdapter().getItemCount());
+        click(row(thumbs, 1).findViewById(R.id.sdv_home_info_item_pic));
+        Intent swipe = started(card);
+        assertEquals(InfoProductActivity.class.getName(), swipe.getComponent().getClassName());
+        assertEquals(1, swipe.getIntExtra("itemPos", -1));
+        InfoProductActivity products = launch(swipe);
+        assertEquals("D1002", ((TextView) products.findViewById(R.id.tv_info_product_btm_product_name)).getText().toString());
+    }
+
+    // ------------------------------------------------------------------ job 34
+
+    @Test
+    public void userCentreEntriesOpenTheirScreens() throws Exception {
+        HomeActivity home = SignInTest.shopLogin("DEMO01");
+        click(home.findViewById(R.id.tab_user_tv));
+        int[] entries = {R.id.user_order_layout, R.id.order_examine_layout, R.id.order_unfinished_layout,
+                R.id.order_send_layout, R.id.order_close_layout, R.id.user_collection_layout,
+                R.id.user_address_layout, R.id.rl_user_info_track, R.id.rl_order_messages,
+                R.id.rl_user_info_language_setting};
+        Class<?>[] screens = {OrderListActivity.class, OrderListActivity.class, OrderListActivity.class,
+                OrderListActivity.class, OrderListActivity.class, CollectionListActivity.class,
+                AddressListActivity.class, TrackListActivity.class, OrderMsgActivity.class, SetLangActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            click(home.findViewById(entries[i]));
+            Intent next = started(home);
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            if (i < 5) {
+                assertEquals(i, next.getIntExtra("pageID", -1));
+            }
+        }
     }
 }
