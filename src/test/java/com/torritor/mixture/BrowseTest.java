@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torritor.gioya.R;
@@ -15,9 +16,11 @@ import com.torritor.mixture.activity.ProductInfoActivity;
 import com.torritor.mixture.activity.ProductListActivity;
 import com.torritor.mixture.adapter2.SubClassAdapter;
 import com.torritor.mixture.entity.Sub;
+import com.torritor.mixture.entity.product.Product;
 import com.torritor.mixture.fragment.ProductClassFragment;
 
 import org.junit.Test;
+import org.litepal.LitePal;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -203,5 +206,71 @@ public class BrowseTest extends AppTest {
         layout(search);
         assertFalse(texts(search).contains("dress"));
         assertFalse(texts(search).contains("shirt"));
+    }
+
+    // ------------------------------------------------------------------ jobs 18, 21
+
+    static boolean hearted(View row) {
+        ImageView heart = row.findViewById(R.id.collect_iv);
+        return shadowOf(heart.getDrawable()).getCreatedFromResId() == R.mipmap.collection_hl;
+    }
+
+    @Test
+    public void heartsAddAndRemoveFavourites() throws Exception {
+        HomeActivity home = SignInTest.shopLogin("DEMO01");
+        final RecyclerView grid = home.findViewById(R.id.recycler_view_pic);
+        HomeTest.waitForRows(home, grid, 6);
+        // hot: Cotton shirt (a favourite), Chino trousers, Linen dress, ...
+        assertTrue(hearted(HomeTest.row(grid, 0)));
+        assertFalse(hearted(HomeTest.row(grid, 2)));
+        click(HomeTest.row(grid, 2).findViewById(R.id.collect_iv));
+        waitFor(() -> hearted(HomeTest.row(grid, 2)));
+
+        // the favourites list (user centre) shows both; a heart there drops the product
+        click(home.findViewById(R.id.tab_user_tv));
+        click(home.findViewById(R.id.user_collection_layout));
+        Activity favourites = follow(home);
+        RecyclerView favGrid = favourites.findViewById(R.id.recycler_view_pic);
+        waitForColumn(favourites, favGrid, R.id.product_name_tv, Arrays.asList("Linen dress", "Cotton shirt"));
+        click(HomeTest.row(favGrid, 0).findViewById(R.id.collect_iv));
+        waitForColumn(favourites, favGrid, R.id.product_name_tv, Arrays.asList("Cotton shirt"));
+
+        // a list row's heart in the product list: add, then remove again
+        ProductListActivity list = openClass(home, 3);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        waitForColumn(list, list.findViewById(R.id.recycler_view_pic), R.id.product_name_tv,
+                Arrays.asList("Chino trousers", "Wool trousers"));
+        click(list.findViewById(R.id.iv_list_type));
+        layout(list);
+        assertFalse(hearted(HomeTest.row(rows, 0)));
+        click(HomeTest.row(rows, 0).findViewById(R.id.collect_iv));
+        waitFor(() -> hearted(HomeTest.row(rows, 0)));
+        click(HomeTest.row(rows, 0).findViewById(R.id.collect_iv));
+        waitFor(() -> !hearted(HomeTest.row(rows, 0)));
+
+        // the server kept the changes: the home's favourites tab lists the shirt only
+        click(home.findViewById(R.id.tab_home_tv));
+        click(home.findViewById(R.id.collection_iv));
+        waitForColumn(home, grid, R.id.product_name_tv, Arrays.asList("Cotton shirt"));
+    }
+
+    // ------------------------------------------------------------------ job 22
+
+    @Test
+    public void trackListsOpenedProductsNewestFirst() throws Exception {
+        HomeActivity home = SignInTest.shopLogin("DEMO01");
+        ProductListActivity list = openClass(home, 2);
+        RecyclerView grid = list.findViewById(R.id.recycler_view_pic);
+        waitForColumn(list, grid, R.id.product_name_tv, Arrays.asList("Cotton shirt", "Striped shirt"));
+        for (int i : new int[]{1, 0}) {
+            click(HomeTest.row(grid, i).findViewById(R.id.product_view_ll));
+            follow(list);
+            waitFor(() -> LitePal.findAll(Product.class).size() > (i == 1 ? 0 : 1));
+        }
+        click(home.findViewById(R.id.tab_user_tv));
+        click(home.findViewById(R.id.rl_user_info_track));
+        Activity track = follow(home);
+        waitForColumn(track, track.findViewById(R.id.recycler_view_pic), R.id.product_name_tv,
+                Arrays.asList("Cotton shirt", "Striped shirt"));
     }
 }
