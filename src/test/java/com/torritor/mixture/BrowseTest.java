@@ -3,7 +3,10 @@ package com.torritor.mixture;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -18,13 +21,21 @@ import com.torritor.mixture.adapter2.SubClassAdapter;
 import com.torritor.mixture.entity.Sub;
 import com.torritor.mixture.entity.product.Product;
 import com.torritor.mixture.fragment.ProductClassFragment;
+import com.torritor.mixture.view.RefreshLayout;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.litepal.LitePal;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import zxing.activity.CaptureActivity;
 
@@ -272,5 +283,99 @@ public class BrowseTest extends AppTest {
         Activity track = follow(home);
         waitForColumn(track, track.findViewById(R.id.recycler_view_pic), R.id.product_name_tv,
                 Arrays.asList("Cotton shirt", "Striped shirt"));
+    }
+
+    // ------------------------------------------------------------------ jobs 14, 16: paging
+
+    /** Adds count plain tees (class Shirts, summer, fewer sales than any seed product) to the seed. */
+    static void addTees(JsonObject seed, int count) {
+        JsonArray products = seed.getAsJsonArray("products");
+        for (int i = 1; i <= count; i++) {
+            JsonObject tee = products.get(2).getAsJsonObject().deepCopy();
+            tee.addProperty("product_id", String.valueOf(100 + i));
+            tee.addProperty("product_no", String.format("TEE%02d", i));
+            tee.addProperty("product_name", String.format("Plain tee %02d", i));
+            tee.addProperty("barcode", "80099" + (100 + i));
+            tee.addProperty("sales", 1);
+            products.add(tee);
+        }
+    }
+
+    /**
+     * Pulls the list's refresh layout down by 600 pixels and lets it go. The pull-to-refresh
+     * header animates by re-posting itself until its scroller ends, so from here on the clock is
+     * moved on frame by frame (see waitAnimating) instead of idling the looper at a standing clock.
+     */
+    static void pull(Activity activity, View refreshLayout) {
+        layout(activity);
+        long t = SystemClock.uptimeMillis();
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 300, 0));
+        for (int y = 320; y <= 900; y += 20) {
+            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 300, y, 0));
+        }
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 300, 900, 0));
+    }
+
+    /** Like waitFor, but moves the clock on 16 ms per round so running animations end. */
+    static void waitAnimating(Callable<Boolean> condition) throws Exception {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            for (int i = 0; i < 100 && looper.getNextScheduledTaskTime().toMillis() <= SystemClock.uptimeMillis()
+                    && !looper.isIdle(); i++) {
+                looper.runOneTask();
+            }
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(5);
+        }
+    }
+
+    /** Scrolls the list to its end, as a finger flinging down would. */
+    static void scrollToEnd(Activity activity, RecyclerView list) {
+        layout(activity);
+        list.scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void listsRefreshOnPullAndPageOnScroll() throws Exception {
+        HomeActivity home = SignInTest.shopLogin("DEMO01");
+        ProductListActivity list = openClass(home, 0);
+        RecyclerView grid = list.findViewById(R.id.recycler_view_pic);
+        HomeTest.waitForRows(list, grid, 7);
+        try {
+            // 25 more products on the server: a pull reloads the first page of 20, a scroll to
+            // the end brings the other 12, and scrolling on at the end tells there is no more
+            HomeTest.reseed(seed -> addTees(seed, 25));
+            RefreshLayout refresh = list.findViewById(R.id.refresh_layout_pic);
+            pull(list, refresh);
+            waitAnimating(() -> grid.getAdapter().getItemCount() == 20 && !refresh.isRefreshing()
+                    && shadowOf(Looper.getMainLooper()).isIdle());
+            scrollToEnd(list, grid);
+            waitFor(() -> grid.getAdapter().getItemCount() == 32);
+            ShadowToast.reset();
+            assertEquals("Plain tee 25", ((TextView) HomeTest.row(grid, 31).findViewById(R.id.product_name_tv))
+                    .getText().toString().replace('\u00a0', ' '));
+            scrollToEnd(list, grid);
+            assertEquals("No data", ShadowToast.getTextOfLatestToast());
+
+            // search pages the same way
+            click(list.findViewById(R.id.search_layout));
+            Activity search = follow(list);
+            ((EditText) search.findViewById(R.id.search_et)).setText("tee");
+            click(search.findViewById(R.id.search_tv));
+            RecyclerView results = search.findViewById(R.id.recycler_view_pic);
+            waitFor(() -> results.getAdapter().getItemCount() == 20);
+            scrollToEnd(search, results);
+            waitFor(() -> results.getAdapter().getItemCount() == 25);
+        } finally {
+            HomeTest.reseed(null);
+        }
     }
 }

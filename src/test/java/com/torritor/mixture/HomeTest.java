@@ -256,6 +256,30 @@ public class HomeTest extends AppTest {
         assertTrue(AppPreferences.isImageType());
     }
 
+    @Test
+    public void pageAndTypeExtrasPickTheTabAndPagingFollowsScroll() throws Exception {
+        HomeActivity home = SignInTest.shopLogin("DEMO01");
+        // "continue shopping" and the push open a given tab; a product message's end a category
+        HomeActivity categories = launch(new Intent(app(), HomeActivity.class).putExtra("page", "1"));
+        assertTrue(tab(categories, ProductClassFragment.class).isVisible());
+        HomeActivity promotions = launch(new Intent(app(), HomeActivity.class).putExtra("page", "0")
+                .putExtra("type", "promotion"));
+        RecyclerView grid = promotions.findViewById(R.id.recycler_view_pic);
+        waitForColumn(promotions, grid, R.id.product_name_tv, Arrays.asList("Silk dress", "Linen dress", "Striped shirt"));
+
+        // more products than a page: scrolling to the end asks for the next one
+        try {
+            reseed(seed -> BrowseTest.addTees(seed, 25));
+            click(home.findViewById(R.id.hot_iv));
+            RecyclerView hot = home.findViewById(R.id.recycler_view_pic);
+            waitForRows(home, hot, 20);
+            BrowseTest.scrollToEnd(home, hot);
+            waitFor(() -> hot.getAdapter().getItemCount() == 31);
+        } finally {
+            reseed(null);
+        }
+    }
+
     // ------------------------------------------------------------------ job 12
 
     @Test

@@ -108,6 +108,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         fragments[0] = new HomeFragment();
+        fragments[0].setArguments(getIntent().getExtras());
         fragments[1] = new ProductClassFragment();
         fragments[2] = new InfoFragment();
         ShopCartFragment shopCartFragment = new ShopCartFragment();
@@ -162,7 +163,9 @@ public class HomeActivity extends BaseActivity {
         String page = intent.getStringExtra("page");
         switchTab(StringUtils.isEmpty(page) ? 0 : Integer.parseInt(page));
         String type = intent.getStringExtra("type");
-        if (!StringUtils.isEmpty(type)) {
+        // While this activity is being created the home tab has no views yet; it then opens on
+        // the category of its arguments (the launch extras) by itself.
+        if (!StringUtils.isEmpty(type) && fragments[0].getView() != null) {
             ((HomeFragment) fragments[0]).selectCategory(type, true);
         }
     }

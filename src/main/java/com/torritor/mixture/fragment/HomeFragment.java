@@ -152,8 +152,14 @@ public class HomeFragment extends BaseFragment {
         logoUrl = AppPreferences.getShopLogoPath() + AppPreferences.getShopSysLogo();
         loadShopLogo(logoUrl);
 
-        // Opens on the "hot" tab with the empty-result toast turned off for this first load.
-        selectCategory("hot", false);
+        // Opens on the "hot" tab with the empty-result toast turned off for this first load, or on
+        // the category the host was opened for (its "type" extra).
+        String type = getArguments() == null ? null : getArguments().getString("type");
+        if (StringUtils.isEmpty(type)) {
+            selectCategory("hot", false);
+        } else {
+            selectCategory(type, true);
+        }
     }
 
     //刷新页面中的所有文字
