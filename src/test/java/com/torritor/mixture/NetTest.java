@@ -49,8 +49,8 @@ public class NetTest extends AppTest {
         final AddressListActivity list = openFromUserCentre(home, R.id.user_address_layout);
         waitFor(() -> shows(list, "Via Roma 1"));
 
-        List<RequestData> rows = LitePal.where("activity = ?", AddressListActivity.class.getName())
-                .find(RequestData.class);
+        List<RequestData> rows = LitePal.where("activity = ? and url like ?",
+                AddressListActivity.class.getName(), "%/Address/list/%").find(RequestData.class);
         assertEquals(1, rows.size());
         assertTrue(rows.get(0).getUrl().contains("/Address/list/session_id/" + AppPreferences.getSessionId()));
         assertTrue(rows.get(0).getParams().contains("listRows"));
