@@ -336,13 +336,6 @@ public class BrowseTest extends AppTest {
         }
     }
 
-    /** Scrolls the list to its end, as a finger flinging down would. */
-    static void scrollToEnd(Activity activity, RecyclerView list) {
-        layout(activity);
-        list.scrollBy(0, 100000);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void listsRefreshOnPullAndPageOnScroll() throws Exception {
         HomeActivity home = SignInTest.shopLogin("DEMO01");

@@ -122,10 +122,6 @@ public class CartTest extends AppTest {
         idle(200);
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     @Test
     public void cartSelectsPerLineProductAndAllAndChecksOutTheSelection() throws Exception {
         HomeActivity home = SignInTest.shopLogin("DEMO01");

@@ -65,14 +65,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class HomeTest extends AppTest {
 
-    /** Measures and lays out the activity's window so that list rows are created. */
-    static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
     /** The fragment of the given class among the home screen's tabs. */
     @SuppressWarnings("unchecked")
     static <T extends Fragment> T tab(HomeActivity home, Class<T> cls) {

@@ -111,13 +111,6 @@ public class OrderTest extends AppTest {
         ShopServer.start(serverPort(), file.toPath());
     }
 
-    /** Scrolls the list down as far as it goes, as a person flinging it to the end. */
-    static void scrollToEnd(Activity activity, RecyclerView list) {
-        layout(activity);
-        list.scrollBy(0, 100000);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /**
      * Pulls the view down from its top and lets go. The pull-to-refresh header animates by
      * posting itself again on every frame, so the clock is moved on frame by frame instead of
@@ -202,14 +195,6 @@ public class OrderTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lays the window out so the lists create their rows. */
-    static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
     /** The root view of the order list tab at the given index. */
     static View tab(OrderListActivity list, int index) {
         ViewPager pager = list.findViewById(R.id.viewpager);
@@ -274,21 +259,6 @@ public class OrderTest extends AppTest {
         View root = dialog.getWindow().getDecorView();
         assertTrue(textsOf(root).contains(message));
         click(findText(root, "Confirm"));
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Waits until the order detail screen has loaded the order. */

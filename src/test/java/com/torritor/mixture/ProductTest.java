@@ -118,10 +118,6 @@ public class ProductTest extends AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     /** Opens the product detail as the product rows do, with the "id" extra. */
     static ProductInfoActivity openProduct(Activity from, String id) throws Exception {
         Intent intent = new Intent(from, ProductInfoActivity.class);

@@ -70,22 +70,6 @@ public class SettingsTest extends AppTest {
         click(view);
     }
 
-    static View findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Confirms the HintDialog on screen. */
     static void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();

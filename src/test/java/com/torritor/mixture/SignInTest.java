@@ -86,14 +86,6 @@ public class SignInTest extends AppTest {
         return launch(new Intent(app(), LoginActivity.class));
     }
 
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Waits until the screen has started another and launches that one. */
     static <T extends Activity> T next(final Activity from) throws Exception {
         waitFor(new Callable<Boolean>() {
