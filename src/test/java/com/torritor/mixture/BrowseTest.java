@@ -201,16 +201,18 @@ public class BrowseTest extends AppTest {
         click(search.findViewById(R.id.search_tv));
         waitForColumn(search, grid, R.id.product_name_tv, Arrays.asList("Cotton shirt", "Striped shirt"));
 
-        // an empty field shows the history, newest first; a tag searches again
+        // an empty field shows the history, newest first; a tag searches again from page 1
         field.setText("");
         layout(search);
         assertTrue(search.findViewById(R.id.history_layout).isShown());
         List<String> tags = texts(search);
         assertTrue(tags.toString(), tags.indexOf("shirt") >= 0 && tags.indexOf("shirt") < tags.indexOf("dress"));
         View warp = search.findViewById(R.id.warp_layout);
-        click(((android.view.ViewGroup) warp).getChildAt(1));
-        waitForColumn(search, grid, R.id.product_name_tv, Arrays.asList("Linen dress", "Silk dress"));
-        assertEquals("dress", field.getText().toString());
+        final int asked = LitePal.where("url like ?", "%/Product/list%").find(com.torritor.mixture.entity.RequestData.class).size();
+        click(((android.view.ViewGroup) warp).getChildAt(0));
+        waitFor(() -> LitePal.where("url like ?", "%/Product/list%").find(com.torritor.mixture.entity.RequestData.class).size() > asked);
+        waitForColumn(search, grid, R.id.product_name_tv, Arrays.asList("Cotton shirt", "Striped shirt"));
+        assertEquals("shirt", field.getText().toString());
 
         field.setText("");
         click(search.findViewById(R.id.history_clear_iv));
@@ -237,14 +239,17 @@ public class BrowseTest extends AppTest {
         click(HomeTest.row(grid, 2).findViewById(R.id.collect_iv));
         waitFor(() -> hearted(HomeTest.row(grid, 2)));
 
-        // the favourites list (user centre) shows both; a heart there drops the product
+        // the favourites list (user centre) shows both; a heart there removes the favourite
         click(home.findViewById(R.id.tab_user_tv));
         click(home.findViewById(R.id.user_collection_layout));
         Activity favourites = follow(home);
         RecyclerView favGrid = favourites.findViewById(R.id.recycler_view_pic);
         waitForColumn(favourites, favGrid, R.id.product_name_tv, Arrays.asList("Linen dress", "Cotton shirt"));
         click(HomeTest.row(favGrid, 0).findViewById(R.id.collect_iv));
-        waitForColumn(favourites, favGrid, R.id.product_name_tv, Arrays.asList("Cotton shirt"));
+        waitFor(() -> !hearted(HomeTest.row(favGrid, 0)));
+        assertTrue(hearted(HomeTest.row(favGrid, 1)));
+        Activity again = NetTest.openFromUserCentre(home, R.id.user_collection_layout);
+        waitForColumn(again, again.findViewById(R.id.recycler_view_pic), R.id.product_name_tv, Arrays.asList("Cotton shirt"));
 
         // a list row's heart in the product list: add, then remove again
         ProductListActivity list = openClass(home, 3);

@@ -360,8 +360,9 @@ public class HomeTest extends AppTest {
         click(row(feed, 2).findViewById(R.id.iv_home_info_item));
         final InfoItemActivity item = follow(home);
         RecyclerView cards = item.findViewById(R.id.recycler_view);
-        waitForRows(item, cards, 1);
-        View card = row(cards, 0);
+        // the pinned product post first, then the post asked for
+        waitForRows(item, cards, 2);
+        View card = row(cards, 1);
         assertEquals("Shop closed on 25 April",
                 ((TextView) card.findViewById(R.id.tv_home_info_item_name)).getText().toString().replace('\u00a0', ' '));
         RecyclerView pics = card.findViewById(R.id.rv_home_info_item_pic);
@@ -398,11 +399,12 @@ public class HomeTest extends AppTest {
         waitForColumn(post, grid, R.id.product_name_tv, Arrays.asList("Linen dress", "Silk dress"));
         assertEquals(View.VISIBLE, post.findViewById(R.id.web_info_item_content).getVisibility());
 
-        // a product post listed as an info card: its product pictures open the swipe-through
-        InfoItemActivity card = launch(new Intent(app(), InfoItemActivity.class)
-                .putExtra("type", "info").putExtra("id", "1"));
+        // an info post lists the pinned product post as a card: its pictures open the swipe-through
+        click(row(feed, 2).findViewById(R.id.iv_home_info_item));
+        InfoItemActivity card = follow(home);
         RecyclerView cards = card.findViewById(R.id.recycler_view);
-        waitForRows(card, cards, 1);
+        waitForRows(card, cards, 2);
+        assertEquals(View.VISIBLE, row(cards, 0).findViewById(R.id.iv_home_info_item_top).getVisibility());
         RecyclerView thumbs = row(cards, 0).findViewById(R.id.rv_home_info_item_pic);
         assertEquals(2, thumbs.getAdapter().getItemCount());
         click(row(thumbs, 1).findViewById(R.id.sdv_home_info_item_pic));

@@ -376,6 +376,9 @@ public class OrderTest extends AppTest {
         assertFalse(shown.toString(), shown.contains("Cotton shirt"));
         assertTrue(shown.toString(), shown.contains("Total quantity:2"));
         assertTrue(shown.toString(), shown.contains("Total:€ 90.00"));
+        // sent by own courier and paid by card: no choice the order didn't make shows
+        assertEquals(View.GONE, stock.findViewById(R.id.ll_tm_country).getVisibility());
+        assertFalse(shown.toString(), shown.contains("Bank transfer/Bonifico"));
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.torritor.gioya.R;
 import com.torritor.mixture.activity.HomeActivity;
 import com.torritor.mixture.activity.InfoItemActivity;
 import com.torritor.mixture.activity.InfoProductActivity;
+import com.torritor.mixture.activity.OrderInfoActivity;
 import com.torritor.mixture.activity.OrderSubmitActivity;
 import com.torritor.mixture.activity.ProductInfoActivity;
 import com.torritor.mixture.activity.ProductListActivity;
@@ -329,15 +330,20 @@ public class ProductTest extends AppTest {
         click(plus.get(4));
         assertEquals("3", text(info, R.id.pop_count_num_tv));
         assertEquals("€ 95.76", text(info, R.id.pop_count_price_tv));
-        click(info.findViewById(R.id.pop_OK_btn));
-        assertEquals(2, cartLines("1").size());
 
+        // bought at once, without the cart
         click(info.findViewById(R.id.end_order_btn));
+        assertTrue(cartLines("1").isEmpty());
         final OrderSubmitActivity order = follow(info);
         waitFor(() -> text(order, R.id.address_info_tv).contains("Via Roma 1"));
         assertShows(order, "Linen dress");
         assertEquals("3", text(order, R.id.count_num_tv));
         assertEquals("€ 95.76", text(order, R.id.count_price_tv));
+        click(order.findViewById(R.id.order_submit_btn));
+        waitFor(order::isFinishing);
+        final OrderInfoActivity detail = follow(order);
+        waitFor(() -> text(detail, R.id.count_price_tv).endsWith("95.76"));
+        assertShows(detail, "Linen dress");
     }
 
     @Test

@@ -71,7 +71,7 @@ public class SignInTest extends AppTest {
         return follow(login);
     }
 
-    /** Opens LoginActivity by its intent, as the manifest declares it, and logs in. */
+    /** Opens LoginActivity through the shop-code login's link, and logs in. */
     static ShopSelectActivity accountLogin(String user, String password) throws Exception {
         LoginActivity login = openLogin();
         type(login, R.id.user_et, user);
@@ -80,10 +80,11 @@ public class SignInTest extends AppTest {
         return next(login);
     }
 
-    /** Starts the app (the splash loads the language table), then opens LoginActivity by its intent. */
+    /** Starts the app and opens LoginActivity through the shop-code login's account link. */
     static LoginActivity openLogin() {
-        startApp();
-        return launch(new Intent(app(), LoginActivity.class));
+        GioyaLoginActivity start = startApp();
+        click(start.findViewById(R.id.account_login_tv));
+        return follow(start);
     }
 
     /** Waits until the screen has started another and launches that one. */
@@ -175,6 +176,8 @@ public class SignInTest extends AppTest {
         assertEquals("7", AppPreferences.getUserId());
         assertFalse(AppPreferences.getSessionId().isEmpty());
         assertTrue(AppPreferences.getConfig().contains("\"currency\":\"EUR\""));
+        click(home.findViewById(R.id.tab_user_tv));
+        assertTrue(texts(home).containsAll(java.util.Arrays.asList("buyer", "Demo Buyer")));
     }
 
     @Test
@@ -484,13 +487,16 @@ public class SignInTest extends AppTest {
     }
 
     @Test
-    public void shopSelectEntersAListedShop() throws Exception {
+    public void shopSelectEntersTheTappedShop() throws Exception {
         ShopSelectActivity select = accountLogin("3331234567", "secret1");
-        click(shopRow(select, "Demo Fashion").findViewById(R.id.shop_iv));
-        HomeActivity home = next(select);
-        assertTrue(home != null);
+        click(shopRow(select, "Demo Shoes").findViewById(R.id.shop_iv));
+        final HomeActivity home = next(select);
         assertFalse(AppPreferences.getConfig().isEmpty());
-        assertEquals("1:", AppPreferences.getUserInfoPrefs().getString("3331234567:shop_list", null));
+        assertEquals("2:1:", AppPreferences.getUserInfoPrefs().getString("3331234567:shop_list", null));
+        // the home logo of the shop entered tells its own text
+        click(home.findViewById(R.id.shop_logo_iv));
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertTrue(texts(follow(home)).contains("Shoes for every season"));
     }
 
     @Test
@@ -503,7 +509,7 @@ public class SignInTest extends AppTest {
         waitFor(() -> "Shop removed".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(texts(select).contains("Demo Fashion"));
-        assertEquals("", AppPreferences.getUserInfoPrefs().getString("3331234567:shop_list", null));
+        assertEquals("2:", AppPreferences.getUserInfoPrefs().getString("3331234567:shop_list", null));
 
         // the server forgot it too: the next sign-in lists no shop
         final ShopSelectActivity again = accountLogin("3331234567", "secret1");

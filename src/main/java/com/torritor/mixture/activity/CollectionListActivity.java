@@ -128,8 +128,6 @@ public class CollectionListActivity extends BaseActivity {
         listAdapter = new ProductListAdapter(context);
         collection_rv.setLayoutManager(LayoutManagers.createVerticalLayoutManager(context));
         listAdapter = new ProductListAdapter(context);
-        // As a "collect" list, a heart tap removes the favourite and drops its row.
-        listAdapter.setFilterType("collect");
         adapterWrapper = new RecyclerAdapterWithHF(listAdapter);
         collection_rv.setAdapter(adapterWrapper);
 
@@ -181,7 +179,6 @@ public class CollectionListActivity extends BaseActivity {
     private void initPicView() {
         recycler_view_pic.setLayoutManager(LayoutManagers.createGridLayoutManager(context, 2));
         picAdapter = new ProductAdapter(context);
-        picAdapter.setType("collect");
         adapterWrapper = new RecyclerAdapterWithHF(picAdapter);
         recycler_view_pic.setAdapter(adapterWrapper);
 

@@ -112,6 +112,11 @@ public class GioyaLoginActivity extends BaseActivity {
         startActivity(new Intent(this, RetrieveCodeActivity.class));
     }
 
+    @OnClick(R.id.account_login_tv)
+    void accountLogin() {
+        startActivity(new Intent(this, LoginActivity.class));
+    }
+
     @Override
     protected void onActivityResult(int requestCode, final int resultCode, Intent data) {
         if (resultCode != RESULT_OK) return;

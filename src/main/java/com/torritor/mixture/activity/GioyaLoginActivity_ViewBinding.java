@@ -28,6 +28,8 @@ public class GioyaLoginActivity_ViewBinding implements Unbinder {
 
   private View viewLogin;
 
+  private View viewAccountLogin;
+
   @UiThread
   public GioyaLoginActivity_ViewBinding(final GioyaLoginActivity target, View source) {
     this.target = target;
@@ -74,6 +76,14 @@ public class GioyaLoginActivity_ViewBinding implements Unbinder {
         target.login();
       }
     });
+    view = Utils.findRequiredView(source, R.id.account_login_tv, "method 'accountLogin'");
+    viewAccountLogin = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.accountLogin();
+      }
+    });
   }
 
   @Override
@@ -101,5 +111,7 @@ public class GioyaLoginActivity_ViewBinding implements Unbinder {
     viewRetrieveCode = null;
     viewLogin.setOnClickListener(null);
     viewLogin = null;
+    viewAccountLogin.setOnClickListener(null);
+    viewAccountLogin = null;
   }
 }

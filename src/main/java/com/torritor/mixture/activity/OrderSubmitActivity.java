@@ -144,8 +144,8 @@ public class OrderSubmitActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         // Without extras both lists stay empty, and refreshTotals then returns early. ProductRS
-        // rows are scoped by shop system id and user id. A product with no local row adds nothing
-        // to products.
+        // rows are scoped by shop system id and user id. A product with no local row (buy now) is
+        // taken from the "productRS" extra.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             String param = bundle.getString("submit_list", "");
@@ -156,6 +156,7 @@ public class OrderSubmitActivity extends BaseActivity {
                 for (int i = 0; i < storageGroups.size(); i++) {
                     rsList = LitePal.where("system_id = ? and user_id = ? and product_id = ?", AppPreferences.getShopSysId(), AppPreferences.getUserId(), storageGroups.get(i).get(0).getProduct_id()).find(ProductRS.class);
                     if (!rsList.isEmpty()) products.add(rsList.get(0));
+                    else if (bundle.containsKey("productRS")) products.add(JsonParser.parserJson(bundle.getString("productRS"), ProductRS.class));
                 }
             }
         }

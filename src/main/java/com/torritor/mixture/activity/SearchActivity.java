@@ -254,9 +254,9 @@ public class SearchActivity extends BaseActivity {
                 // The position indexes historyWords from the last load. saveSearchHistory reloads
                 // after each change, so positions match the marks.
                 String keyword = historyWords[position];
-                requestProducts(keyword, true);
                 search_et.setText(keyword);
                 search_et.setSelection(keyword.length());
+                startSearch(true);
             }
         });
     }

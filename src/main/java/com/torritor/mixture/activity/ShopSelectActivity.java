@@ -249,7 +249,7 @@ public class ShopSelectActivity extends BaseActivity {
      */
     private void loadShopConfig() {
         showLoading();
-        NetManager.doGet(AppUrl.getIntoShopUrl() + "/get_config/1", new NetCallBack() {
+        NetManager.doGet(AppUrl.getIntoShopUrl() + "/sys_id/" + selectedShop.getSys_id() + "/get_config/1", new NetCallBack() {
             @Override
             public void onFail(Throwable caught) {
                 ShopSelectActivity.this.dismissLoading();

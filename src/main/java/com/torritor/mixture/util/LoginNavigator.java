@@ -247,11 +247,11 @@ public class LoginNavigator {
     }
 
     /**
-     * Saves what the shop-code login of LoginCallback saves, except the command: the session and,
-     * when the answer carries it, the config with its keys and currency symbol.
+     * Saves the login user, as LoginActivity does, and, when the answer carries it, the config with
+     * its keys and currency symbol.
      */
     private static void saveLogin(LoginUserInfo info) {
-        AppPreferences.saveSession(info.getData().getLogin_user());
+        AppPreferences.saveLoginUser(info.getData().getLogin_user());
         FixedConfig fixedConfig = info.getFixed_config();
         if (fixedConfig != null) {
             ConfigManager.clearConfig();
