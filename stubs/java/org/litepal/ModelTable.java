@@ -25,8 +25,8 @@ import java.util.Set;
  * one column per non-static, non-transient field of a simple type (String, int, long, float,
  * double, boolean and their wrappers) or a List<String> (kept as JSON array text) declared in the
  * class or its superclasses below LitePalSupport. Fields of other types are not stored. A field
- * named "id" is not a column: an int or long one mirrors the key. The table is created, and
- * missing columns added, on first use with each opened database. Callers hold LitePal.LOCK.
+ * named "id" is not a column: an int or long one mirrors the key. The table is created on first
+ * use with each opened database. Callers hold LitePal.LOCK.
  */
 final class ModelTable {
 
@@ -117,23 +117,6 @@ final class ModelTable {
             sql.append(", ").append(quote(field.getName())).append(' ').append(sqlType(field));
         }
         db.execSQL(sql.append(')').toString());
-        // A table made by an older model class gets the columns added since.
-        Set<String> existing = new HashSet<String>();
-        Cursor cursor = db.rawQuery("PRAGMA table_info(" + quote(name) + ")", null);
-        try {
-            int nameIndex = cursor.getColumnIndexOrThrow("name");
-            while (cursor.moveToNext()) {
-                existing.add(cursor.getString(nameIndex).toLowerCase());
-            }
-        } finally {
-            cursor.close();
-        }
-        for (Field field : columns) {
-            if (!existing.contains(field.getName().toLowerCase())) {
-                db.execSQL("ALTER TABLE " + quote(name) + " ADD COLUMN " + quote(field.getName())
-                        + ' ' + sqlType(field));
-            }
-        }
         checkedDb = db;
     }
 

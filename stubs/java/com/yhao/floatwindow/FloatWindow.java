@@ -14,7 +14,7 @@ import android.view.WindowManager;
 
 /**
  * Shows a view in a window above other apps. The size and position are ratios of the screen
- * width or height. The move type, move animation, activity filter and desktop flag are kept but
+ * width or height. The move type, move animation, activity filter and desktop flag are taken but
  * not acted on: the view stays where it was placed.
  */
 public class FloatWindow {
@@ -34,14 +34,6 @@ public class FloatWindow {
         private int height = WindowManager.LayoutParams.WRAP_CONTENT;
         private int x;
         private int y;
-        private int moveType;
-        private int slideLeftMargin;
-        private int slideRightMargin;
-        private long moveDuration;
-        private TimeInterpolator moveInterpolator;
-        private boolean filterShow = true;
-        private Class<?>[] filterActivities = new Class<?>[0];
-        private boolean desktopShow;
 
         B(Context context) {
             this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -76,27 +68,19 @@ public class FloatWindow {
         }
 
         public B setMoveType(int moveType, int slideLeftMargin, int slideRightMargin) {
-            this.moveType = moveType;
-            this.slideLeftMargin = slideLeftMargin;
-            this.slideRightMargin = slideRightMargin;
             return this;
         }
 
         public B setMoveStyle(long duration, TimeInterpolator interpolator) {
-            this.moveDuration = duration;
-            this.moveInterpolator = interpolator;
             return this;
         }
 
         /** Whether the window shows (show=true) or hides on the given activities. */
         public B setFilter(boolean show, Class<?>... activities) {
-            this.filterShow = show;
-            this.filterActivities = activities;
             return this;
         }
 
         public B setDesktopShow(boolean show) {
-            this.desktopShow = show;
             return this;
         }
 

@@ -251,10 +251,10 @@ public class CollectionListActivity extends BaseActivity {
 
                 // 停止刷新
                 if (refresh_layout != null) {
-                    refresh_layout.refreshComplete();
+                    refresh_layout.finishRefresh();
                 }
                 if (refresh_layout_pic != null) {
-                    refresh_layout_pic.refreshComplete();
+                    refresh_layout_pic.finishRefresh();
                 }
             }
 
@@ -262,10 +262,10 @@ public class CollectionListActivity extends BaseActivity {
             public void onSuccess(String result) {
                 // 停止刷新
                 if (refresh_layout != null) {
-                    refresh_layout.refreshComplete();
+                    refresh_layout.finishRefresh();
                 }
                 if (refresh_layout_pic != null) {
-                    refresh_layout_pic.refreshComplete();
+                    refresh_layout_pic.finishRefresh();
                 }
 
                 ProductListItem item = JsonParser.parserJson(result, ProductListItem.class);

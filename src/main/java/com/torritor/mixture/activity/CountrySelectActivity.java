@@ -140,9 +140,9 @@ public class CountrySelectActivity extends BaseActivity {
             String sortString = pinyinHelper.getPinyin(countryCodeList[i]).substring(0, 1).toUpperCase();
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]")) {
-                countryItem.setSortLetters(sortString.toUpperCase());
+                countryItem.setSortLetter(sortString.toUpperCase());
             } else {
-                countryItem.setSortLetters("#");
+                countryItem.setSortLetter("#");
             }
             list.add(countryItem);
         }

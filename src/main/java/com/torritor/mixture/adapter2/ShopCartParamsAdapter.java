@@ -23,8 +23,9 @@ import com.torritor.mixture.util.ViewUtils;
 import com.torritor.mixture.view.NumberInputPopup;
 
 /**
- * Binds one colour/size row of a cart product. type is passed back unchanged in the select and
- * delete callbacks. editable switches between the plus/minus/entry controls and a plain "x" count.
+ * Binds one colour/size row of a cart product. type is passed back unchanged in the select,
+ * delete and favourite callbacks. editable switches between the plus/minus/entry controls and a
+ * plain "x" count.
  */
 public class ShopCartParamsAdapter extends BaseListAdapter<SaleStorage, ShopCartParamsHolder> {
 

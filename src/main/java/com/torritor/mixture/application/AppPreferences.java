@@ -8,8 +8,8 @@ import android.text.TextUtils;
 
 import com.torritor.mixture.activity.UpdateActivity;
 import com.torritor.mixture.entity.Config;
-import com.torritor.mixture.entity.FixedConfig;
 import com.torritor.mixture.entity.LoginUser;
+import com.torritor.mixture.entity.language.FixedConfig;
 import com.torritor.mixture.manager.ConfigManager;
 import com.torritor.mixture.net.JsonParser;
 import com.torritor.mixture.util.ActivityStack;

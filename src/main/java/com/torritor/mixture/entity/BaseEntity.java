@@ -1,5 +1,7 @@
 package com.torritor.mixture.entity;
 
+import com.torritor.mixture.entity.language.FixedConfig;
+
 /**
  * Common answer envelope: status, info, the payload under "data" and the optional fixed_config.
  * A subclass passes itself as T (VerifiyCode extends BaseEntity&lt;VerifiyCode&gt;), so the payload

@@ -1,5 +1,7 @@
 package com.torritor.mixture.entity;
 
+import com.torritor.mixture.entity.language.FixedConfig;
+
 public class ShopConfig {
 	
 	/**

@@ -639,18 +639,18 @@ public class ProductFragment extends BaseFragment {
             public void onFail(Throwable t) {
                 dismissLoading();
                 if (refresh_layout != null)
-                    refresh_layout.refreshComplete(); //停止下拉刷新
+                    refresh_layout.finishRefresh(); //停止下拉刷新
                 if (refresh_layout_pic != null)
-                    refresh_layout_pic.refreshComplete(); //停止下拉刷新
+                    refresh_layout_pic.finishRefresh(); //停止下拉刷新
                 requesting = false;
             }
 
             @Override
             public void onSuccess(String json) {
                 if (refresh_layout != null)
-                    refresh_layout.refreshComplete(); //停止下拉刷新
+                    refresh_layout.finishRefresh(); //停止下拉刷新
                 if (refresh_layout_pic != null)
-                    refresh_layout_pic.refreshComplete(); //停止下拉刷新
+                    refresh_layout_pic.finishRefresh(); //停止下拉刷新
                 requesting = false;
                 ProductListItem productListItem = JsonParser.parserJson(json, ProductListItem.class);
                 if (productListItem != null) {

@@ -2,12 +2,11 @@ package com.torritor.mixture.net;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
 import com.torritor.mixture.api.UrlBuilder;
 import com.torritor.mixture.application.AppPreferences;
-import com.torritor.mixture.entity.FixedConfig;
 import com.torritor.mixture.entity.RequestData;
+import com.torritor.mixture.entity.language.FixedConfig;
 import com.torritor.mixture.util.ActivityStack;
 import com.torritor.mixture.util.ToastUtils;
 
@@ -39,7 +38,6 @@ import java.util.concurrent.ThreadFactory;
  */
 public class NetManager {
 
-    private static final String TAG = "NetManager";
     private static final Charset UTF_8 = Charset.forName("UTF-8");
     private static final int CONNECT_TIMEOUT_MS = 15000;
     private static final int READ_TIMEOUT_MS = 30000;
@@ -180,12 +178,7 @@ public class NetManager {
         row.setResponse(response);
         row.setStart_time(startTime);
         row.setEnd_time(now());
-        try {
-            row.save();
-        } catch (RuntimeException e) {
-            // The log is a debugging aid; a failed save must not stop the answer.
-            Log.w(TAG, "request log not saved", e);
-        }
+        row.save();
     }
 
     /**

@@ -7,7 +7,6 @@ import com.igexin.sdk.message.GTTransmitMessage;
 import com.torritor.mixture.application.AppPreferences;
 import com.torritor.mixture.entity.PushInfo;
 import com.torritor.mixture.net.JsonParser;
-import com.torritor.mixture.util.LogUtils;
 
 import java.nio.charset.StandardCharsets;
 
@@ -23,8 +22,7 @@ public class GTServiceIntent extends GTIntentService {
     }
 
     /**
-     * A payload that is not a PushInfo JSON object is ignored, and so is one whose notification id
-     * (relation id or push id) is not a decimal integer, which PushNotifier cannot post.
+     * A payload that is not a PushInfo JSON object is ignored.
      */
     @Override
     public void onReceiveMessageData(Context context, GTTransmitMessage msg) {
@@ -36,10 +34,6 @@ public class GTServiceIntent extends GTIntentService {
         if (pushInfo == null) {
             return;
         }
-        try {
-            PushNotifier.showNotification(context, pushInfo);
-        } catch (NumberFormatException e) {
-            LogUtils.logWarning("push dropped, id is not a number: " + e.getMessage());
-        }
+        PushNotifier.showNotification(context, pushInfo);
     }
 }

@@ -9,7 +9,7 @@ import java.util.Locale;
 
 /**
  * Formats the push_time values of messages. The server sends them as "yyyy-MM-dd HH:mm[:ss]"
- * text; a Unix timestamp (seconds, or milliseconds when longer than 10 digits) is accepted too.
+ * text.
  */
 public class DateUtil {
 
@@ -44,10 +44,6 @@ public class DateUtil {
     }
 
     private static Date parse(String value) {
-        if (value.matches("\\d{1,18}")) {
-            long number = Long.parseLong(value);
-            return new Date(value.length() > 10 ? number : number * 1000L);
-        }
         for (String pattern : INPUT_PATTERNS) {
             SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
             format.setLenient(false);

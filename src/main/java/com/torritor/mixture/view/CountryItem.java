@@ -21,7 +21,7 @@ public class CountryItem {
         return sortLetters;
     }
 
-    public void setSortLetters(String sortLetters) {
+    public void setSortLetter(String sortLetters) {
         this.sortLetters = sortLetters;
     }
 }

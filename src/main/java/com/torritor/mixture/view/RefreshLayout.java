@@ -152,6 +152,14 @@ public class RefreshLayout extends PtrClassicFrameLayout {
         setLoadMoreEnable(false);
     }
 
+    public void finishRefresh() {
+        refreshComplete();
+    }
+
+    public void stopRefresh() {
+        finishLoading();
+    }
+
     public void setRefreshListener(OnRefreshListener listener) {
         this.refreshListener = listener;
     }

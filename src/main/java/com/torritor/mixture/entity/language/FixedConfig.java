@@ -1,5 +1,7 @@
 package com.torritor.mixture.entity.language;
 
+import com.torritor.mixture.entity.Config;
+
 /**
  * Holds a Version together with a separate string key. Neither value is checked or filled in here,
  * so both read null until set.
@@ -7,6 +9,8 @@ package com.torritor.mixture.entity.language;
 public class FixedConfig {
     private Version version;
     private String version_key;
+    private Config config;
+    private String config_key;
 
     public Version getVersion() {
         return version;
@@ -14,6 +18,14 @@ public class FixedConfig {
 
     public String getVersion_key() {
         return version_key;
+    }
+
+    public Config getConfig() {
+        return config;
+    }
+
+    public String getConfig_key() {
+        return config_key;
     }
 
     public void setVersion(Version version) {

@@ -10,6 +10,16 @@ public class Version {
     private String version_update_tips;
     private String version_number;
     private int forced_update;
+    private long file_size;
+    private String download_link;
+
+    public String getDownload_link() {
+        return download_link;
+    }
+
+    public long getFile_size() {
+        return file_size;
+    }
 
     public int getForced_update() {
         return forced_update;

@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.torritor.gioya.R;
+
 import com.torritor.mixture.adapter.BaseViewHolder;
 
 /**
@@ -12,6 +14,7 @@ import com.torritor.mixture.adapter.BaseViewHolder;
  */
 public class AddressCountryHolder extends BaseViewHolder {
 
+    @BindView(R.id.text)
     public TextView text;
 
     public AddressCountryHolder(View itemView) {
