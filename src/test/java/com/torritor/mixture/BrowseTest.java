@@ -4,9 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -28,14 +26,10 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.litepal.LitePal;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import zxing.activity.CaptureActivity;
 
@@ -240,15 +234,13 @@ public class BrowseTest extends AppTest {
         waitFor(() -> hearted(HomeTest.row(grid, 2)));
 
         // the favourites list (user centre) shows both; a heart there removes the favourite
-        click(home.findViewById(R.id.tab_user_tv));
-        click(home.findViewById(R.id.user_collection_layout));
-        Activity favourites = follow(home);
+        Activity favourites = openFromUserCentre(home, R.id.user_collection_layout).get();
         RecyclerView favGrid = favourites.findViewById(R.id.recycler_view_pic);
         waitForColumn(favourites, favGrid, R.id.product_name_tv, Arrays.asList("Linen dress", "Cotton shirt"));
         click(HomeTest.row(favGrid, 0).findViewById(R.id.collect_iv));
         waitFor(() -> !hearted(HomeTest.row(favGrid, 0)));
         assertTrue(hearted(HomeTest.row(favGrid, 1)));
-        Activity again = NetTest.openFromUserCentre(home, R.id.user_collection_layout);
+        Activity again = openFromUserCentre(home, R.id.user_collection_layout).get();
         waitForColumn(again, again.findViewById(R.id.recycler_view_pic), R.id.product_name_tv, Arrays.asList("Cotton shirt"));
 
         // a list row's heart in the product list: add, then remove again
@@ -283,9 +275,7 @@ public class BrowseTest extends AppTest {
             follow(list);
             waitFor(() -> LitePal.findAll(Product.class).size() > (i == 1 ? 0 : 1));
         }
-        click(home.findViewById(R.id.tab_user_tv));
-        click(home.findViewById(R.id.rl_user_info_track));
-        Activity track = follow(home);
+        Activity track = openFromUserCentre(home, R.id.rl_user_info_track).get();
         waitForColumn(track, track.findViewById(R.id.recycler_view_pic), R.id.product_name_tv,
                 Arrays.asList("Cotton shirt", "Striped shirt"));
     }
@@ -306,41 +296,6 @@ public class BrowseTest extends AppTest {
         }
     }
 
-    /**
-     * Pulls the list's refresh layout down by 600 pixels and lets it go. The pull-to-refresh
-     * header animates by re-posting itself until its scroller ends, so from here on the clock is
-     * moved on frame by frame (see waitAnimating) instead of idling the looper at a standing clock.
-     */
-    static void pull(Activity activity, View refreshLayout) {
-        layout(activity);
-        long t = SystemClock.uptimeMillis();
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 300, 0));
-        for (int y = 320; y <= 900; y += 20) {
-            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 300, y, 0));
-        }
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 300, 900, 0));
-    }
-
-    /** Like waitFor, but moves the clock on 16 ms per round so running animations end. */
-    static void waitAnimating(Callable<Boolean> condition) throws Exception {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
-            for (int i = 0; i < 100 && looper.getNextScheduledTaskTime().toMillis() <= SystemClock.uptimeMillis()
-                    && !looper.isIdle(); i++) {
-                looper.runOneTask();
-            }
-            if (condition.call()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            Thread.sleep(5);
-        }
-    }
-
     @Test
     public void listsRefreshOnPullAndPageOnScroll() throws Exception {
         HomeActivity home = SignInTest.shopLogin("DEMO01");
@@ -350,7 +305,7 @@ public class BrowseTest extends AppTest {
         try {
             // 25 more products on the server: a pull reloads the first page of 20, a scroll to
             // the end brings the other 12, and scrolling on at the end tells there is no more
-            HomeTest.reseed(seed -> addTees(seed, 25));
+            restartServer(seed -> addTees(seed, 25));
             RefreshLayout refresh = list.findViewById(R.id.refresh_layout_pic);
             pull(list, refresh);
             waitAnimating(() -> grid.getAdapter().getItemCount() == 20 && !refresh.isRefreshing()
@@ -373,7 +328,7 @@ public class BrowseTest extends AppTest {
             scrollToEnd(search, results);
             waitFor(() -> results.getAdapter().getItemCount() == 25);
         } finally {
-            HomeTest.reseed(null);
+            restartServer(null);
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.torritor.mixture;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -21,25 +20,20 @@ import com.torritor.mixture.activity.ShopCartActivity;
 import com.torritor.mixture.entity.SaleStorage;
 import com.torritor.mixture.entity.product.ProductRS;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import shopserver.ShopServer;
-
 import static com.torritor.mixture.ProductTest.assertShows;
 import static com.torritor.mixture.ProductTest.idle;
 import static com.torritor.mixture.ProductTest.openProduct;
 import static com.torritor.mixture.ProductTest.putInCart;
 import static com.torritor.mixture.ProductTest.text;
-import static com.torritor.mixture.ProductTest.textView;
 import static com.torritor.mixture.ProductTest.typeNumber;
 import static com.torritor.mixture.ProductTest.views;
 import static org.junit.Assert.assertEquals;
@@ -51,12 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @Config(qualifiers = "w360dp-h900dp")
 public class CartTest extends AppTest {
-
-    /** Each test starts from the seed: orders, stock, addresses and favourites don't carry over. */
-    @Before
-    public void freshServer() throws Exception {
-        ShopServer.start(Integer.parseInt(System.getProperty("shop.server.url").replaceAll(".*:(\\d+)/.*", "$1")));
-    }
 
     /** The linen dress (Blue L x2, Red M x1) and the silk dress (Black M x1) in the cart. */
     private static void fillCart(Activity from) throws Exception {
@@ -81,7 +69,7 @@ public class CartTest extends AppTest {
 
     /** The view with the id in the row (the nearest parent holding one) of the text shown. */
     private static View inRow(Activity activity, String text, int id) {
-        View view = textView(activity.getWindow().getDecorView(), text);
+        View view = findText(activity.getWindow().getDecorView(), text);
         while (views(view, id).isEmpty()) {
             view = (View) view.getParent();
         }
@@ -94,14 +82,6 @@ public class CartTest extends AppTest {
         return follow(activity);
     }
 
-    /** Confirms the dialog showing the message. */
-    private static void confirm(String message) {
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(message, textView(dialog, message) != null);
-        click(textView(dialog, "Confirm"));
-        idle(200);
-    }
-
     private static List<String> cartLines() {
         List<String> lines = new ArrayList<>();
         for (SaleStorage s : LitePal.where("1 = 1").order("product_id, color_name").find(SaleStorage.class)) {
@@ -109,17 +89,6 @@ public class CartTest extends AppTest {
                     + (s.isSelect() ? "" : " (not selected)"));
         }
         return lines;
-    }
-
-    /**
-     * Hands the finished screen's result to the screen that started it for a result, which then
-     * comes back to the front.
-     */
-    private static void returnResult(Activity from, Activity to) {
-        assertTrue(from.isFinishing());
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(to);
-        idle(200);
     }
 
     @Test
@@ -168,7 +137,7 @@ public class CartTest extends AppTest {
 
         // one less of a single piece asks to delete the line
         tap(cart, R.id.sub_num_tv, 2);
-        confirm("Are you sure you want to delete it?");
+        confirmDialog("Are you sure you want to delete it?");
         assertEquals(Arrays.asList("Linen dress Blue L x5", "Linen dress Red M x2"), cartLines());
         assertEquals(1, LitePal.findAll(ProductRS.class).size());
         assertEquals("€ 223.44", text(cart, R.id.all_count_price_tv));
@@ -182,12 +151,12 @@ public class CartTest extends AppTest {
 
         // the swipe menu of the linen dress's red line
         click(inRow(cart, "RED", R.id.delete_iv));
-        confirm("Are you sure you want to delete it?");
+        confirmDialog("Are you sure you want to delete it?");
         assertEquals(Arrays.asList("Linen dress Blue L x2", "Silk dress Black M x1"), cartLines());
 
         // the swipe heart of the silk dress's line
         click(inRow(cart, "BLACK", R.id.collection_iv));
-        confirm("Are you sure you want to move them to favorites?");
+        confirmDialog("Are you sure you want to move them to favorites?");
         waitFor(() -> cartLines().size() == 1);
         assertEquals(Arrays.asList("Linen dress Blue L x2"), cartLines());
         assertEquals("1", LitePal.findAll(ProductRS.class).get(0).getProduct_id());
@@ -203,7 +172,7 @@ public class CartTest extends AppTest {
 
         click(cart.findViewById(R.id.all_select_cb));
         click(cart.findViewById(R.id.all_collection_tv));
-        confirm("Are you sure you want to move them to favorites?");
+        confirmDialog("Are you sure you want to move them to favorites?");
         waitFor(() -> cartLines().isEmpty());
         assertTrue(LitePal.findAll(ProductRS.class).isEmpty());
         assertEquals(View.VISIBLE, cart.findViewById(R.id.empty_layout).getVisibility());
@@ -245,7 +214,7 @@ public class CartTest extends AppTest {
         // a new address in France, made from the address list
         click(order.findViewById(R.id.address_info_tv));
         final AddressListActivity list = followWhenStarted(order);
-        waitFor(() -> textView(list.getWindow().getDecorView(), "Add address") != null);
+        waitFor(() -> findText(list.getWindow().getDecorView(), "Add address") != null);
         click(list.findViewById(R.id.new_address_tv));
         AddressEditActivity editor = follow(list);
         type(editor, R.id.contact_et, "Marie Martin");
@@ -281,11 +250,11 @@ public class CartTest extends AppTest {
     private static void pickCountry(AddressEditActivity editor, String name) throws Exception {
         click(editor.findViewById(R.id.country_name_layout));
         final AddressCountryActivity countries = follow(editor);
-        waitFor(() -> textView(countries.getWindow().getDecorView(), "Italia") != null);
+        waitFor(() -> findText(countries.getWindow().getDecorView(), "Italia") != null);
         idle(200);
         type(countries, R.id.search_et, name.substring(0, 3).toLowerCase());
         idle(200);
-        click(textView(countries.getWindow().getDecorView(), name));
+        click(findText(countries.getWindow().getDecorView(), name));
         returnResult(countries, editor);
     }
 
@@ -321,9 +290,7 @@ public class CartTest extends AppTest {
     @Test
     public void addressBookListsAddsEditsMakesDefaultAndDeletes() throws Exception {
         HomeActivity home = SignInTest.shopLogin("DEMO01");
-        click(home.findViewById(R.id.tab_user_tv));
-        click(home.findViewById(R.id.user_address_layout));
-        final AddressListActivity list = follow(home);
+        final AddressListActivity list = AppTest.<AddressListActivity>openFromUserCentre(home, R.id.user_address_layout).get();
         waitFor(() -> views(list.getWindow().getDecorView(), R.id.address_info_tv).size() == 1);
         assertTrue(text(list, R.id.address_info_tv).startsWith("Demo Buyer\nVia Roma 1\nMilano"));
 
@@ -359,7 +326,7 @@ public class CartTest extends AppTest {
         waitFor(() -> allAddresses(list).contains("Lyon"));
 
         tap(list, R.id.delete_layout, 0);
-        confirm("Are you sure you want to delete it?");
+        confirmDialog("Are you sure you want to delete it?");
         waitFor(() -> views(list.getWindow().getDecorView(), R.id.address_info_tv).size() == 1);
         assertEquals("Deleted successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(text(list, R.id.address_info_tv).startsWith("Marie Martin\n1 Rue de Rivoli\nLyon"));

@@ -2,7 +2,6 @@ package com.torritor.mixture;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -11,7 +10,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torritor.gioya.R;
@@ -32,26 +30,16 @@ import com.torritor.mixture.fragment.ProductClassFragment;
 import com.torritor.mixture.fragment.ShopCartFragment;
 import com.torritor.mixture.fragment.UserInfoFragment;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.function.Consumer;
-
-import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -138,61 +126,6 @@ public class HomeTest extends AppTest {
         return next;
     }
 
-    /** The texts of the latest dialog, in view order. */
-    static List<String> dialogTexts() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        List<TextView> views = new ArrayList<>();
-        textViews(dialog.getWindow().getDecorView(), views);
-        List<String> out = new ArrayList<>();
-        for (TextView v : views) {
-            out.add(v.getText().toString());
-        }
-        return out;
-    }
-
-    /** Taps the confirm button (the last button) of the latest dialog. */
-    static void confirmDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue("no dialog showing", dialog != null && dialog.isShowing());
-        List<TextView> views = new ArrayList<>();
-        textViews(dialog.getWindow().getDecorView(), views);
-        click(views.get(views.size() - 1));
-    }
-
-    /**
-     * Restarts the shop-server stand-in on its port from a copy of the seed changed by edit (the
-     * sessions are dropped, so the app's next call logs in again). reseed(null) restores the seed.
-     */
-    static void reseed(Consumer<JsonObject> edit) throws Exception {
-        String url = System.getProperty("shop.server.url");
-        int port = Integer.parseInt(url.replaceAll(".*:(\\d+)/.*", "$1"));
-        Path seed = Paths.get(ShopServer.DEFAULT_SEED);
-        if (edit != null) {
-            JsonObject data = new Gson().fromJson(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8), JsonObject.class);
-            edit.accept(data);
-            File copy = File.createTempFile("seed", ".json");
-            copy.deleteOnExit();
-            Files.write(copy.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-            seed = copy.toPath();
-        }
-        ShopServer.start(port, seed);
-    }
-
-    private static void textViews(View view, List<TextView> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.add((TextView) view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                textViews(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
     // ------------------------------------------------------------------ jobs 10, 11
 
     @Test
@@ -261,14 +194,14 @@ public class HomeTest extends AppTest {
 
         // more products than a page: scrolling to the end asks for the next one
         try {
-            reseed(seed -> BrowseTest.addTees(seed, 25));
+            restartServer(seed -> BrowseTest.addTees(seed, 25));
             click(home.findViewById(R.id.hot_iv));
             RecyclerView hot = home.findViewById(R.id.recycler_view_pic);
             waitForRows(home, hot, 20);
             BrowseTest.scrollToEnd(home, hot);
             waitFor(() -> hot.getAdapter().getItemCount() == 31);
         } finally {
-            reseed(null);
+            restartServer(null);
         }
     }
 
@@ -287,7 +220,7 @@ public class HomeTest extends AppTest {
         assertEquals(View.GONE, viewer.getVisibility());
 
         try {
-            reseed(seed -> {
+            restartServer(seed -> {
                 JsonObject shop = seed.getAsJsonArray("shops").get(0).getAsJsonObject();
                 shop.addProperty("home_show_type", "1");
                 shop.addProperty("home_content", "www.example.com");
@@ -298,7 +231,7 @@ public class HomeTest extends AppTest {
             assertEquals("web", web.getStringExtra("type"));
             assertEquals("http://www.example.com", web.getStringExtra("logo_web_url"));
 
-            reseed(seed -> {
+            restartServer(seed -> {
                 JsonObject shop = seed.getAsJsonArray("shops").get(0).getAsJsonObject();
                 shop.addProperty("home_show_type", "3");
                 shop.addProperty("home_content", "Family business since 1990");
@@ -308,7 +241,7 @@ public class HomeTest extends AppTest {
             Activity text = follow(home);
             assertTrue(texts(text).toString(), texts(text).containsAll(Arrays.asList("About us", "Family business since 1990")));
         } finally {
-            reseed(null);
+            restartServer(null);
         }
     }
 
@@ -321,8 +254,7 @@ public class HomeTest extends AppTest {
         assertEquals(SearchActivity.class.getName(), started(home).getComponent().getClassName());
 
         click(home.findViewById(R.id.back_btn));
-        assertEquals("Are you sure you want to exit?", dialogTexts().get(0));
-        confirmDialog();
+        confirmDialog("Are you sure you want to exit?");
         assertTrue(home.isFinishing());
         assertEquals("", AppPreferences.getShopCommand());
     }
@@ -382,9 +314,8 @@ public class HomeTest extends AppTest {
         long now = SystemClock.uptimeMillis();
         photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals("Save picture", dialogTexts().get(0));
         ShadowToast.reset();
-        confirmDialog();
+        confirmDialog("Save picture");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Saved to photos", ShadowToast.getTextOfLatestToast());
     }

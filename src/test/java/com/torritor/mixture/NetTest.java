@@ -27,13 +27,6 @@ import static org.junit.Assert.assertTrue;
  */
 public class NetTest extends AppTest {
 
-    /** Opens the user centre tab of the home screen and taps the entry with the given id. */
-    static <T extends Activity> T openFromUserCentre(HomeActivity home, int entryId) {
-        click(home.findViewById(R.id.tab_user_tv));
-        click(home.findViewById(entryId));
-        return follow(home);
-    }
-
     static boolean shows(Activity activity, String part) {
         for (String text : texts(activity)) {
             if (text.contains(part)) {
@@ -46,7 +39,7 @@ public class NetTest extends AppTest {
     @Test
     public void screenRequestAnswerReachesItsScreenAndIsLogged() throws Exception {
         HomeActivity home = SignInTest.shopLogin("DEMO01");
-        final AddressListActivity list = openFromUserCentre(home, R.id.user_address_layout);
+        final AddressListActivity list = AppTest.<AddressListActivity>openFromUserCentre(home, R.id.user_address_layout).get();
         waitFor(() -> shows(list, "Via Roma 1"));
 
         List<RequestData> rows = LitePal.where("activity = ? and url like ?",
@@ -63,7 +56,7 @@ public class NetTest extends AppTest {
         String oldSession = AppPreferences.getSessionId();
         ShopServer.expireSessions();
 
-        final OrderListActivity orders = openFromUserCentre(home, R.id.user_order_layout);
+        final OrderListActivity orders = AppTest.<OrderListActivity>openFromUserCentre(home, R.id.user_order_layout).get();
         waitFor(() -> shows(orders, "Completed"));
 
         assertNotEquals(oldSession, AppPreferences.getSessionId());

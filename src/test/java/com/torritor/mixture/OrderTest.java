@@ -1,16 +1,11 @@
 package com.torritor.mixture;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -23,38 +18,21 @@ import com.torritor.mixture.activity.OrderInfoActivity;
 import com.torritor.mixture.activity.OrderListActivity;
 import com.torritor.mixture.activity.OrderMsgActivity;
 import com.torritor.mixture.activity.OutOfStockActivity;
-import com.torritor.mixture.entity.PushInfo;
-import com.torritor.mixture.push.PushNotifier;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,23 +45,15 @@ import shopserver.ShopServer;
  */
 public class OrderTest extends AppTest {
 
-    /** Each test starts from the seed again, as the tests change orders and messages. */
-    @Before
-    public void freshServer() throws Exception {
-        ShopServer.start(serverPort());
-    }
-
-    private static int serverPort() {
-        String url = System.getProperty("shop.server.url");
-        return Integer.parseInt(url.replaceAll("^http://[^:]+:(\\d+)/.*$", "$1"));
-    }
-
     /**
      * Restarts the server from the seed plus the given number of pending orders of the buyer
      * (SO00011 on, each with an unread message), so that the lists have more than one page.
      */
-    static void serverWithMoreOrders(int count) throws Exception {
-        JsonObject seed = seed();
+    static void serverWithMoreOrders(final int count) throws Exception {
+        restartServer(seed -> addOrders(seed, count));
+    }
+
+    private static void addOrders(JsonObject seed, int count) {
         JsonArray orders = seed.getAsJsonArray("orders");
         JsonArray messages = seed.getAsJsonArray("messages");
         JsonObject pending = orders.get(1).getAsJsonObject();
@@ -94,55 +64,6 @@ public class OrderTest extends AppTest {
             JsonObject message = messages.get(1).getAsJsonObject().deepCopy();
             message.addProperty("order_id", String.valueOf(11 + i));
             messages.add(message);
-        }
-        startServer(seed);
-    }
-
-    static JsonObject seed() throws Exception {
-        return new JsonParser().parse(new String(Files.readAllBytes(Paths.get(ShopServer.DEFAULT_SEED)),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
-    /** Restarts the server from the given seed. */
-    static void startServer(JsonObject seed) throws Exception {
-        File file = File.createTempFile("seed", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-        ShopServer.start(serverPort(), file.toPath());
-    }
-
-    /**
-     * Pulls the view down from its top and lets go. The pull-to-refresh header animates by
-     * posting itself again on every frame, so the clock is moved on frame by frame instead of
-     * running the looper until idle.
-     */
-    static void pullDown(Activity activity, View view) {
-        layout(activity);
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int i = 1; i <= 12; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, 10 + i * 60, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, 730, 0));
-    }
-
-    /** Like waitFor, but runs the main looper a frame at a time while animations run. */
-    static void waitAnimated(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        ShadowPausedLooper looper = Shadow.extract(Looper.getMainLooper());
-        while (true) {
-            for (int i = 0; i < 200 && !looper.isIdle(); i++) {
-                ShadowSystemClock.advanceBy(Duration.ofMillis(16));
-                looper.runOneTask();
-            }
-            if (condition.call() && looper.isIdle()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            Thread.sleep(20);
         }
     }
 
@@ -158,28 +79,6 @@ public class OrderTest extends AppTest {
                 return rows(list) == count;
             }
         };
-    }
-
-    /**
-     * Logs in with the shop code, opens the user centre and taps the entry with the given id; the
-     * screen it opens is started with a controller so that the test can pause and resume it.
-     */
-    static <T extends Activity> ActivityController<T> openFromUserCentre(int entryId) throws Exception {
-        HomeActivity home = SignInTest.shopLogin("DEMO01");
-        click(home.findViewById(R.id.tab_user_tv));
-        return open(home, entryId);
-    }
-
-    /** Taps the user centre's entry with the given id and starts the screen it opens. */
-    static <T extends Activity> ActivityController<T> open(HomeActivity home, int entryId) throws Exception {
-        click(home.findViewById(entryId));
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertNotNull(next);
-        @SuppressWarnings("unchecked")
-        Class<T> cls = (Class<T>) Class.forName(next.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(cls, next).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller;
     }
 
     /** Follows the screen the controller's activity started, pausing it behind the new one. */
@@ -199,27 +98,6 @@ public class OrderTest extends AppTest {
     static View tab(OrderListActivity list, int index) {
         ViewPager pager = list.findViewById(R.id.viewpager);
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
-    }
-
-    /** The texts shown under the view (a no-break space read as a space). */
-    static List<String> textsOf(View view) {
-        List<String> out = new ArrayList<>();
-        collectTexts(view, out);
-        return out;
-    }
-
-    private static void collectTexts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString().replace('\u00a0', ' '));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     /** The row (view with rowId) under root that shows the text, or null. */
@@ -252,15 +130,6 @@ public class OrderTest extends AppTest {
         return found[0];
     }
 
-    /** Taps the confirm button of the dialog on screen. */
-    static void confirmDialog(String message) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        View root = dialog.getWindow().getDecorView();
-        assertTrue(textsOf(root).contains(message));
-        click(findText(root, "Confirm"));
-    }
-
     /** Waits until the order detail screen has loaded the order. */
     static void waitForOrder(final Activity info, final String orderNo) throws Exception {
         waitFor(new Callable<Boolean>() {
@@ -274,7 +143,7 @@ public class OrderTest extends AppTest {
 
     @Test
     public void orderListShowsOrdersByStateTab() throws Exception {
-        ActivityController<OrderListActivity> controller = openFromUserCentre(R.id.order_examine_layout);
+        ActivityController<OrderListActivity> controller = openFromUserCentre(SignInTest.shopLogin("DEMO01"), R.id.order_examine_layout);
         final OrderListActivity list = controller.get();
         ViewPager pager = list.findViewById(R.id.viewpager);
         assertEquals(1, pager.getCurrentItem());
@@ -316,7 +185,7 @@ public class OrderTest extends AppTest {
 
     @Test
     public void orderDetailShowsCopiesAndDeletes() throws Exception {
-        ActivityController<OrderListActivity> controller = openFromUserCentre(R.id.user_order_layout);
+        ActivityController<OrderListActivity> controller = openFromUserCentre(SignInTest.shopLogin("DEMO01"), R.id.user_order_layout);
         final OrderListActivity list = controller.get();
         click(waitForRow(list, tab(list, 0), R.id.order_layout, "SO00002"));
         final OrderInfoActivity info = followFrom(controller);
@@ -359,7 +228,7 @@ public class OrderTest extends AppTest {
 
     @Test
     public void completedOrderHidesDeleteAndOpensItsMissingLines() throws Exception {
-        OrderListActivity list = OrderTest.<OrderListActivity>openFromUserCentre(R.id.order_send_layout).get();
+        OrderListActivity list = AppTest.<OrderListActivity>openFromUserCentre(SignInTest.shopLogin("DEMO01"), R.id.order_send_layout).get();
         click(waitForRow(list, tab(list, 3), R.id.order_layout, "SO00001"));
         OrderInfoActivity info = follow(list);
         waitForOrder(info, "SO00001");
@@ -383,7 +252,7 @@ public class OrderTest extends AppTest {
 
     @Test
     public void orderMessagesAreReadOneByOneAndAllAtOnce() throws Exception {
-        ActivityController<OrderMsgActivity> controller = openFromUserCentre(R.id.rl_order_messages);
+        ActivityController<OrderMsgActivity> controller = openFromUserCentre(SignInTest.shopLogin("DEMO01"), R.id.rl_order_messages);
         final OrderMsgActivity messages = controller.get();
         assertTrue(HomeActivity.orderMsgViewed);
         final View list = messages.findViewById(R.id.rv_order_msg_list);
@@ -427,8 +296,7 @@ public class OrderTest extends AppTest {
     public void listsLoadTheNextPageAtTheEndAndRefreshWhenPulled() throws Exception {
         serverWithMoreOrders(25);
         HomeActivity home = SignInTest.shopLogin("DEMO01");
-        click(home.findViewById(R.id.tab_user_tv));
-        OrderListActivity list = OrderTest.<OrderListActivity>open(home, R.id.order_examine_layout).get();
+        OrderListActivity list = AppTest.<OrderListActivity>openFromUserCentre(home, R.id.order_examine_layout).get();
         View pending = tab(list, 1);
         RecyclerView orders = pending.findViewById(R.id.recycler_view);
         waitForRow(list, pending, R.id.order_layout, "SO00035");
@@ -443,26 +311,25 @@ public class OrderTest extends AppTest {
 
         // Pulling down at the top starts again from page 1.
         orders.scrollBy(0, -100000);
-        pullDown(list, pending.findViewById(R.id.refresh_layout));
-        waitAnimated(rowsAre(orders, 20));
+        pull(list, pending.findViewById(R.id.refresh_layout));
+        waitAnimating(rowsAre(orders, 20));
 
         // The message list pages the same way (28 messages).
-        OrderMsgActivity messages = OrderTest.<OrderMsgActivity>open(home, R.id.rl_order_messages).get();
+        OrderMsgActivity messages = AppTest.<OrderMsgActivity>openFromUserCentre(home, R.id.rl_order_messages).get();
         RecyclerView msgList = messages.findViewById(R.id.rv_order_msg_list);
         waitFor(rowsAre(msgList, 20));
         scrollToEnd(messages, msgList);
         waitFor(rowsAre(msgList, 28));
         assertEquals("No data", ShadowToast.getTextOfLatestToast());
         msgList.scrollBy(0, -100000);
-        pullDown(messages, messages.findViewById(R.id.rfl_order_message));
-        waitAnimated(rowsAre(msgList, 20));
+        pull(messages, messages.findViewById(R.id.rfl_order_message));
+        waitAnimating(rowsAre(msgList, 20));
     }
 
     @Test
     public void expiredSessionLogsInAgainAndCarriesOn() throws Exception {
         HomeActivity home = SignInTest.shopLogin("DEMO01");
-        click(home.findViewById(R.id.tab_user_tv));
-        ActivityController<OrderListActivity> controller = open(home, R.id.user_order_layout);
+        ActivityController<OrderListActivity> controller = openFromUserCentre(home, R.id.user_order_layout);
         OrderListActivity list = controller.get();
         click(waitForRow(list, tab(list, 0), R.id.order_layout, "SO00003"));
         ShopServer.expireSessions();
@@ -476,7 +343,7 @@ public class OrderTest extends AppTest {
 
         // The message list, opening a message (mark read) and marking all read.
         ShopServer.expireSessions();
-        ActivityController<OrderMsgActivity> msgController = open(home, R.id.rl_order_messages);
+        ActivityController<OrderMsgActivity> msgController = openFromUserCentre(home, R.id.rl_order_messages);
         final OrderMsgActivity messages = msgController.get();
         final View rows = messages.findViewById(R.id.rv_order_msg_list);
         click(waitForRow(messages, rows, R.id.ll_order_msg_item, "SO00002"));
@@ -503,10 +370,8 @@ public class OrderTest extends AppTest {
 
     @Test
     public void emptyMessageListSaysNoData() throws Exception {
-        JsonObject seed = seed();
-        seed.add("messages", new JsonArray());
-        startServer(seed);
-        OrderMsgActivity messages = OrderTest.<OrderMsgActivity>openFromUserCentre(R.id.rl_order_messages).get();
+        restartServer(seed -> seed.add("messages", new JsonArray()));
+        OrderMsgActivity messages = AppTest.<OrderMsgActivity>openFromUserCentre(SignInTest.shopLogin("DEMO01"), R.id.rl_order_messages).get();
         final RecyclerView list = messages.findViewById(R.id.rv_order_msg_list);
         waitFor(new Callable<Boolean>() {
             @Override
@@ -520,20 +385,15 @@ public class OrderTest extends AppTest {
     @Test
     public void orderPushOpensTheOrderAndMarksItsMessageRead() throws Exception {
         HomeActivity home = SignInTest.shopLogin("DEMO01");
-        PushInfo push = com.torritor.mixture.net.JsonParser.parserJson("{\"id\":\"501\",\"push_type\":\"1\","
+        Notification notification = SettingsTest.push(3, "{\"id\":\"501\",\"push_type\":\"1\","
                 + "\"relation_id\":\"3\",\"is_daily\":\"0\",\"title\":\"Order SO00003\","
-                + "\"content\":\"Your order is being processed\",\"push_time\":\"2024-04-05 09:30\"}", PushInfo.class);
-        PushNotifier.showNotification(app(), push);
-        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = shadowOf(manager).getNotification(3);
-        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
-        OrderInfoActivity info = launch(tap);
+                + "\"content\":\"Your order is being processed\",\"push_time\":\"2024-04-05 09:30\"}");
+        OrderInfoActivity info = launch(SettingsTest.tap(notification));
         waitForOrder(info, "SO00003");
         assertTrue(texts(info).contains("Processing"));
 
         // The order's message is read now.
-        click(home.findViewById(R.id.tab_user_tv));
-        OrderMsgActivity messages = OrderTest.<OrderMsgActivity>open(home, R.id.rl_order_messages).get();
+        OrderMsgActivity messages = AppTest.<OrderMsgActivity>openFromUserCentre(home, R.id.rl_order_messages).get();
         View list = messages.findViewById(R.id.rv_order_msg_list);
         waitForRow(messages, list, R.id.ll_order_msg_item, "SO00003");
         assertEquals(View.GONE, dotOf(messages, list, "SO00003"));

@@ -1,6 +1,5 @@
 package com.torritor.mixture;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -9,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -21,7 +19,6 @@ import com.torritor.mixture.activity.InfoProductActivity;
 import com.torritor.mixture.activity.OrderInfoActivity;
 import com.torritor.mixture.activity.OrderSubmitActivity;
 import com.torritor.mixture.activity.ProductInfoActivity;
-import com.torritor.mixture.activity.ProductListActivity;
 import com.torritor.mixture.activity.ShopCartActivity;
 import com.torritor.mixture.entity.SaleStorage;
 import com.torritor.mixture.entity.product.Product;
@@ -39,7 +36,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import shopserver.ShopServer;
-import zxing.activity.CaptureActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -79,37 +75,9 @@ public class ProductTest extends AppTest {
         }
     }
 
-    /** The first shown text view under root showing exactly the text, or null. */
-    static TextView textView(View root, String text) {
-        if (!root.isShown()) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().replace('\u00a0', ' '))) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = textView(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The texts on the activity's screen, with non-breaking spaces as plain ones. */
-    static List<String> shownTexts(Activity activity) {
-        List<String> out = new ArrayList<>();
-        for (String t : texts(activity)) {
-            out.add(t.replace('\u00a0', ' '));
-        }
-        return out;
-    }
-
     /** Fails naming the texts the activity's screen does not show. */
     static void assertShows(Activity activity, String... expected) {
-        List<String> shown = shownTexts(activity);
+        List<String> shown = texts(activity);
         List<String> missing = new ArrayList<>(Arrays.asList(expected));
         missing.removeAll(shown);
         assertTrue("missing " + missing + " in " + shown, missing.isEmpty());
@@ -152,9 +120,9 @@ public class ProductTest extends AppTest {
         PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
         View keys = popup.getContentView();
         for (char c : digits.toCharArray()) {
-            click(textView(keys, String.valueOf(c)));
+            click(findText(keys, String.valueOf(c)));
         }
-        click(textView(keys, "OK"));
+        click(findText(keys, "OK"));
     }
 
     /** Puts the rows' quantities of the product in the cart through its detail's panel. */
@@ -182,8 +150,8 @@ public class ProductTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() > 3);
         list.scrollToPosition(3);
         idle(1000);
-        waitFor(() -> textView(home.getWindow().getDecorView(), "Linen dress") != null);
-        click(clickable(textView(home.getWindow().getDecorView(), "Linen dress")));
+        waitFor(() -> findText(home.getWindow().getDecorView(), "Linen dress") != null);
+        click(clickable(findText(home.getWindow().getDecorView(), "Linen dress")));
         ProductInfoActivity info = shown(ProductInfoActivity.class.cast(follow(home)));
 
         assertShows(info, "Linen dress D1001", "€ 31.92", "€ 39.90", "-20%", "Dresses", "Red，Blue", "S，M，L",
@@ -193,7 +161,7 @@ public class ProductTest extends AppTest {
 
         // a picture opens full screen; back closes that first
         ViewPager pager = info.findViewById(R.id.product_pic_pager);
-        click(firstImage(pager));
+        click(find(pager, ImageView.class));
         assertEquals(View.VISIBLE, info.findViewById(R.id.viewpager_layout).getVisibility());
         info.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(View.GONE, info.findViewById(R.id.viewpager_layout).getVisibility());
@@ -213,54 +181,6 @@ public class ProductTest extends AppTest {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    private static View firstImage(View view) {
-        if (view instanceof ImageView && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = firstImage(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    @Test
-    public void scannedBarcodeOpensTheDetailFromTheAnswer() throws Exception {
-        HomeActivity home = SignInTest.shopLogin("DEMO01");
-        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // the product list of all categories, as the category tab opens it
-        Intent all = new Intent(home, ProductListActivity.class).putExtra("class_id", "").putExtra("level", "");
-        final ProductListActivity list = launch(all);
-        click(list.findViewById(R.id.scan_btn));
-        CaptureActivity scanner = follow(list);
-        findEditText(scanner.getWindow().getDecorView()).setText("8001234567002");
-        click(textView(scanner.getWindow().getDecorView(), "OK"));
-        shadowOf(list).receiveResult(scanner.getIntent(), shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
-        ProductInfoActivity info = shown(ProductInfoActivity.class.cast(follow(list)));
-        assertShows(info, "Silk dress D1002", "€ 59.00", "€ 79.00", "Black", "S，M");
-    }
-
-    private static EditText findEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

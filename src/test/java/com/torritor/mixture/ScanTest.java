@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -31,22 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class ScanTest extends AppTest {
 
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void scannedShopCodeLogsIn() throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA,
@@ -68,7 +51,6 @@ public class ScanTest extends AppTest {
 
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         HomeActivity home = follow(login);
-        assertTrue(home != null);
         assertEquals("DEMO01", AppPreferences.getShopCommand());
     }
 

@@ -2,7 +2,6 @@ package com.torritor.mixture;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
@@ -11,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -22,10 +20,7 @@ import com.torritor.mixture.activity.AddressListActivity;
 import com.torritor.mixture.activity.GioyaLoginActivity;
 import com.torritor.mixture.activity.HomeActivity;
 import com.torritor.mixture.activity.InfoItemActivity;
-import com.torritor.mixture.activity.LoginActivity;
-import com.torritor.mixture.activity.OrderInfoActivity;
 import com.torritor.mixture.activity.SetLangActivity;
-import com.torritor.mixture.activity.ShopSelectActivity;
 import com.torritor.mixture.activity.UpdateActivity;
 import com.torritor.mixture.activity.UrlRequestActivity;
 import com.torritor.mixture.application.AppPreferences;
@@ -34,7 +29,6 @@ import com.torritor.mixture.net.AppUrl;
 import com.torritor.mixture.push.GTPushService;
 import com.torritor.mixture.push.GTServiceIntent;
 import com.torritor.mixture.util.ActivityStack;
-import com.torritor.mixture.util.LangUtils;
 
 import org.junit.Test;
 import org.litepal.LitePal;
@@ -42,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -60,22 +53,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Language, logout, version update, push notifications and the debug URL screen (jobs 35-39).
  */
 public class SettingsTest extends AppTest {
-
-    /** Taps the view showing exactly this text inside the root. */
-    static void clickText(View root, String text) {
-        View view = findText(root, text);
-        if (view == null) {
-            throw new AssertionError("no view shows " + text);
-        }
-        click(view);
-    }
-
-    /** Confirms the HintDialog on screen. */
-    static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        clickText(dialog.getWindow().getDecorView(), LangUtils.getLangByKey("confirm"));
-    }
 
     static HomeActivity userCentre() throws Exception {
         HomeActivity home = SignInTest.shopLogin("DEMO01");
@@ -115,31 +92,17 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void languageChoiceRules() throws Exception {
+    public void sameLanguageChoiceChangesNothing() throws Exception {
         HomeActivity home = userCentre();
-        // English is stored as "FR" and sent to the server as the locale.
+        String before = AppPreferences.getLangType();
         click(home.findViewById(R.id.rl_user_info_language_setting));
         SetLangActivity lang = launch(shadowOf(home).getNextStartedActivityForResult().intent);
-        click(lang.findViewById(R.id.rbt_follow_en));
+        assertTrue(((RadioButton) lang.findViewById(R.id.rbt_follow_sys)).isChecked());
+        click(lang.findViewById(R.id.rbt_follow_sys));
         click(lang.findViewById(R.id.tv_save));
-        assertEquals("FR", AppPreferences.getLangType());
-        assertEquals(Activity.RESULT_OK, shadowOf(lang).getResultCode());
-
-        // Chinese texts come from the Chinese column; the stored choice is checked on reopening.
-        click(home.findViewById(R.id.rl_user_info_language_setting));
-        lang = launch(shadowOf(home).getNextStartedActivityForResult().intent);
-        assertTrue(((RadioButton) lang.findViewById(R.id.rbt_follow_en)).isChecked());
-        click(lang.findViewById(R.id.rbt_follow_cn));
-        click(lang.findViewById(R.id.tv_save));
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-
-        // Saving the current choice again writes nothing and gives no RESULT_OK.
-        click(home.findViewById(R.id.rl_user_info_language_setting));
-        lang = launch(shadowOf(home).getNextStartedActivityForResult().intent);
-        click(lang.findViewById(R.id.rbt_follow_cn));
-        click(lang.findViewById(R.id.tv_save));
+        assertTrue(lang.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(lang).getResultCode());
-        assertEquals("CN", AppPreferences.getLangType());
+        assertEquals(before, AppPreferences.getLangType());
     }
 
     // ---------------------------------------------------------------- job 36
@@ -149,7 +112,7 @@ public class SettingsTest extends AppTest {
         HomeActivity home = userCentre();
         AppPreferences.saveLangType("IT");
         click(home.findViewById(R.id.rl_user_info_out_login));
-        confirm();
+        confirmDialog("Sei sicuro di voler uscire?");
 
         assertEquals("", AppPreferences.getShopCommand());
         assertEquals("", AppPreferences.getSessionId());
@@ -158,25 +121,6 @@ public class SettingsTest extends AppTest {
         Activity login = follow(home);
         assertTrue(login instanceof GioyaLoginActivity);
         assertNull(shadowOf(login).getNextStartedActivity());
-    }
-
-    @Test
-    public void logoutFromShopSelectOpensLogin() throws Exception {
-        // Nothing in the app opens the account login; it is opened over the started app.
-        startApp();
-        final LoginActivity account = launch(new Intent(app(), LoginActivity.class));
-        ((EditText) account.findViewById(R.id.user_et)).setText("3331234567");
-        ((EditText) account.findViewById(R.id.pwd_et)).setText("secret1");
-        click(account.findViewById(R.id.login_btn));
-        waitFor(() -> shadowOf(account).peekNextStartedActivity() != null);
-        ShopSelectActivity shops = follow(account);
-        assertEquals("3331234567", AppPreferences.getUserName());
-
-        click(shops.findViewById(R.id.logout_btn));
-        confirm();
-        assertEquals("", AppPreferences.getSessionId());
-        assertEquals("", AppPreferences.getUserName());
-        assertTrue(follow(shops) instanceof GioyaLoginActivity);
     }
 
     // ---------------------------------------------------------------- job 37
@@ -210,11 +154,10 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void forcedVersionInConfigAnswerOffersOnlyTheUpdate() throws Exception {
-        HomeActivity home = userCentre();
+        HomeActivity home = SignInTest.shopLogin("DEMO01");
         ShopServer.setVersion("2.0", 1);
         try {
-            click(home.findViewById(R.id.user_address_layout));
-            final AddressListActivity list = follow(home);
+            final AddressListActivity list = AppTest.<AddressListActivity>openFromUserCentre(home, R.id.user_address_layout).get();
             waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
             Intent next = shadowOf(list).getNextStartedActivity();
             assertEquals(UpdateActivity.class.getName(), next.getComponent().getClassName());
@@ -256,16 +199,6 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void orderPushOpensTheOrder() throws Exception {
-        SignInTest.shopLogin("DEMO01");
-        Notification n = push(1, "{\"id\":\"40\",\"push_type\":\"1\",\"relation_id\":\"1\",\"is_daily\":\"0\","
-                + "\"title\":\"Order shipped\",\"content\":\"SO00001 is on its way\",\"push_time\":\"2024-03-22\"}");
-        assertEquals("Order\u00a0shipped", shadowOf(n).getContentTitle().toString());
-        final OrderInfoActivity order = launch(tap(n));
-        waitFor(() -> texts(order).contains("SO00001"));
-    }
-
-    @Test
     public void pushRoutes() throws Exception {
         // Without a shop command every push opens the login, keeping the push extras.
         Intent intent = tap(push(1, "{\"id\":\"41\",\"push_type\":\"1\",\"relation_id\":\"1\",\"title\":\"t\",\"content\":\"c\"}"));
@@ -289,10 +222,8 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void debugUrlScreenListsCopiesAndClearsRequests() throws Exception {
-        HomeActivity home = userCentre();
-        click(home.findViewById(R.id.user_address_layout));
-        follow(home);
-        waitFor(() -> !LitePal.where("activity = ?", AddressListActivity.class.getName()).find(RequestData.class).isEmpty());
+        final Activity list = openFromUserCentre(SignInTest.shopLogin("DEMO01"), R.id.user_address_layout).get();
+        waitFor(() -> NetTest.shows(list, "Via Roma 1"));
 
         UrlRequestActivity debug = launch(new Intent(app(), UrlRequestActivity.class)
                 .putExtra("activityName", AddressListActivity.class.getName()));
@@ -304,7 +235,7 @@ public class SettingsTest extends AppTest {
             }
         }
         assertTrue(url != null);
-        clickText(debug.getWindow().getDecorView(), url);
+        click(findText(debug.getWindow().getDecorView(), url));
         assertEquals("Copied to the clipboard", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());

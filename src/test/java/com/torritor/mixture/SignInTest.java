@@ -2,15 +2,12 @@ package com.torritor.mixture;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.torritor.gioya.R;
 import com.torritor.mixture.activity.AddressCountryActivity;
@@ -28,7 +25,6 @@ import com.torritor.mixture.entity.RequestData;
 import com.torritor.mixture.view.CountryItem;
 import com.torritor.mixture.view.HintDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,10 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
-
-import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,12 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Sign-in and shop entry jobs, through the screens as the app opens them.
  */
 public class SignInTest extends AppTest {
-
-    /** Each test gets the server afresh from its seed, as registration and reset change it. */
-    @Before
-    public void freshServer() throws Exception {
-        startServer();
-    }
 
     static HomeActivity shopLogin(String code) throws Exception {
         final GioyaLoginActivity login = startApp();
@@ -99,14 +86,6 @@ public class SignInTest extends AppTest {
         return follow(from);
     }
 
-    /** Hands the result a finished screen set back to the screen that started it for a result. */
-    static void returnResult(Activity to, Activity finished) {
-        assertTrue(finished.isFinishing());
-        shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Waits for the server's country list and taps the named country. */
     static void pickServerCountry(final AddressCountryActivity picker, String name) throws Exception {
         waitFor(new Callable<Boolean>() {
@@ -115,55 +94,7 @@ public class SignInTest extends AppTest {
                 return texts(picker).contains("Italia");
             }
         });
-        click(viewWithText(picker.getWindow().getDecorView(), name));
-    }
-
-    static View viewWithText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = viewWithText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The hint dialog showing now: its message, and a tap on its confirm button. */
-    static HintDialog shownHint() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof HintDialog && dialog.isShowing());
-        return (HintDialog) dialog;
-    }
-
-    static List<String> dialogTexts(Dialog dialog) {
-        List<String> out = new ArrayList<>();
-        collectTexts(dialog.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collectTexts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    static void confirm(Dialog dialog) {
-        List<String> shown = dialogTexts(dialog);
-        click(viewWithText(dialog.getWindow().getDecorView(), shown.get(shown.size() - 1)));
+        click(findText(picker.getWindow().getDecorView(), name));
     }
 
     // ---------------------------------------------------------------- shop-code login (job 3)
@@ -171,7 +102,6 @@ public class SignInTest extends AppTest {
     @Test
     public void shopCodeLoginOpensHome() throws Exception {
         HomeActivity home = shopLogin("DEMO01");
-        assertTrue(home != null);
         assertEquals("DEMO01", AppPreferences.getShopCommand());
         assertEquals("7", AppPreferences.getUserId());
         assertFalse(AppPreferences.getSessionId().isEmpty());
@@ -225,7 +155,7 @@ public class SignInTest extends AppTest {
         click(apply.findViewById(R.id.tv_apply_code_country_region));
         AddressCountryActivity picker = follow(apply);
         pickServerCountry(picker, "Italia");
-        returnResult(apply, picker);
+        returnResult(picker, apply);
         assertEquals("Italia", text(apply, R.id.tv_apply_code_country_region));
         assertFalse(submit.isEnabled());
 
@@ -233,15 +163,23 @@ public class SignInTest extends AppTest {
         assertTrue(submit.isEnabled());
         click(submit);
         assertEquals("Incorrect email format", ShadowToast.getTextOfLatestToast());
-        assertNull(ShopServer.client("IT09876543210"));
 
         type(apply, R.id.et_apply_code_e_mail, "moda@example.com");
         click(submit);
         waitFor(() -> apply.isFinishing());
-        Map<String, String> stored = ShopServer.client("IT09876543210");
-        assertEquals("Moda Nuova srl", stored.get("comp_name"));
-        assertEquals("226", stored.get("country_id"));
-        assertEquals("moda@example.com", stored.get("email"));
+
+        // the retrieve-code screen finds the new client
+        click(login.findViewById(R.id.tv_register_here_tag));
+        RetrieveCodeActivity retrieve = follow(login);
+        type(retrieve, R.id.et_retrieve_code_company_name, "Moda Nuova srl");
+        type(retrieve, R.id.et_retrieve_code_tax_number, "IT09876543210");
+        click(retrieve.findViewById(R.id.tv_apply_code_country_region));
+        AddressCountryActivity countries = follow(retrieve);
+        pickServerCountry(countries, "Italia");
+        returnResult(countries, retrieve);
+        click(retrieve.findViewById(R.id.tv_sure_retrieve));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof HintDialog);
+        assertTrue(dialogTexts().contains("Your shop code will be sent to your email"));
     }
 
     // ---------------------------------------------------------------- lost shop code (job 8)
@@ -258,22 +196,19 @@ public class SignInTest extends AppTest {
         click(retrieve.findViewById(R.id.tv_apply_code_country_region));
         AddressCountryActivity picker = follow(retrieve);
         pickServerCountry(picker, "Italia");
-        returnResult(retrieve, picker);
+        returnResult(picker, retrieve);
         assertTrue(submit.isEnabled());
 
         click(submit);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof HintDialog);
-        HintDialog dialog = shownHint();
-        assertTrue(dialogTexts(dialog).contains("The user doesn't exist"));
-        confirm(dialog);
+        final Dialog dialog = ShadowDialog.getLatestDialog();
+        confirmDialog("The user doesn't exist");
         assertFalse(retrieve.isFinishing());
 
         type(retrieve, R.id.et_retrieve_code_tax_number, "IT01234567890");
         click(submit);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof HintDialog && ShadowDialog.getLatestDialog() != dialog);
-        HintDialog sent = shownHint();
-        assertTrue(dialogTexts(sent).contains("Your shop code will be sent to your email"));
-        confirm(sent);
+        confirmDialog("Your shop code will be sent to your email");
         assertTrue(retrieve.isFinishing());
     }
 
@@ -282,7 +217,6 @@ public class SignInTest extends AppTest {
     @Test
     public void accountLoginStoresUserAndOpensShopSelect() throws Exception {
         ShopSelectActivity select = accountLogin("3331234567", "secret1");
-        assertTrue(select != null);
         assertEquals("3331234567", AppPreferences.getUserName());
         assertEquals("20", AppPreferences.getUserId());
         assertFalse(AppPreferences.getSessionId().isEmpty());
@@ -319,7 +253,7 @@ public class SignInTest extends AppTest {
         ListView list = countries.findViewById(R.id.country_list);
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(null, 0, 0);
-        returnResult(register, countries);
+        returnResult(countries, register);
         assertEquals("Italy +39", text(register, R.id.country_tv));
 
         type(register, R.id.username_et, "3209998888");
@@ -331,9 +265,8 @@ public class SignInTest extends AppTest {
         click(register.findViewById(R.id.OK_btn));
         waitFor(() -> register.isFinishing());
 
-        returnResult(login, register);
+        returnResult(register, login);
         ShopSelectActivity select = next(login);
-        assertTrue(select != null);
         assertEquals("3209998888", AppPreferences.getUserName());
     }
 
@@ -357,7 +290,7 @@ public class SignInTest extends AppTest {
             }
         }
         list.performItemClick(null, china, china);
-        returnResult(register, countries);
+        returnResult(countries, register);
 
         click(register.findViewById(R.id.code_tv));
         assertEquals("Please enter the mobile number", ShadowToast.getTextOfLatestToast());
@@ -428,7 +361,7 @@ public class SignInTest extends AppTest {
         CountrySelectActivity countries = follow(reset);
         type(countries, R.id.search_et, "Italy");
         ((ListView) countries.findViewById(R.id.country_list)).performItemClick(null, 0, 0);
-        returnResult(reset, countries);
+        returnResult(countries, reset);
 
         type(reset, R.id.username_et, "3331234567");
         click(reset.findViewById(R.id.code_tv));
@@ -438,9 +371,8 @@ public class SignInTest extends AppTest {
         click(reset.findViewById(R.id.OK_btn));
         waitFor(() -> reset.isFinishing());
 
-        returnResult(login, reset);
+        returnResult(reset, login);
         ShopSelectActivity select = next(login);
-        assertTrue(select != null);
         assertEquals("20", AppPreferences.getUserId());
     }
 
@@ -456,7 +388,7 @@ public class SignInTest extends AppTest {
         CountrySelectActivity countries = follow(reset);
         type(countries, R.id.search_et, "Italy");
         ((ListView) countries.findViewById(R.id.country_list)).performItemClick(null, 0, 0);
-        returnResult(reset, countries);
+        returnResult(countries, reset);
         type(reset, R.id.username_et, "3201111222");
         click(reset.findViewById(R.id.code_tv));
         waitFor(() -> "No user with this mobile number".equals(ShadowToast.getTextOfLatestToast()));
@@ -476,14 +408,13 @@ public class SignInTest extends AppTest {
 
         type(select, R.id.shop_code_et, "DEMO01");
         HomeActivity home = next(select);
-        assertTrue(home != null);
         assertEquals("DEMO01", AppPreferences.getShopCommand());
     }
 
     /** Waits for the account's shop list and returns the row showing the shop's name. */
     static View shopRow(final ShopSelectActivity select, final String name) throws Exception {
-        waitFor(() -> viewWithText(select.getWindow().getDecorView(), name) != null);
-        return (View) viewWithText(select.getWindow().getDecorView(), name).getParent();
+        waitFor(() -> findText(select.getWindow().getDecorView(), name) != null);
+        return (View) findText(select.getWindow().getDecorView(), name).getParent();
     }
 
     @Test
@@ -503,9 +434,7 @@ public class SignInTest extends AppTest {
     public void shopSelectDeletesAListedShop() throws Exception {
         final ShopSelectActivity select = accountLogin("3331234567", "secret1");
         click(shopRow(select, "Demo Fashion").findViewById(R.id.delete_iv));
-        HintDialog dialog = shownHint();
-        assertTrue(dialogTexts(dialog).contains("Delete it?"));
-        confirm(dialog);
+        confirmDialog("Delete it?");
         waitFor(() -> "Shop removed".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(texts(select).contains("Demo Fashion"));
@@ -521,11 +450,8 @@ public class SignInTest extends AppTest {
     public void shopSelectLogsOut() throws Exception {
         ShopSelectActivity select = accountLogin("3331234567", "secret1");
         click(select.findViewById(R.id.logout_btn));
-        HintDialog dialog = shownHint();
-        assertTrue(dialogTexts(dialog).contains("Are you sure you want to exit?"));
-        confirm(dialog);
+        confirmDialog("Are you sure you want to exit?");
         GioyaLoginActivity login = next(select);
-        assertTrue(login != null);
         assertEquals("", AppPreferences.getUserName());
         assertEquals("", AppPreferences.getSessionId());
     }

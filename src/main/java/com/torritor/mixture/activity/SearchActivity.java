@@ -48,12 +48,15 @@ import java.util.Map;
 public class SearchActivity extends BaseActivity {
     @BindView(R.id.search_et)
     EditText search_et;
+    @BindView(R.id.search_clear_iv)
     ImageView search_clear_iv, history_clear_iv, iv_sort;
+    @BindView(R.id.historical_search_tv)
     TextView historical_search_tv, search_tv;
     @BindView(R.id.warp_layout)
     WrapLayout warp_layout;
     @BindView(R.id.history_layout)
     LinearLayout history_layout;
+    @BindView(R.id.refresh_layout)
     RefreshLayout refresh_layout, refresh_layout_pic;
     @BindView(R.id.recycler_view)
     RecyclerView recycler_view;

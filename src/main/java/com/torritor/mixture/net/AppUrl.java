@@ -12,22 +12,13 @@ import com.torritor.mixture.application.UserApplication;
  * callers and by NetManager (the shared session pairs).
  * <p>
  * Two bases: the user base serves account, login and shop-entry calls, the app base the shop's
- * own calls. Both come from the setting R.string.shop_server_url (the JVM system property
- * shop.server.url overrides it) unless the debug screen has saved its own address for them.
+ * own calls. Both come from the setting R.string.shop_server_url unless the debug screen has
+ * saved its own address for them.
  */
 public class AppUrl {
 
-    /**
-     * System property that overrides the configured server address, e.g. for tests.
-     */
-    public static final String SERVER_URL_PROPERTY = "shop.server.url";
-
     private static String getDefaultUrl() {
-        String url = System.getProperty(SERVER_URL_PROPERTY);
-        if (TextUtils.isEmpty(url)) {
-            url = UserApplication.getAppContext().getString(R.string.shop_server_url);
-        }
-        return trimSlash(url);
+        return trimSlash(UserApplication.getAppContext().getString(R.string.shop_server_url));
     }
 
     private static String trimSlash(String url) {
