@@ -302,33 +302,29 @@ public class BrowseTest extends AppTest {
         ProductListActivity list = openClass(home, 0);
         RecyclerView grid = list.findViewById(R.id.recycler_view_pic);
         HomeTest.waitForRows(list, grid, 7);
-        try {
-            // 25 more products on the server: a pull reloads the first page of 20, a scroll to
-            // the end brings the other 12, and scrolling on at the end tells there is no more
-            restartServer(seed -> addTees(seed, 25));
-            RefreshLayout refresh = list.findViewById(R.id.refresh_layout_pic);
-            pull(list, refresh);
-            waitAnimating(() -> grid.getAdapter().getItemCount() == 20 && !refresh.isRefreshing()
-                    && shadowOf(Looper.getMainLooper()).isIdle());
-            scrollToEnd(list, grid);
-            waitFor(() -> grid.getAdapter().getItemCount() == 32);
-            ShadowToast.reset();
-            assertEquals("Plain tee 25", ((TextView) HomeTest.row(grid, 31).findViewById(R.id.product_name_tv))
-                    .getText().toString().replace('\u00a0', ' '));
-            scrollToEnd(list, grid);
-            assertEquals("No data", ShadowToast.getTextOfLatestToast());
+        // 25 more products on the server: a pull reloads the first page of 20, a scroll to
+        // the end brings the other 12, and scrolling on at the end tells there is no more
+        restartServer(seed -> addTees(seed, 25));
+        RefreshLayout refresh = list.findViewById(R.id.refresh_layout_pic);
+        pull(list, refresh);
+        waitAnimating(() -> grid.getAdapter().getItemCount() == 20 && !refresh.isRefreshing()
+                && shadowOf(Looper.getMainLooper()).isIdle());
+        scrollToEnd(list, grid);
+        waitFor(() -> grid.getAdapter().getItemCount() == 32);
+        ShadowToast.reset();
+        assertEquals("Plain tee 25", ((TextView) HomeTest.row(grid, 31).findViewById(R.id.product_name_tv))
+                .getText().toString().replace('\u00a0', ' '));
+        scrollToEnd(list, grid);
+        assertEquals("No data", ShadowToast.getTextOfLatestToast());
 
-            // search pages the same way
-            click(list.findViewById(R.id.search_layout));
-            Activity search = follow(list);
-            ((EditText) search.findViewById(R.id.search_et)).setText("tee");
-            click(search.findViewById(R.id.search_tv));
-            RecyclerView results = search.findViewById(R.id.recycler_view_pic);
-            waitFor(() -> results.getAdapter().getItemCount() == 20);
-            scrollToEnd(search, results);
-            waitFor(() -> results.getAdapter().getItemCount() == 25);
-        } finally {
-            restartServer(null);
-        }
+        // search pages the same way
+        click(list.findViewById(R.id.search_layout));
+        Activity search = follow(list);
+        ((EditText) search.findViewById(R.id.search_et)).setText("tee");
+        click(search.findViewById(R.id.search_tv));
+        RecyclerView results = search.findViewById(R.id.recycler_view_pic);
+        waitFor(() -> results.getAdapter().getItemCount() == 20);
+        scrollToEnd(search, results);
+        waitFor(() -> results.getAdapter().getItemCount() == 25);
     }
 }

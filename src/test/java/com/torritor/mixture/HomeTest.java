@@ -193,16 +193,12 @@ public class HomeTest extends AppTest {
         waitForColumn(promotions, grid, R.id.product_name_tv, Arrays.asList("Silk dress", "Linen dress", "Striped shirt"));
 
         // more products than a page: scrolling to the end asks for the next one
-        try {
-            restartServer(seed -> BrowseTest.addTees(seed, 25));
-            click(home.findViewById(R.id.hot_iv));
-            RecyclerView hot = home.findViewById(R.id.recycler_view_pic);
-            waitForRows(home, hot, 20);
-            BrowseTest.scrollToEnd(home, hot);
-            waitFor(() -> hot.getAdapter().getItemCount() == 31);
-        } finally {
-            restartServer(null);
-        }
+        restartServer(seed -> BrowseTest.addTees(seed, 25));
+        click(home.findViewById(R.id.hot_iv));
+        RecyclerView hot = home.findViewById(R.id.recycler_view_pic);
+        waitForRows(home, hot, 20);
+        BrowseTest.scrollToEnd(home, hot);
+        waitFor(() -> hot.getAdapter().getItemCount() == 31);
     }
 
     // ------------------------------------------------------------------ job 12
@@ -219,30 +215,26 @@ public class HomeTest extends AppTest {
         click(pager.getChildAt(0).findViewById(R.id.viewpager_iv));
         assertEquals(View.GONE, viewer.getVisibility());
 
-        try {
-            restartServer(seed -> {
-                JsonObject shop = seed.getAsJsonArray("shops").get(0).getAsJsonObject();
-                shop.addProperty("home_show_type", "1");
-                shop.addProperty("home_content", "www.example.com");
-            });
-            click(home.findViewById(R.id.shop_logo_iv));
-            waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-            Intent web = started(home);
-            assertEquals("web", web.getStringExtra("type"));
-            assertEquals("http://www.example.com", web.getStringExtra("logo_web_url"));
+        restartServer(seed -> {
+            JsonObject shop = seed.getAsJsonArray("shops").get(0).getAsJsonObject();
+            shop.addProperty("home_show_type", "1");
+            shop.addProperty("home_content", "www.example.com");
+        });
+        click(home.findViewById(R.id.shop_logo_iv));
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent web = started(home);
+        assertEquals("web", web.getStringExtra("type"));
+        assertEquals("http://www.example.com", web.getStringExtra("logo_web_url"));
 
-            restartServer(seed -> {
-                JsonObject shop = seed.getAsJsonArray("shops").get(0).getAsJsonObject();
-                shop.addProperty("home_show_type", "3");
-                shop.addProperty("home_content", "Family business since 1990");
-            });
-            click(home.findViewById(R.id.shop_logo_iv));
-            waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-            Activity text = follow(home);
-            assertTrue(texts(text).toString(), texts(text).containsAll(Arrays.asList("About us", "Family business since 1990")));
-        } finally {
-            restartServer(null);
-        }
+        restartServer(seed -> {
+            JsonObject shop = seed.getAsJsonArray("shops").get(0).getAsJsonObject();
+            shop.addProperty("home_show_type", "3");
+            shop.addProperty("home_content", "Family business since 1990");
+        });
+        click(home.findViewById(R.id.shop_logo_iv));
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Activity text = follow(home);
+        assertTrue(texts(text).toString(), texts(text).containsAll(Arrays.asList("About us", "Family business since 1990")));
     }
 
     // ------------------------------------------------------------------ job 11: search and back

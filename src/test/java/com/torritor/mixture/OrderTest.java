@@ -46,14 +46,10 @@ import shopserver.ShopServer;
 public class OrderTest extends AppTest {
 
     /**
-     * Restarts the server from the seed plus the given number of pending orders of the buyer
-     * (SO00011 on, each with an unread message), so that the lists have more than one page.
+     * Adds the given number of pending orders of the buyer to the seed (SO00011 on, each with an
+     * unread message), so that the lists have more than one page.
      */
-    static void serverWithMoreOrders(final int count) throws Exception {
-        restartServer(seed -> addOrders(seed, count));
-    }
-
-    private static void addOrders(JsonObject seed, int count) {
+    static void addOrders(JsonObject seed, int count) {
         JsonArray orders = seed.getAsJsonArray("orders");
         JsonArray messages = seed.getAsJsonArray("messages");
         JsonObject pending = orders.get(1).getAsJsonObject();
@@ -294,7 +290,7 @@ public class OrderTest extends AppTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void listsLoadTheNextPageAtTheEndAndRefreshWhenPulled() throws Exception {
-        serverWithMoreOrders(25);
+        restartServer(seed -> addOrders(seed, 25));
         HomeActivity home = SignInTest.shopLogin("DEMO01");
         OrderListActivity list = AppTest.<OrderListActivity>openFromUserCentre(home, R.id.order_examine_layout).get();
         View pending = tab(list, 1);

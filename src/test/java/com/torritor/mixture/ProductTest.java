@@ -282,29 +282,25 @@ public class ProductTest extends AppTest {
 
         // the shop sells in boxes of 6 from now on: the next answer brings that configuration
         ShopServer.setSaleConfig("storage_format", "2");
-        try {
-            info = openProduct(home, "1");
-            click(info.findViewById(R.id.end_order_btn));
-            plus = views(info.findViewById(R.id.pop_viewpager), R.id.add_control_tv);
-            click(plus.get(0));
-            click(plus.get(0));
-            click(plus.get(0));
-            assertEquals(Arrays.asList("3", "18", "€ 574.56"), Arrays.asList(text(info, R.id.pop_count_box_tv),
-                    text(info, R.id.pop_count_num_tv), text(info, R.id.pop_count_price_tv)));
-            click(info.findViewById(R.id.pop_OK_btn));
-            info.finish();
+        info = openProduct(home, "1");
+        click(info.findViewById(R.id.end_order_btn));
+        plus = views(info.findViewById(R.id.pop_viewpager), R.id.add_control_tv);
+        click(plus.get(0));
+        click(plus.get(0));
+        click(plus.get(0));
+        assertEquals(Arrays.asList("3", "18", "€ 574.56"), Arrays.asList(text(info, R.id.pop_count_box_tv),
+                text(info, R.id.pop_count_num_tv), text(info, R.id.pop_count_price_tv)));
+        click(info.findViewById(R.id.pop_OK_btn));
+        info.finish();
 
-            // opened again, the totals come from the saved cart lines; the order form agrees
-            info = openProduct(home, "1");
-            assertEquals(Arrays.asList("3", "18", "€ 574.56"), Arrays.asList(text(info, R.id.pop_count_box_tv),
-                    text(info, R.id.pop_count_num_tv), text(info, R.id.pop_count_price_tv)));
-            click(info.findViewById(R.id.end_order_btn));
-            OrderSubmitActivity order = follow(info);
-            assertEquals(Arrays.asList("3", "18", "€ 574.56"), Arrays.asList(text(order, R.id.count_box_tv),
-                    text(order, R.id.count_num_tv), text(order, R.id.count_price_tv)));
-        } finally {
-            ShopServer.setSaleConfig("storage_format", "1");
-        }
+        // opened again, the totals come from the saved cart lines; the order form agrees
+        info = openProduct(home, "1");
+        assertEquals(Arrays.asList("3", "18", "€ 574.56"), Arrays.asList(text(info, R.id.pop_count_box_tv),
+                text(info, R.id.pop_count_num_tv), text(info, R.id.pop_count_price_tv)));
+        click(info.findViewById(R.id.end_order_btn));
+        OrderSubmitActivity order = follow(info);
+        assertEquals(Arrays.asList("3", "18", "€ 574.56"), Arrays.asList(text(order, R.id.count_box_tv),
+                text(order, R.id.count_num_tv), text(order, R.id.count_price_tv)));
     }
 
     @Test

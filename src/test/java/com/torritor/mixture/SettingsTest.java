@@ -128,52 +128,44 @@ public class SettingsTest extends AppTest {
     @Test
     public void newerVersionOpensUpdateAndLaterGoesIntoTheShop() throws Exception {
         ShopServer.setVersion("9.0.0", 0);
-        try {
-            final GioyaLoginActivity login = startApp();
-            ((EditText) login.findViewById(R.id.shop_code_et)).setText("DEMO01");
-            click(login.findViewById(R.id.btn_login));
-            waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-            Intent next = shadowOf(login).getNextStartedActivity();
-            assertEquals(UpdateActivity.class.getName(), next.getComponent().getClassName());
-            assertEquals(0, next.getIntExtra("isForced", -1));
-            assertNull(shadowOf(login).getNextStartedActivity());
+        final GioyaLoginActivity login = startApp();
+        ((EditText) login.findViewById(R.id.shop_code_et)).setText("DEMO01");
+        click(login.findViewById(R.id.btn_login));
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(UpdateActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("isForced", -1));
+        assertNull(shadowOf(login).getNextStartedActivity());
 
-            ActivityController<UpdateActivity> update = Robolectric.buildActivity(UpdateActivity.class, next).setup();
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            assertEquals("Later", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
-            click(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
-            assertTrue(update.get().isFinishing());
-            update.destroy();
-            waitFor(() -> shadowOf(update.get()).peekNextStartedActivity() != null);
-            assertTrue(follow(update.get()) instanceof HomeActivity);
-            assertEquals("DEMO01", AppPreferences.getShopCommand());
-        } finally {
-            ShopServer.setVersion("1.0.0", 0);
-        }
+        ActivityController<UpdateActivity> update = Robolectric.buildActivity(UpdateActivity.class, next).setup();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Later", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        click(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertTrue(update.get().isFinishing());
+        update.destroy();
+        waitFor(() -> shadowOf(update.get()).peekNextStartedActivity() != null);
+        assertTrue(follow(update.get()) instanceof HomeActivity);
+        assertEquals("DEMO01", AppPreferences.getShopCommand());
     }
 
     @Test
     public void forcedVersionInConfigAnswerOffersOnlyTheUpdate() throws Exception {
         HomeActivity home = SignInTest.shopLogin("DEMO01");
         ShopServer.setVersion("2.0", 1);
-        try {
-            final AddressListActivity list = AppTest.<AddressListActivity>openFromUserCentre(home, R.id.user_address_layout).get();
-            waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
-            Intent next = shadowOf(list).getNextStartedActivity();
-            assertEquals(UpdateActivity.class.getName(), next.getComponent().getClassName());
-            assertEquals(1, next.getIntExtra("isForced", -1));
+        final AddressListActivity list = AppTest.<AddressListActivity>openFromUserCentre(home, R.id.user_address_layout).get();
+        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(UpdateActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("isForced", -1));
 
-            ActivityController<UpdateActivity> update = Robolectric.buildActivity(UpdateActivity.class, next).setup();
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            assertFalse(dialog.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility() == View.VISIBLE);
-            assertEquals("Update", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
-            click(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
-            Intent store = shadowOf(update.get()).getNextStartedActivity();
-            assertTrue(store.getData().toString().endsWith("details?id=" + app().getPackageName()));
-            update.destroy();
-        } finally {
-            ShopServer.setVersion("1.0.0", 0);
-        }
+        ActivityController<UpdateActivity> update = Robolectric.buildActivity(UpdateActivity.class, next).setup();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertFalse(dialog.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility() == View.VISIBLE);
+        assertEquals("Update", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        click(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
+        Intent store = shadowOf(update.get()).getNextStartedActivity();
+        assertTrue(store.getData().toString().endsWith("details?id=" + app().getPackageName()));
+        update.destroy();
     }
 
     // ---------------------------------------------------------------- job 38
