@@ -267,6 +267,23 @@ public class ProductTest extends AppTest {
     }
 
     @Test
+    public void buyNowForAOneColourProductOpensThePanelFirst() throws Exception {
+        HomeActivity home = SignInTest.shopLogin("DEMO01");
+        // the striped shirt comes in blue only: a single colour page
+        ProductInfoActivity info = openProduct(home, "4");
+        click(info.findViewById(R.id.end_order_btn));
+        assertEquals("Please add a product first", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, info.findViewById(R.id.pop_layout).getVisibility());
+        idle(500);
+
+        click(views(info.findViewById(R.id.pop_viewpager), R.id.add_control_tv).get(0));
+        click(info.findViewById(R.id.end_order_btn));
+        OrderSubmitActivity order = follow(info);
+        assertEquals("1", text(order, R.id.count_num_tv));
+        assertEquals("€ 29.00", text(order, R.id.count_price_tv));
+    }
+
+    @Test
     public void piecesOrBoxesAsTheShopCountsThem() throws Exception {
         HomeActivity home = SignInTest.shopLogin("DEMO01");
         ProductInfoActivity info = openProduct(home, "1");

@@ -44,7 +44,7 @@ public class ProductParamFragment extends BaseFragment {
     @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
 
-    private List<SaleStorage> storages;
+    private List<SaleStorage> storages = new ArrayList<>();
     private ProductInfoListAdapter adapter;
     private List<SaleStorage> cachedStorages;
     private float realPrice;
