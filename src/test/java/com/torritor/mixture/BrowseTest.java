@@ -240,6 +240,13 @@ public class BrowseTest extends AppTest {
         click(HomeTest.row(favGrid, 0).findViewById(R.id.collect_iv));
         waitFor(() -> !hearted(HomeTest.row(favGrid, 0)));
         assertTrue(hearted(HomeTest.row(favGrid, 1)));
+        // the list shown after a switch holds the rows as the grid left them
+        click(favourites.findViewById(R.id.iv_list_type));
+        layout(favourites);
+        RecyclerView favRows = favourites.findViewById(R.id.recycler_view);
+        assertFalse(hearted(HomeTest.row(favRows, 0)));
+        assertTrue(hearted(HomeTest.row(favRows, 1)));
+        click(favourites.findViewById(R.id.iv_list_type));
         Activity again = openFromUserCentre(home, R.id.user_collection_layout).get();
         waitForColumn(again, again.findViewById(R.id.recycler_view_pic), R.id.product_name_tv, Arrays.asList("Cotton shirt"));
 

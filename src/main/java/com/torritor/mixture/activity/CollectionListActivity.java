@@ -375,8 +375,8 @@ public class CollectionListActivity extends BaseActivity {
             recycler_view_pic.setVisibility(View.VISIBLE);
             refresh_layout.setVisibility(View.GONE);
             collection_rv.setVisibility(View.GONE);
-            if (picAdapter != null) {
-                listAdapter.setProducts(picAdapter.getProducts());
+            if (listAdapter != null) {
+                picAdapter.setProducts(listAdapter.getProducts());
             }
         } else {
             ViewUtils.setImageDrawableRes(iv_sort, R.mipmap.ic_sort_img);
@@ -387,8 +387,8 @@ public class CollectionListActivity extends BaseActivity {
             collection_rv.setVisibility(View.VISIBLE);
             refresh_layout_pic.setVisibility(View.GONE);
             recycler_view_pic.setVisibility(View.GONE);
-            if (listAdapter != null) {
-                picAdapter.setProducts(listAdapter.getProducts());
+            if (picAdapter != null) {
+                listAdapter.setProducts(picAdapter.getProducts());
             }
         }
     }

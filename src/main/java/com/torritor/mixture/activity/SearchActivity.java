@@ -370,7 +370,7 @@ public class SearchActivity extends BaseActivity {
             recycler_view_pic.setVisibility(View.VISIBLE);
             refresh_layout.setVisibility(View.GONE);
             recycler_view.setVisibility(View.GONE);
-            if (picAdapter != null) listAdapter.setProducts(picAdapter.getProducts());
+            if (listAdapter != null) picAdapter.setProducts(listAdapter.getProducts());
         }
         else {
             ViewUtils.setImageDrawableRes(iv_sort, R.mipmap.ic_sort_img);
@@ -379,7 +379,7 @@ public class SearchActivity extends BaseActivity {
             recycler_view.setVisibility(View.VISIBLE);
             refresh_layout_pic.setVisibility(View.GONE);
             recycler_view_pic.setVisibility(View.GONE);
-            if (listAdapter != null) picAdapter.setProducts(listAdapter.getProducts());
+            if (picAdapter != null) listAdapter.setProducts(picAdapter.getProducts());
         }
     }
 

@@ -334,8 +334,8 @@ public class HomeFragment extends BaseFragment {
             // The list's first visible index is used as an item index in the grid, so the same
             // product stays on screen.
             recycler_view_pic.scrollToPosition(listFirstPosition);
-            if (pictureAdapter != null) {
-                listAdapter.setProducts(pictureAdapter.getProducts());
+            if (listAdapter != null) {
+                pictureAdapter.setProducts(listAdapter.getProducts());
             }
         } else {
             // If the list adapter is missing, it is rebuilt before the list is shown.
@@ -343,8 +343,8 @@ public class HomeFragment extends BaseFragment {
                 setupListView();
             }
             recycler_view.scrollToPosition(pictureFirstPosition);
-            if (listAdapter != null) {
-                pictureAdapter.setProducts(listAdapter.getProducts());
+            if (pictureAdapter != null) {
+                listAdapter.setProducts(pictureAdapter.getProducts());
             }
         }
     }

@@ -758,10 +758,10 @@ public class ProductFragment extends BaseFragment {
             refresh_layout.setVisibility(View.GONE);
             recycler_view.setVisibility(View.GONE);
 
-            if (picAdapter != null) {
-                // The list adapter is given the grid's products so that both modes show the same
+            if (listAdapter != null) {
+                // The grid adapter is given the list's products so that both modes show the same
                 // items after a switch.
-                listAdapter.setProducts(picAdapter.getProducts());
+                picAdapter.setProducts(listAdapter.getProducts());
             }
         } else {//列表模式
             ViewUtils.setImageDrawableRes(iv_sort, R.mipmap.ic_sort_img);
@@ -778,10 +778,10 @@ public class ProductFragment extends BaseFragment {
             refresh_layout_pic.setVisibility(View.GONE);
             recycler_view_pic.setVisibility(View.GONE);
 
-            if (listAdapter != null) {
-                // The grid adapter is given the list's products so that both modes show the same
+            if (picAdapter != null) {
+                // The list adapter is given the grid's products so that both modes show the same
                 // items after a switch.
-                picAdapter.setProducts(listAdapter.getProducts());
+                listAdapter.setProducts(picAdapter.getProducts());
             }
         }
     }
