@@ -30,6 +30,7 @@ import org.litepal.LitePal;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -424,6 +425,11 @@ public class SignInTest extends AppTest {
         final HomeActivity home = next(select);
         assertFalse(AppPreferences.getConfig().isEmpty());
         assertEquals("2:1:", AppPreferences.getUserInfoPrefs().getString("3331234567:shop_list", null));
+        // the header asks for the logo of the shop entered (Glide keeps its request on the view)
+        Object logoRequest = home.findViewById(R.id.shop_logo_iv).getTag();
+        Field model = logoRequest.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        assertTrue(String.valueOf(model.get(logoRequest)).matches("http://.*/Runtime/Uploads/Logo/shoes_logo.png"));
         // the home logo of the shop entered tells its own text
         click(home.findViewById(R.id.shop_logo_iv));
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);

@@ -279,6 +279,8 @@ public class ShopSelectActivity extends BaseActivity {
                             LoginNavigator.launchActivity(ShopSelectActivity.this.context, HomeActivity.class);
                             AppPreferences.saveSession(loginForUserInfo.getData().getLogin_user());
                             AppPreferences.saveConfig(JsonParser.createJson(loginForUserInfo.getFixed_config().getConfig()));
+                            AppPreferences.saveShopSysLogo(ShopSelectActivity.this.selectedShop.getSys_logo());
+                            AppPreferences.saveShopLogoPath(ShopSelectActivity.this.selectedShop.getLogo_path());
                             ShopSelectActivity shopSelectActivity = ShopSelectActivity.this;
                             // The chosen shop goes first and the order is saved, so the list
                             // reopens in last-used order.
