@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.igexin.sdk.PushService;
 import com.torritor.gioya.R;
 import com.torritor.mixture.activity.AddressListActivity;
@@ -25,6 +26,7 @@ import com.torritor.mixture.activity.UpdateActivity;
 import com.torritor.mixture.activity.UrlRequestActivity;
 import com.torritor.mixture.application.AppPreferences;
 import com.torritor.mixture.entity.RequestData;
+import com.torritor.mixture.entity.language.Data;
 import com.torritor.mixture.net.AppUrl;
 import com.torritor.mixture.push.GTPushService;
 import com.torritor.mixture.push.GTServiceIntent;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.List;
 
 import shopserver.ShopServer;
@@ -103,6 +106,19 @@ public class SettingsTest extends AppTest {
         assertTrue(lang.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(lang).getResultCode());
         assertEquals(before, AppPreferences.getLangType());
+    }
+
+    @Test
+    public void languageRowWithoutTheShownLanguageKeepsTheLayoutText() throws Exception {
+        startApp();
+        // two upper-cased texts whose rows have no text in the language shown
+        for (String key : Arrays.asList("new_client", "new_products")) {
+            new Gson().fromJson("{\"lang_key\": \"" + key + "\"}", Data.class).saveOrUpdate("lang_key = ?", key);
+        }
+        GioyaLoginActivity login = startApp();
+        assertEquals("NEW CLIENT", text(login, R.id.apply_code_tv));
+        HomeActivity home = SignInTest.shopLogin("DEMO01");
+        assertEquals("NEW", text(home, R.id.new_tv));
     }
 
     // ---------------------------------------------------------------- job 36

@@ -89,10 +89,10 @@ public class LangUtils {
      * @param lang_key 档案key
      */
     public static void setLangTextUpper(String lang_key, View view) {
-        String langStr = getLangByKey(lang_key).toUpperCase();
+        String langStr = getLangByKey(lang_key);
         if (!TextUtils.isEmpty(langStr) && !"".equals(langStr)) {
             if (view instanceof TextView)
-                ((TextView) view).setText(langStr);
+                ((TextView) view).setText(langStr.toUpperCase());
         }
     }
 
@@ -133,10 +133,10 @@ public class LangUtils {
      * @param lang_key 档案key
      */
     public static void setLangTextUpperOrRes(String lang_key, int res, View view) {
-        String langStr = getLangTextOrRes(lang_key, res).toUpperCase();
+        String langStr = getLangTextOrRes(lang_key, res);
         if (!TextUtils.isEmpty(langStr) && !"".equals(langStr)) {
             if (view instanceof TextView)
-                ((TextView) view).setText(langStr);
+                ((TextView) view).setText(langStr.toUpperCase());
         }
     }
 
