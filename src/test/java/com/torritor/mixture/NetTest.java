@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.torritor.gioya.R;
 import com.torritor.mixture.activity.AddressListActivity;
+import com.torritor.mixture.activity.GioyaLoginActivity;
 import com.torritor.mixture.activity.HomeActivity;
 import com.torritor.mixture.activity.OrderListActivity;
 import com.torritor.mixture.application.AppPreferences;
@@ -11,6 +12,7 @@ import com.torritor.mixture.entity.RequestData;
 
 import org.junit.Test;
 import org.litepal.LitePal;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -69,5 +71,16 @@ public class NetTest extends AppTest {
         assertTrue(rows.get(1).getResponse().contains("SO00001"));
         assertFalse(rows.get(1).getUrl().contains("/session_id/" + oldSession + "/"));
         assertTrue(LitePal.where("url like ?", "%/Login/login/%").find(RequestData.class).size() > 1);
+    }
+
+    @Test
+    public void failedRequestAfterAnotherToastTellsTheNetworkError() throws Exception {
+        GioyaLoginActivity login = startApp();
+        click(login.findViewById(R.id.btn_login));
+        assertEquals("Please enter your shop code", ShadowToast.getTextOfLatestToast());
+        ShopServer.stop();
+        type(login, R.id.shop_code_et, "DEMO01");
+        click(login.findViewById(R.id.btn_login));
+        waitFor(() -> "Network connection failed".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

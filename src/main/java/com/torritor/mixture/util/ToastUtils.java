@@ -50,7 +50,7 @@ public class ToastUtils {
         } else {
             // The network error is shown at most once every 2000 ms. Calls inside that window are
             // dropped.
-            if (lastToastTime > 0 && System.currentTimeMillis() - lastToastTime > 2000) {
+            if (System.currentTimeMillis() - lastToastTime > 2000) {
                 toast.cancel();
                 toast = Toast.makeText(UserApplication.getAppContext(), text, Toast.LENGTH_SHORT);
                 lastToastTime = System.currentTimeMillis();
