@@ -24,6 +24,7 @@ import com.torritor.mixture.entity.SaleStorage;
 import com.torritor.mixture.entity.product.Product;
 import com.torritor.mixture.entity.product.ProductRS;
 import com.torritor.mixture.fragment.ProductPopFragment;
+import com.torritor.mixture.util.DecimalUtils;
 
 import org.junit.Test;
 import org.litepal.LitePal;
@@ -281,6 +282,21 @@ public class ProductTest extends AppTest {
         OrderSubmitActivity order = follow(info);
         assertEquals("1", text(order, R.id.count_num_tv));
         assertEquals("€ 29.00", text(order, R.id.count_price_tv));
+    }
+
+    @Test
+    public void largeTotalsAndTinyProductsShowPlainDigits() throws Exception {
+        // the linen dress at 12,500,000, less its 20%: one piece comes to ten million
+        restartServer(seed -> seed.getAsJsonArray("products").get(0).getAsJsonObject().addProperty("sale_price", "12500000"));
+        HomeActivity home = SignInTest.shopLogin("DEMO01");
+        View panel = openCartPanel(openProduct(home, "1"));
+        tapPlus(panel, 0);
+        assertEquals("€ 10,000,000.00", text(panel, R.id.tv_product_info_puw_total_money));
+
+        assertEquals("0.00000001", DecimalUtils.multiplyDecimals("0.0001", "0.0001"));
+        assertEquals("0.00000001", DecimalUtils.multiplyDecimalsScaled("0.0001", "0.0001", 8));
+        // an empty price counts as zero, as in the other helpers
+        assertEquals("0.00", DecimalUtils.multiplyDecimalsScaled("", "0.8", 2));
     }
 
     @Test

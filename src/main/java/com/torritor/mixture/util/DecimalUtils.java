@@ -36,7 +36,7 @@ public class DecimalUtils {
         }
         BigDecimal decimalOne = new BigDecimal(multiplicandTempt);
         BigDecimal decimalTwo = new BigDecimal(multiplierTempt);
-        String result = decimalOne.multiply(decimalTwo).toString();
+        String result = decimalOne.multiply(decimalTwo).toPlainString();
         return result;
     }
 
@@ -74,7 +74,7 @@ public class DecimalUtils {
         }
         BigDecimal decimalOne = new BigDecimal(addendTempt);
         BigDecimal decimalTwo = new BigDecimal(augTempt);
-        String result = decimalOne.add(decimalTwo).toString();
+        String result = decimalOne.add(decimalTwo).toPlainString();
         return result;
     }
 
@@ -85,9 +85,16 @@ public class DecimalUtils {
     public static String multiplyDecimalsScaled(String multiplicand, String multiplier, int scale) {
         String multiplicandTempt = trimDecimalZeros(multiplicand);
         String multiplierTempt = trimDecimalZeros(multiplier);
+
+        if (TextUtils.isEmpty(multiplicandTempt)) {
+            multiplicandTempt = "0";
+        }
+        if (TextUtils.isEmpty(multiplierTempt)) {
+            multiplierTempt = "0";
+        }
         BigDecimal decimalOne = new BigDecimal(multiplicandTempt);
         BigDecimal decimalTwo = new BigDecimal(multiplierTempt);
-        String result = decimalOne.multiply(decimalTwo).setScale(scale, BigDecimal.ROUND_HALF_UP).toString();
+        String result = decimalOne.multiply(decimalTwo).setScale(scale, BigDecimal.ROUND_HALF_UP).toPlainString();
         return result;
     }
 }

@@ -16,12 +16,12 @@ import java.util.regex.Pattern;
 public class StringUtils {
 
     /**
-     * Drops ".0" for whole values: 3.0f gives "3" and 3.5f gives "3.5". Only a positive fractional
-     * part is kept, so -2.5f gives "-2".
+     * Drops ".0" for whole values: 3.0f gives "3" and 3.5f gives "3.5". A negative value keeps its
+     * fraction too, so -2.5f gives "-2.5".
      */
     public static String floatToString(float f) {
         int i = (int) f;
-        if (f - i > 0) {
+        if (f - i != 0) {
             return f + "";
         }
         return i + "";
@@ -146,7 +146,7 @@ public class StringUtils {
      * 最前面是以数字和26个大小写之间的任何字符，而且只能有一个或者多个。
      * 之后可以是也可以不是以-或.为字符，如果需要这个，就需要这么写。
      * 而且这个只能出现一次。
-     * 也就是上述"^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@"意思。
+     * 也就是上述"^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@"意思。
      * 再下面是用(-([a-z0-9A-Z])+)?来描述的。
      * 这里的中括号表示一组的意思。
      * 这组的主要信息是以-开头，后面接的是多个数字和大小写字母的组合。
@@ -158,7 +158,7 @@ public class StringUtils {
         // Local-part runs may be split by one '-', '|' or '.', and the part must end in a letter
         // or digit. Domain labels allow one hyphen group, and the last label needs two or more
         // letters. A null email throws.
-        String regex = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+        String regex = "^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(email);
         return m.matches();
@@ -214,9 +214,10 @@ public class StringUtils {
         } else {
             return number + "";
         }
-        // The zero padding keeps the fraction substring in range. With 1234.5 and length 2, the
-        // fraction is "50" and the grouping is "1," + "234", so the result is "1,234.50".
-        String numberStr = number + "00000000000000000";
+        // The plain digits at 17 decimals keep the fraction substring in range and free of an
+        // exponent. With 1234.5 and length 2, the fraction is "50" and the grouping is "1," +
+        // "234", so the result is "1,234.50".
+        String numberStr = BigDecimal.valueOf(number).setScale(17, BigDecimal.ROUND_DOWN).toPlainString();
         int index = numberStr.lastIndexOf(".");
         int length = TextUtils.isEmpty(moneyLength) ? 0 : Integer.valueOf(moneyLength);
         numberStr = numberStr.substring(index + 1, index + length + 1);
@@ -241,7 +242,7 @@ public class StringUtils {
             string = string.substring(0, string.length() - 1);
 
         // 加上最后小数点的部分
-        string = string + "." + fractionalPartString;
+        string = fractionalPartString.isEmpty() ? string : string + "." + fractionalPartString;
         return string;
     }
 
