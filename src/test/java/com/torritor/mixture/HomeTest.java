@@ -3,8 +3,11 @@ package com.torritor.mixture;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -182,6 +185,15 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void hongKongDollarPricesShowTheDollarSign() throws Exception {
+        restartServer(seed -> seed.getAsJsonObject("config").addProperty("currency", "5"));
+        HomeActivity home = SignInTest.shopLogin("DEMO01");
+        RecyclerView grid = home.findViewById(R.id.recycler_view_pic);
+        click(home.findViewById(R.id.new_iv));
+        waitForColumn(home, grid, R.id.product_price_tv, Arrays.asList("$ 120.00", "$ 59.00", "$ 31.92"));
+    }
+
+    @Test
     public void pageAndTypeExtrasPickTheTabAndPagingFollowsScroll() throws Exception {
         HomeActivity home = SignInTest.shopLogin("DEMO01");
         // "continue shopping" and the push open a given tab; a product message's end a category
@@ -310,6 +322,15 @@ public class HomeTest extends AppTest {
         confirmDialog("Save picture");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Saved to photos", ShadowToast.getTextOfLatestToast());
+        // the picture is stored as the JPEG that its .jpg name and image/JPEG type say
+        try (Cursor saved = app().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{"_data", "mime_type"}, null, null, null)) {
+            assertTrue(saved.moveToFirst());
+            BitmapFactory.Options bytes = new BitmapFactory.Options();
+            bytes.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(saved.getString(0), bytes);
+            assertEquals(saved.getString(1).toLowerCase(), bytes.outMimeType);
+        }
     }
 
     @Test

@@ -374,7 +374,7 @@ public class AppPreferences {
         } else if (currencyCode.equals("GBP") || currencyCode.equals("4")) {
             s = "£";
         } else if (currencyCode.equals("HKD") || currencyCode.equals("5")) {
-            s = "¥";
+            s = "$";
         }
         return s;
     }

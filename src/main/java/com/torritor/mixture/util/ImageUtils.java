@@ -100,7 +100,7 @@ public class ImageUtils {
             try (OutputStream outputStream = resolver.openOutputStream(uri)) {
                 // A false return from compress becomes an IOException, so it ends in the same
                 // empty-string return as a write error.
-                if (!image.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) {
+                if (!image.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
                     throw new IOException("Failed to compress");
                 }
             }
@@ -164,9 +164,11 @@ public class ImageUtils {
             final File imageFile = new File(storageDir + "/" + imageName);
             LogUtils.logText("filePath:" + imageFile);
             outputStream = new FileOutputStream(imageFile);
-            if (image.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) {
-                outputStream.flush();
-                outputStream.close();
+            boolean compressed = image.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            outputStream.flush();
+            outputStream.close();
+            if (!compressed) {
+                throw new IOException("Failed to compress");
             }
             LogUtils.logText("saveAndGetImage:END");
             // From M on, the gallery scan waits for storage permission, and context must be a

@@ -34,6 +34,7 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.resour
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(("RoundedCornersTransformation" + radius + cornerType).getBytes(CHARSET));
     }
 
     /**
