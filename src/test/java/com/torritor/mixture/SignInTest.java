@@ -35,6 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import shopserver.ShopServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -394,6 +396,56 @@ public class SignInTest extends AppTest {
         click(reset.findViewById(R.id.code_tv));
         waitFor(() -> "No user with this mobile number".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(reset, R.id.code_et));
+    }
+
+    /** Picks Italy in the country list that the screen's country row opens. */
+    private static void pickItaly(Activity screen) {
+        click(screen.findViewById(R.id.country_layout));
+        CountrySelectActivity countries = follow(screen);
+        type(countries, R.id.search_et, "Italy");
+        ((ListView) countries.findViewById(R.id.country_list)).performItemClick(null, 0, 0);
+        returnResult(countries, screen);
+    }
+
+    @Test
+    public void codeButtonsWorkAgainAfterAFailedRequest() throws Exception {
+        LoginActivity login = openLogin();
+        click(login.findViewById(R.id.register_btn));
+        Activity register = follow(login);
+        click(login.findViewById(R.id.forget_pwd_tv));
+        Activity reset = follow(login);
+        askCodeWhileTheServerIsDownThenAgain(register, "3209998888");
+        askCodeWhileTheServerIsDownThenAgain(reset, "3331234567");
+    }
+
+    private static void askCodeWhileTheServerIsDownThenAgain(Activity screen, String number) throws Exception {
+        pickItaly(screen);
+        type(screen, R.id.username_et, number);
+        View code = screen.findViewById(R.id.code_tv);
+        ShopServer.stop();
+        click(code);
+        waitFor(code::isEnabled);
+        restartServer(null);
+        click(code);
+        waitFor(() -> text(screen, R.id.code_et).length() == 6);
+    }
+
+    @Test
+    public void phoneFieldsDropATypedSpace() throws Exception {
+        LoginActivity login = openLogin();
+        click(login.findViewById(R.id.register_btn));
+        Activity register = follow(login);
+        click(login.findViewById(R.id.forget_pwd_tv));
+        Activity reset = follow(login);
+        for (Activity screen : new Activity[]{register, reset}) {
+            EditText phone = screen.findViewById(R.id.username_et);
+            phone.setText("32");
+            phone.getText().append(" ");
+            assertEquals("32", phone.getText().toString());
+            phone.setText("3209998888");
+            phone.getText().append(" ");
+            assertEquals("320 9998 888", phone.getText().toString());
+        }
     }
 
     // ---------------------------------------------------------------- shop selection (job 9)

@@ -201,6 +201,7 @@ public class ForgetPwdActivity extends BaseActivity {
             public void onSuccess(String json) {
                 BaseEntity<VerifiyCode> entity = JsonParser.parserJson(json, VerifiyCode.class);
                 if (entity == null) {
+                    code_tv.setEnabled(true);
                     dismissLoading();
                     return;
                 }
@@ -220,13 +221,12 @@ public class ForgetPwdActivity extends BaseActivity {
                     if (entity.getData() != null) {
                         registerToken = entity.getData().getRegister_tocken();
                         code_et.setText(entity.getData().getCode() + "");
+                    }
+                    if (entity.getStatus() == 1) {
+                        countDownTimer.start();
                     } else {
-                        if (entity.getStatus() == 1) {
-                            countDownTimer.start();
-                        } else {
-                            countDownTimer.cancel();
-                            countDownTimer.onFinish();
-                        }
+                        countDownTimer.cancel();
+                        countDownTimer.onFinish();
                     }
                     ToastUtils.showToast(entity.getInfo());
                     dismissLoading();
@@ -235,6 +235,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
             @Override
             public void onFail(Throwable e) {
+                code_tv.setEnabled(true);
                 dismissLoading();
             }
         });
@@ -346,7 +347,7 @@ public class ForgetPwdActivity extends BaseActivity {
         }
         if (!stringBuilder.toString().equals(text.toString())) {
             int index = start + 1;
-            if (stringBuilder.charAt(start) == ' ') {
+            if (start < stringBuilder.length() && stringBuilder.charAt(start) == ' ') {
                 if (before == 0) {
                     index++;
                 } else {
@@ -358,7 +359,7 @@ public class ForgetPwdActivity extends BaseActivity {
                 }
             }
             username_et.setText(stringBuilder.toString());
-            username_et.setSelection(index);
+            username_et.setSelection(Math.min(index, stringBuilder.length()));
         }
     }
 
@@ -388,6 +389,12 @@ public class ForgetPwdActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData(Bundle savedInstanceState) {
         ViewUtils.adjustLayoutHeight(this, mTopLayout, 43, false);
         ViewUtils.setViewHeightToStatusBar(this, mForgetView);
@@ -398,7 +405,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
     private void togglePwdVisibility(EditText editText, ImageView imageView, boolean show) {
         if (show) {
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             Editable etable = editText.getText();
             Selection.setSelection(etable, etable.length());
             imageView.setImageResource(R.mipmap.visual_pwd);

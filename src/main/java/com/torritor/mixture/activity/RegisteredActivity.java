@@ -311,6 +311,7 @@ public class RegisteredActivity extends BaseActivity {
         NetManager.doGet(sb.toString(), new NetCallBack() {
             @Override
             public void onFail(Throwable e) {
+                code_tv.setEnabled(true);
                 dismissLoading();
             }
 
@@ -346,6 +347,7 @@ public class RegisteredActivity extends BaseActivity {
                     ToastUtils.showToast(entity.getInfo());
                     dismissLoading();
                 } else {
+                    code_tv.setEnabled(true);
                     dismissLoading();
                 }
             }
@@ -370,7 +372,7 @@ public class RegisteredActivity extends BaseActivity {
 
         if (!sb.toString().equals(s.toString())) {
             int index = start + 1;
-            if (sb.charAt(start) == ' ') {
+            if (start < sb.length() && sb.charAt(start) == ' ') {
                 if (before == 0) {
                     index++;
                 } else {
@@ -383,8 +385,14 @@ public class RegisteredActivity extends BaseActivity {
             }
 
             username_et.setText(sb.toString());
-            username_et.setSelection(index);
+            username_et.setSelection(Math.min(index, sb.length()));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -398,7 +406,7 @@ public class RegisteredActivity extends BaseActivity {
 
     private void setPasswordVisible(EditText editText, ImageView iv, boolean visible) {
         if (visible) {
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
