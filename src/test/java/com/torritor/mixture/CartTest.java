@@ -3,7 +3,9 @@ package com.torritor.mixture;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -210,6 +212,7 @@ public class CartTest extends AppTest {
         waitFor(() -> text(order, R.id.address_info_tv).contains("Via Roma 1"));
         assertShows(order, "Italia (8€/BOX, FREE OVER 500€)");
         assertEquals(View.VISIBLE, order.findViewById(R.id.ll_pm_contrassegno).getVisibility());
+        click(order.findViewById(R.id.ll_pm_contrassegno));
 
         // a new address in France, made from the address list
         click(order.findViewById(R.id.address_info_tv));
@@ -228,6 +231,8 @@ public class CartTest extends AppTest {
         returnResult(list, order);
         waitFor(() -> text(order, R.id.address_info_tv).contains("1 Rue de Rivoli"));
         assertEquals(View.GONE, order.findViewById(R.id.ll_pm_contrassegno).getVisibility());
+        // Contrassegno, chosen for Italy, gives way to bank transfer
+        assertEquals(R.mipmap.address_selected, shadowOf(((ImageView) order.findViewById(R.id.iv_pm_bank_transfer)).getDrawable()).getCreatedFromResId());
 
         click(order.findViewById(R.id.ll_tm_own_courier));
         click(order.findViewById(R.id.order_submit_btn));
@@ -256,6 +261,16 @@ public class CartTest extends AppTest {
         idle(200);
         click(findText(countries.getWindow().getDecorView(), name));
         returnResult(countries, editor);
+    }
+
+    @Test
+    public void provinceNextOpensTheCountriesAndBackingOutKeepsThePostCode() throws Exception {
+        AddressEditActivity editor = launch(new Intent(SignInTest.shopLogin("DEMO01"), AddressEditActivity.class));
+        ((EditText) editor.findViewById(R.id.provinces_et)).onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        AddressCountryActivity countries = follow(editor);
+        countries.onBackPressed();
+        returnResult(countries, editor);
+        assertTrue(editor.findViewById(R.id.post_code_et).isFocusable());
     }
 
     @Test

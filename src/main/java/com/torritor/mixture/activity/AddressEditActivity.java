@@ -69,7 +69,7 @@ public class AddressEditActivity extends BaseActivity {
 
     @BindView(R.id.top_layout) RelativeLayout top_layout;
 
-    @OnClick void back(){
+    @OnClick(R.id.back_btn) void back(){
         finish();
     }
 
@@ -141,8 +141,11 @@ public class AddressEditActivity extends BaseActivity {
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled or failed picks leave the current country and focus state unchanged.
+        // Cancelled or failed picks leave the current country unchanged; the post code, made
+        // unfocusable when the picker opened from the province field, is made focusable again.
         if (resultCode != RESULT_OK) {
+            post_code_et.setFocusable(true);
+            post_code_et.setFocusableInTouchMode(true);
             return;
         }
         if (requestCode == 5) {
@@ -410,8 +413,10 @@ public class AddressEditActivity extends BaseActivity {
                     });
                 } else {
                     // Any status other than 999 fills the form from getRs, without checking for
-                    // status 1.
-                    fillForm(address.getRs());
+                    // status 1, when the answer carries an address.
+                    if (address.getRs() != null) {
+                        fillForm(address.getRs());
+                    }
                     dismissLoading();
                 }
             }

@@ -569,7 +569,7 @@ public class OrderSubmitActivity extends BaseActivity {
                             }
                         });
                     } else {
-                        if (rs.getList() != null && rs.getList().getList() != null) {
+                        if (rs.getList() != null && rs.getList().getList() != null && !rs.getList().getList().isEmpty()) {
 //                            填充地址信息
                             selectedAddress = rs.getList().getList().get(0);
                             selectedAddressId = selectedAddress.getId();
@@ -913,6 +913,8 @@ public class OrderSubmitActivity extends BaseActivity {
         } else {
             transportMethod = defaultTransportMethod;
             ll_pm_contrassegno.setVisibility(View.GONE);
+            // A chosen Contrassegno, now hidden, falls back to bank transfer.
+            if ("3".equals(paymentMethod)) selectPM(ll_pm_bank_transfer);
         }
         tv_tm_country.setText(transportMethod);
     }
