@@ -167,6 +167,11 @@ public class BrowseTest extends AppTest {
         Intent product = started(list);
         assertEquals(ProductInfoActivity.class.getName(), product.getComponent().getClassName());
         assertTrue(product.getStringExtra("product").contains("Cotton shirt"));
+        // the heart of the product opened from the scan works (it flips once the server agrees)
+        ProductInfoActivity info = launch(product);
+        assertEquals("Favorited", ProductTest.text(info, R.id.collection_tv));
+        click(info.findViewById(R.id.collection_layout));
+        waitFor(() -> !"Favorited".equals(ProductTest.text(info, R.id.collection_tv)));
 
         ShadowToast.reset();
         shadowOf(list).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("barCode", "0000"));

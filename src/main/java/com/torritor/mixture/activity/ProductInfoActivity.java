@@ -238,6 +238,7 @@ public class ProductInfoActivity extends BaseActivity implements ProductParamFra
         } else {
             ProductInfo info = JsonParser.parserJson(product, ProductInfo.class);
             productRs = info.getRs();
+            productId = productRs.getProduct_id();
             bindProduct();
         }
     }
