@@ -24,15 +24,18 @@ import com.torritor.mixture.activity.SearchActivity;
 import com.torritor.mixture.activity.SetLangActivity;
 import com.torritor.mixture.activity.TrackListActivity;
 import com.torritor.mixture.application.AppPreferences;
+import com.torritor.mixture.entity.RequestData;
 import com.torritor.mixture.fragment.HomeFragment;
 import com.torritor.mixture.fragment.InfoFragment;
 import com.torritor.mixture.fragment.ProductClassFragment;
 import com.torritor.mixture.fragment.ShopCartFragment;
 import com.torritor.mixture.fragment.UserInfoFragment;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.litepal.LitePal;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -40,6 +43,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
+
+import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -336,6 +342,34 @@ public class HomeTest extends AppTest {
         assertEquals(1, swipe.getIntExtra("itemPos", -1));
         InfoProductActivity products = launch(swipe);
         assertEquals("D1002", ((TextView) products.findViewById(R.id.tv_info_product_btm_product_name)).getText().toString());
+    }
+
+    @Test
+    public void productPostLoadsTheNextPageAfterAFailedOne() throws Exception {
+        // post 1 with 25 tees more: 27 products, two pages
+        Consumer<JsonObject> tees = seed -> {
+            BrowseTest.addTees(seed, 25);
+            JsonArray products = seed.getAsJsonArray("posts").get(0).getAsJsonObject().getAsJsonArray("products");
+            for (int i = 101; i <= 125; i++) {
+                products.add(String.valueOf(i));
+            }
+        };
+        restartServer(tees);
+        HomeActivity home = SignInTest.shopLogin("DEMO01");
+        click(row(infoFeed(home), 0).findViewById(R.id.iv_home_info_item));
+        InfoItemActivity post = follow(home);
+        RecyclerView grid = post.findViewById(R.id.recycler_view_pic);
+        waitForRows(post, grid, 20);
+
+        // page 2 fails on the network; once the server is back, the next scroll loads it
+        ShopServer.stop();
+        int asked = LitePal.where("url like ?", "%/Product/list%").find(RequestData.class).size();
+        scrollToEnd(post, grid);
+        waitFor(() -> LitePal.where("url like ?", "%/Product/list%").find(RequestData.class).size() > asked);
+        restartServer(tees);
+        grid.scrollBy(0, -300);
+        scrollToEnd(post, grid);
+        waitFor(() -> grid.getAdapter().getItemCount() == 27);
     }
 
     // ------------------------------------------------------------------ job 34

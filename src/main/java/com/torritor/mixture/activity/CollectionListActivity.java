@@ -68,8 +68,8 @@ public class CollectionListActivity extends BaseActivity {
     private List<Product> collectionItems = new ArrayList<>();
     private RecyclerAdapterWithHF adapterWrapper;
     /**
-     * Last page requested. loadData pre-increments it, so 0 means nothing has been requested yet
-     * and the next request asks for page 1.
+     * Last page requested (a failed one is taken back). loadData pre-increments it, so 0 means
+     * nothing has been requested yet and the next request asks for page 1.
      */
     private int currentPage = 0;
     /**
@@ -78,8 +78,8 @@ public class CollectionListActivity extends BaseActivity {
      */
     private boolean lastPageReached = false;
     /**
-     * Set only in onSuccess. After a failed request, reaching the bottom does not load again until
-     * a later request succeeds.
+     * Set when a request returns, in onSuccess or onFail, so reaching the bottom loads again (after
+     * a failure, the failed page).
      */
     private boolean loadMoreReady = false;
     /**
@@ -242,9 +242,11 @@ public class CollectionListActivity extends BaseActivity {
         NetManager.doPost(url, params, new NetCallBack() {
             @Override
             public void onFail(Throwable e) {
-                // On failure only the spinners stop. currentPage stays advanced and loadMoreReady
-                // stays false.
+                // On failure the spinners stop, currentPage steps back and loadMoreReady is set
+                // again, so the next scroll asks for the failed page once more.
                 dismissLoading();
+                currentPage--;
+                loadMoreReady = true;
 
                 // 停止刷新
                 if (refresh_layout != null) {

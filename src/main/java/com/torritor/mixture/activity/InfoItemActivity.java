@@ -242,8 +242,8 @@ public class InfoItemActivity extends BaseActivity {
                 int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
 
                 // A new page is requested only when the last product is visible while scrolling
-                // down. canLoadMore is cleared at once and only set back to true by a successful
-                // response, so at most one page request is in flight.
+                // down. canLoadMore is cleared at once and only set back to true by the response
+                // or the failure, so at most one page request is in flight.
                 if (!allPagesLoaded && lastVisibleItemPosition == products.size() - 1 && dy > 0) {
                     if (canLoadMore) {
                         loadProductList();
@@ -400,6 +400,9 @@ public class InfoItemActivity extends BaseActivity {
                 if (refresh_layout_pic != null) {
                     refresh_layout_pic.finishLoading();
                 }
+                // The failed page is asked for again by the next scroll.
+                pageNum--;
+                canLoadMore = true;
             }
 
             @Override

@@ -24,7 +24,8 @@ class ProductListCallback implements NetCallBack {
 
   @Override
   public void onFail(Throwable ex) {
-    // On failure, canLoadMore stays false, so scrolling does not resend the failed page.
+    // On failure the page count steps back and canLoadMore is set again, so the next scroll asks
+    // for the failed page once more.
     searchActivity.dismissLoading();
     if (searchActivity.refresh_layout != null) {
       searchActivity.refresh_layout.refreshComplete();
@@ -32,6 +33,8 @@ class ProductListCallback implements NetCallBack {
     if (searchActivity.refresh_layout_pic != null) {
       searchActivity.refresh_layout_pic.refreshComplete();
     }
+    searchActivity.pageNumber--;
+    searchActivity.canLoadMore = true;
   }
 
   @Override

@@ -67,8 +67,8 @@ public class SearchActivity extends BaseActivity {
     @BindView(R.id.search_view)
     View mSearchView;
     /**
-     * Counts pages already requested. buildSearchParams pre-increments it, so the first request
-     * sends nextPage=1.
+     * Counts pages already requested (a failed one is taken back). buildSearchParams
+     * pre-increments it, so the first request sends nextPage=1.
      */
     int pageNumber = 0;
     boolean lastPageReached = false;
@@ -86,8 +86,8 @@ public class SearchActivity extends BaseActivity {
      */
     List<Product> products = new ArrayList<>();
     /**
-     * Set true after each response and false as soon as a next-page request starts, so scrolling
-     * sends at most one request at a time.
+     * Set true after each response or failure and false as soon as a next-page request starts, so
+     * scrolling sends at most one request at a time.
      */
     boolean canLoadMore = false;
     boolean showNoDataTip = false;
