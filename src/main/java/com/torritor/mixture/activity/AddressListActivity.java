@@ -69,7 +69,7 @@ public class AddressListActivity extends BaseActivity {
      */
     private boolean autoAddPending = true;
 
-    @OnClick
+    @OnClick(R.id.back_btn)
     void back() {
         finish();
     }
@@ -78,7 +78,7 @@ public class AddressListActivity extends BaseActivity {
      * In order mode the editor is started for result 6, so a newly saved address can be sent
      * straight back to the caller. Otherwise it is a plain launch and nothing comes back.
      */
-    @OnClick
+    @OnClick(R.id.new_address_tv)
     void newAddress() {
         if (orderChangeMode) {
             Intent intent = new Intent(context, AddressEditActivity.class);

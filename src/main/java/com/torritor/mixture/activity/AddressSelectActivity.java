@@ -54,14 +54,14 @@ public class AddressSelectActivity extends BaseActivity {
      * Opens the list in order mode for result 6. An address picked, edited or added there comes
      * back here and ends this screen too.
      */
-    @OnClick
+    @OnClick(R.id.administration_tv)
     void administration() {
         Intent intent = new Intent(context, AddressListActivity.class);
         intent.putExtra("order_change_addr", true);
         startActivityForResult(intent, 6);
     }
 
-    @OnClick
+    @OnClick(R.id.back_btn)
     void back() {
         finish();
     }

@@ -91,12 +91,12 @@ public class CollectionListActivity extends BaseActivity {
     private int picScrollPosition = 0;  // 用来保存图片模式的滚动位置
 
 
-    @OnClick
+    @OnClick(R.id.back_btn)
     void back() {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_list_type)
     public void changeType() {
         switchMode(false);
     }

@@ -55,7 +55,7 @@ public class CountrySelectActivity extends BaseActivity {
     private PinyinComparator pinyinComparator;
     private PinyinHelper pinyinHelper;
 
-    @OnClick
+    @OnClick(R.id.back_btn)
     void back() {
         finish();
     }
@@ -76,7 +76,7 @@ public class CountrySelectActivity extends BaseActivity {
     protected void initListeners() {
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.search_et)
     void searchChanged(CharSequence s, int start, int before, int count) {
         // Runs on every keystroke; empty text restores the full list.
         filterCountries(s.toString());

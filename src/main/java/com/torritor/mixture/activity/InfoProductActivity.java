@@ -146,7 +146,7 @@ public class InfoProductActivity extends BaseActivity {
     private int popUpMaxHeight; //操作框最大高度
     private ProductInfoPresenter presenter;
 
-    @OnClick
+    @OnClick({R.id.ll_info_product_btm, R.id.rl_product_info_puw})
     void addClearLayout() {
     }
 
@@ -256,19 +256,19 @@ public class InfoProductActivity extends BaseActivity {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.iv_info_product_title_back)
     void back() {
         finish();
         overridePendingTransition(0, R.anim.anim_center_scale_to_out);
     }
 
-    @OnClick
+    @OnClick(R.id.view_product_info_puw_top)
     void closePopUpWindow() {
         isTranslucent();
     }
 
 
-    @OnClick
+    @OnClick(R.id.tv_product_info_puw_see_details)
     void seeDetails() {
         Bundle bundle = new Bundle();
         // Request code 7 matches the case in onActivityResult that reads "cacheDatas" back.
@@ -286,17 +286,17 @@ public class InfoProductActivity extends BaseActivity {
         }, 200);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_product_info_puw_add_shop_cart)
     void addShopCart() {
         presenter.addToCart();
     }
 
-    @OnClick
+    @OnClick(R.id.ll_info_product_btm_add_shop_cart)
     void btmAddShopCart() {
         presenter.loadProductInfo();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_product_info_puw_pic)
     void zoomPic() {
         ImageUtils.showProductPicDialog(this, currentPicUrl);
     }

@@ -100,25 +100,25 @@ public class SearchActivity extends BaseActivity {
     private int listScrollPosition = 0;
     private int picScrollPosition = 0;
 
-    @OnClick
+    @OnClick(R.id.back_btn)
     void back() {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_list_type)
     public void changeType() {
         // The mode only toggles while results are shown. While history is visible the button does
         // nothing.
         if (history_layout.getVisibility() == View.GONE) switchMode(false);
     }
 
-    @OnClick
+    @OnClick(R.id.history_clear_iv)
     void historyClear() {
         clearSearchHistory();
         loadSearchHistory();
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.search_et)
     void searchChanged(Editable editable) {
         // Emptying the field, by typing or by the clear button, returns to history and drops the
         // loaded products.
@@ -130,19 +130,19 @@ public class SearchActivity extends BaseActivity {
             search_clear_iv.setVisibility(View.VISIBLE);
     }
 
-    @OnClick
+    @OnClick(R.id.search_clear_iv)
     void searchClear() {
         search_et.setText("");
         search_clear_iv.setVisibility(View.INVISIBLE);
     }
 
-    @OnClick
+    @OnClick(R.id.search_tv)
     void searchClick() {
         startSearch(true);
     }
 
 
-    @OnClick
+    @OnClick(R.id.search_et)
     void searchEtClick() {
         toggleKeyboard(true);
     }

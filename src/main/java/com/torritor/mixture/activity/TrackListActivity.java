@@ -85,12 +85,12 @@ public class TrackListActivity extends BaseActivity {
         return R.layout.activity_track_list;
     }
 
-    @OnClick
+    @OnClick(R.id.back_btn)
     void back() {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_list_type)
     public void changeType() {
         switchMode(false);
     }

@@ -44,7 +44,7 @@ public class UrlRequestActivity extends BaseActivity {
 
     private RequestDataAdapter historyAdapter;
 
-    @OnClick
+    @OnClick(R.id.back_btn)
     void back() {
         finish();
     }
@@ -84,7 +84,7 @@ public class UrlRequestActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_ljf)
     void ljfUrl() {
         // The user URL and app URL are always set together, so both point at the same endpoint.
         AppUrl.setDebugUserUrl("http://staging.example/branch/erp/shop/api.php");
@@ -92,7 +92,7 @@ public class UrlRequestActivity extends BaseActivity {
         tv_url.setText(AppUrl.getUserUrl());
     }
 
-    @OnClick
+    @OnClick(R.id.tv_release)
     void tv_release() {
         AppUrl.setDebugAppUrl("https://release.example/api.php");
         AppUrl.setDebugUserUrl("https://release.example/api.php");
@@ -100,14 +100,14 @@ public class UrlRequestActivity extends BaseActivity {
     }
 
 
-    @OnClick
+    @OnClick(R.id.tv_pre_update)
     void preUpdateUrl() {
         AppUrl.setDebugUserUrl("http://staging.example/erp/shop/api.php");
         AppUrl.setDebugAppUrl("http://staging.example/erp/shop/api.php");
         tv_url.setText(AppUrl.getUserUrl());
     }
 
-    @OnClick
+    @OnClick(R.id.btn_change)
     void changeUrl() {
         String url = et_url.getText().toString().trim();
         AppUrl.setDebugUserUrl("http://staging.example/branch/erp/shop/api.php".replace("branch", url));
@@ -115,7 +115,7 @@ public class UrlRequestActivity extends BaseActivity {
         tv_url.setText(AppUrl.getUserUrl());
     }
 
-    @OnClick
+    @OnClick(R.id.delete_tv)
     void clearData() {
         String activity = getIntent().getStringExtra("activityName");
         LangUtils.deleteRequestDataByActivity(activity);

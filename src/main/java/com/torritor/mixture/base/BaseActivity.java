@@ -42,17 +42,22 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     private boolean isTranslucent() {
         boolean isTranslucent = false;
+        TypedArray typedArray = null;
         try {
             Class<?> styleableClass = Class.forName("com.android.internal.R$styleable");
             Field windowField = styleableClass.getField("Window");
             int[] windowStyleable = (int[]) windowField.get(null);
-            TypedArray typedArray = this.obtainStyledAttributes(windowStyleable);
+            typedArray = this.obtainStyledAttributes(windowStyleable);
             Method isTranslece = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             isTranslece.setAccessible(true);
             isTranslucent = (Boolean) isTranslece.invoke(null, typedArray);
             isTranslece.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (typedArray != null) {
+                typedArray.recycle();
+            }
         }
         return isTranslucent;
     }
