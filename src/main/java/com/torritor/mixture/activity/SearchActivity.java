@@ -67,8 +67,8 @@ public class SearchActivity extends BaseActivity {
     @BindView(R.id.search_view)
     View mSearchView;
     /**
-     * Counts pages already requested. buildSearchParams pre-increments it, so the first request
-     * sends nextPage=1.
+     * Counts pages already requested (a failed one is taken back). buildSearchParams
+     * pre-increments it, so the first request sends nextPage=1.
      */
     int pageNumber = 0;
     boolean lastPageReached = false;
@@ -86,8 +86,8 @@ public class SearchActivity extends BaseActivity {
      */
     List<Product> products = new ArrayList<>();
     /**
-     * Set true after each response and false as soon as a next-page request starts, so scrolling
-     * sends at most one request at a time.
+     * Set true after each response or failure and false as soon as a next-page request starts, so
+     * scrolling sends at most one request at a time.
      */
     boolean canLoadMore = false;
     boolean showNoDataTip = false;
@@ -100,25 +100,25 @@ public class SearchActivity extends BaseActivity {
     private int listScrollPosition = 0;
     private int picScrollPosition = 0;
 
-    @OnClick
+    @OnClick(R.id.back_btn)
     void back() {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_list_type)
     public void changeType() {
         // The mode only toggles while results are shown. While history is visible the button does
         // nothing.
         if (history_layout.getVisibility() == View.GONE) switchMode(false);
     }
 
-    @OnClick
+    @OnClick(R.id.history_clear_iv)
     void historyClear() {
         clearSearchHistory();
         loadSearchHistory();
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.search_et)
     void searchChanged(Editable editable) {
         // Emptying the field, by typing or by the clear button, returns to history and drops the
         // loaded products.
@@ -130,19 +130,19 @@ public class SearchActivity extends BaseActivity {
             search_clear_iv.setVisibility(View.VISIBLE);
     }
 
-    @OnClick
+    @OnClick(R.id.search_clear_iv)
     void searchClear() {
         search_et.setText("");
         search_clear_iv.setVisibility(View.INVISIBLE);
     }
 
-    @OnClick
+    @OnClick(R.id.search_tv)
     void searchClick() {
         startSearch(true);
     }
 
 
-    @OnClick
+    @OnClick(R.id.search_et)
     void searchEtClick() {
         toggleKeyboard(true);
     }
