@@ -2,6 +2,7 @@ package com.torritor.mixture;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,14 +18,18 @@ import com.torritor.mixture.activity.OrderInfoActivity;
 import com.torritor.mixture.activity.OrderSubmitActivity;
 import com.torritor.mixture.activity.ProductInfoActivity;
 import com.torritor.mixture.activity.ShopCartActivity;
+import com.torritor.mixture.adapter2.ProductSubmitAdapter;
+import com.torritor.mixture.adapter2.ShopCartParamsAdapter;
 import com.torritor.mixture.entity.SaleStorage;
 import com.torritor.mixture.entity.product.ProductRS;
+import com.torritor.mixture.fragment.ShopCartFragment;
 
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -33,6 +38,7 @@ import static com.torritor.mixture.ProductTest.assertShows;
 import static com.torritor.mixture.ProductTest.idle;
 import static com.torritor.mixture.ProductTest.openProduct;
 import static com.torritor.mixture.ProductTest.putInCart;
+import static com.torritor.mixture.ProductTest.rebind;
 import static com.torritor.mixture.ProductTest.text;
 import static com.torritor.mixture.ProductTest.typeNumber;
 import static com.torritor.mixture.ProductTest.views;
@@ -351,5 +357,38 @@ public class CartTest extends AppTest {
     private static boolean isDefault(Activity list, int row) {
         int red = list.getResources().getColor(R.color.text_red);
         return ((android.widget.TextView) views(list.getWindow().getDecorView(), R.id.default_addr_tv).get(row)).getCurrentTextColor() == red;
+    }
+
+    /** Order form rows with a country chosen but no product records (a buy-now after a stock check). */
+    @Test
+    public void orderRowWithoutProductRecordsShowsItsOwnPrice() throws Exception {
+        HomeActivity home = SignInTest.shopLogin("DEMO01");
+        List<List<SaleStorage>> groups = new ArrayList<>();
+        for (float price : new float[] {31.92f, 59f}) {
+            SaleStorage sku = new SaleStorage();
+            sku.setRealPrice(price);
+            groups.add(Arrays.asList(sku));
+        }
+        ProductSubmitAdapter adapter = new ProductSubmitAdapter(home);
+        adapter.updateData(new ArrayList<ProductRS>(), groups);
+        adapter.setCountry("105");
+        RecyclerView.ViewHolder row = rebind(home, adapter, 0, 1);
+        assertEquals("€ 59.00", ProductTest.text(row.itemView, R.id.product_price_tv));
+    }
+
+    /** A cart line's row reused for a line of another selection changes no line's selection. */
+    @Test
+    public void cartLineRowReusedKeepsTheSelections() throws Exception {
+        HomeActivity home = SignInTest.shopLogin("DEMO01");
+        SaleStorage selected = new SaleStorage();
+        selected.setSelect(true);
+        final List<String> calls = new ArrayList<>();
+        ShopCartParamsAdapter adapter = new ShopCartParamsAdapter(home, 0, false);
+        adapter.setItems(Arrays.asList(selected, new SaleStorage()));
+        adapter.setListener((ShopCartFragment.ItemActionListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {ShopCartFragment.ItemActionListener.class},
+                (proxy, method, args) -> calls.add(method.getName() + Arrays.toString(args))));
+        rebind(home, adapter, 0, 1);
+        assertEquals(new ArrayList<String>(), calls);
     }
 }

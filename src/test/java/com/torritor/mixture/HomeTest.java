@@ -30,9 +30,11 @@ import com.torritor.mixture.fragment.ProductClassFragment;
 import com.torritor.mixture.fragment.ShopCartFragment;
 import com.torritor.mixture.fragment.UserInfoFragment;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -336,6 +338,39 @@ public class HomeTest extends AppTest {
         assertEquals(1, swipe.getIntExtra("itemPos", -1));
         InfoProductActivity products = launch(swipe);
         assertEquals("D1002", ((TextView) products.findViewById(R.id.tv_info_product_btm_product_name)).getText().toString());
+    }
+
+    /** A phone's density, so that the cards are longer than the screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void infoCardOfAProductPostWithNoProductsShowsNoPictures() throws Exception {
+        // eight pinned notices with two pictures each, then the shirts post pinned, its products
+        // gone
+        restartServer(seed -> {
+            JsonArray posts = seed.getAsJsonArray("posts");
+            for (int i = 0; i < 8; i++) {
+                JsonObject notice = posts.get(1).getAsJsonObject().deepCopy();
+                notice.addProperty("id", String.valueOf(11 + i));
+                notice.addProperty("is_top", "1");
+                notice.addProperty("push_time", "2024-04-2" + i + " 08:00:00");
+                posts.add(notice);
+            }
+            posts.get(2).getAsJsonObject().addProperty("is_top", "1");
+            posts.get(2).getAsJsonObject().add("products", new JsonArray());
+        });
+        HomeActivity home = SignInTest.shopLogin("DEMO01");
+        Intent intent = new Intent(home, InfoItemActivity.class);
+        intent.putExtra("type", "info");
+        intent.putExtra("id", "2");
+        InfoItemActivity item = launch(intent);
+        RecyclerView cards = item.findViewById(R.id.recycler_view);
+        waitForRows(item, cards, 11);
+        // scrolled down to it, the shirts card reuses a notice's row
+        scrollToEnd(item, cards);
+        View card = row(cards, 8);
+        assertTrue(textsOf(card).contains("Promotion on shirts"));
+        assertEquals(View.GONE, card.findViewById(R.id.rv_home_info_item_pic).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.sdv_home_info_item_pic).getVisibility());
     }
 
     // ------------------------------------------------------------------ job 34

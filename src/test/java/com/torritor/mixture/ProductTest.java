@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -20,10 +21,15 @@ import com.torritor.mixture.activity.OrderInfoActivity;
 import com.torritor.mixture.activity.OrderSubmitActivity;
 import com.torritor.mixture.activity.ProductInfoActivity;
 import com.torritor.mixture.activity.ShopCartActivity;
+import com.torritor.mixture.adapter2.ProductColorAdapter;
+import com.torritor.mixture.adapter2.ProductPopColorAdapter;
 import com.torritor.mixture.entity.SaleStorage;
+import com.torritor.mixture.entity.info.detail.HomeInfoProductColor;
 import com.torritor.mixture.entity.product.Product;
 import com.torritor.mixture.entity.product.ProductRS;
 import com.torritor.mixture.fragment.ProductPopFragment;
+import com.torritor.mixture.recyclerview.viewholder.InfoProductColorHolder;
+import com.torritor.mixture.recyclerview.viewholder.ProductPopColorHolder;
 
 import org.junit.Test;
 import org.litepal.LitePal;
@@ -39,6 +45,7 @@ import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +140,18 @@ public class ProductTest extends AppTest {
         click(panel.findViewById(R.id.tv_product_info_puw_add_shop_cart));
         idle(2000);
         info.finish();
+    }
+
+    /** Binds one new row holder of the adapter to the positions in turn, as a list reusing a row does. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    static RecyclerView.ViewHolder rebind(Activity activity, RecyclerView.Adapter adapter, int... positions) {
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        for (int position : positions) {
+            adapter.bindViewHolder(holder, position);
+        }
+        return holder;
     }
 
     private static List<SaleStorage> cartLines(String productId) {
@@ -366,5 +385,24 @@ public class ProductTest extends AppTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("0", next.getStringExtra("page"));
         assertEquals("new", next.getStringExtra("type"));
+    }
+
+    /** A colour row reused for a colour with no sizes shows no sizes, in both colour lists. */
+    @Test
+    public void colourRowReusedForAColourWithNoSizesShowsNone() throws Exception {
+        Activity activity = startApp();
+        HomeInfoProductColor sized = new HomeInfoProductColor();
+        sized.setColor(new SaleStorage());
+        sized.setSize(Arrays.asList(new SaleStorage(), new SaleStorage()));
+        HomeInfoProductColor unsized = new HomeInfoProductColor();
+        unsized.setColor(new SaleStorage());
+        List<HomeInfoProductColor> colours = Arrays.asList(sized, unsized);
+
+        ProductColorAdapter list = new ProductColorAdapter(activity);
+        list.setColors(colours);
+        assertNull(((InfoProductColorHolder) rebind(activity, list, 0, 1)).rv_size_list.getAdapter());
+        ProductPopColorAdapter pop = new ProductPopColorAdapter(activity);
+        pop.setProductColors(colours);
+        assertNull(((ProductPopColorHolder) rebind(activity, pop, 0, 1)).rv_size_list.getAdapter());
     }
 }

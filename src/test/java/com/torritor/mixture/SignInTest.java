@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -450,6 +451,27 @@ public class SignInTest extends AppTest {
         final ShopSelectActivity again = accountLogin("3331234567", "secret1");
         waitFor(() -> LitePal.where("url like ?", "%/Login/shopList%").find(RequestData.class).size() == 2);
         assertFalse(texts(again).contains("Demo Fashion"));
+    }
+
+    @Test
+    public void shopSelectPlaceholderAfterDeletingEveryShopEntersNone() throws Exception {
+        final ShopSelectActivity select = accountLogin("3331234567", "secret1");
+        for (final String name : new String[] {"Demo Fashion", "Demo Shoes"}) {
+            click(shopRow(select, name).findViewById(R.id.delete_iv));
+            confirmDialog("Delete it?");
+            waitFor(() -> findText(select.getWindow().getDecorView(), name) == null);
+        }
+        // a pull finds no shop, so the placeholder cell shows; tapping it enters no shop
+        final RecyclerView shops = select.findViewById(R.id.recycler_view);
+        pull(select, select.findViewById(R.id.refresh_layout));
+        waitAnimating(() -> shops.getAdapter().getItemCount() == 1);
+        layout(select);
+        click(select.findViewById(R.id.shop_iv));
+        // the stand-in would have answered a request by now
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(LitePal.where("url like ?", "%/Login/intoShop%").find(RequestData.class).isEmpty());
+        assertNull(shadowOf(select).peekNextStartedActivity());
     }
 
     @Test

@@ -51,10 +51,10 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     private void setVerticalOffsets(Rect outRect, int currentPosition, int itemCount) {
-        // firstTop applies only to the first item and bottom only to the last. Between two items
-        // the gap is top alone.
+        // firstTop applies only to the first item and bottom only to the last (a single item gets
+        // both). Between two items the gap is top alone.
         if (currentPosition == 0) {
-            outRect.set(left, firstTop, right, 0);
+            outRect.set(left, firstTop, right, itemCount == 1 ? bottom : 0);
         } else if (currentPosition == itemCount - 1) {
             outRect.set(left, top, right, bottom);
         } else {

@@ -65,9 +65,9 @@ public class CountryAdapter2 extends BaseAdapter implements SectionIndexer {
 
     @Override
     public int getSectionForPosition(int position) {
-        // Returns the raw char code of the first sort letter, not uppercased. Sort letters must be
-        // non-empty.
-        return items.get(position).getSortLetters().charAt(0);
+        // Returns the char code of the first sort letter, uppercased as getPositionForSection
+        // compares it. Sort letters must be non-empty.
+        return items.get(position).getSortLetters().toUpperCase().charAt(0);
     }
 
     @Override

@@ -170,8 +170,8 @@ public class HomeInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.rv_item_pic.setVisibility(View.GONE);
             }
         } else if (list.getPush_type().equals("3")) {
-            // Push type "3": one thumbnail per detail, taken from the detail's first picture.
-            // getDetail must not be null.
+            // Push type "3": one thumbnail per detail, taken from the detail's first picture; with
+            // no details no picture view shows. getDetail must not be null.
             holder.sdv_item_pic.setVisibility(View.GONE);
             holder.rv_item_pic.setVisibility(View.VISIBLE);
 
@@ -204,7 +204,12 @@ public class HomeInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // 设置图片列表
                 setupPicList(holder, position, pics_path, true, pics);
 
+            } else {
+                holder.rv_item_pic.setVisibility(View.GONE);
             }
+        } else {
+            holder.sdv_item_pic.setVisibility(View.GONE);
+            holder.rv_item_pic.setVisibility(View.GONE);
         }
     }
 

@@ -140,6 +140,8 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 float rate = discount_v / 10;
                 String price = DecimalUtils.multiplyDecimalsScaled(product.getDml_sale_price(), "" + rate, 2);
                 holder.product_price_tv.setText(AppPreferences.getCurrencySymbol() + price);
+            } else {
+                holder.product_origin_price_tv.setVisibility(View.GONE);
             }
         } else {
             // Holders are recycled, so the strike-through set by a promotion row is cleared here.

@@ -63,7 +63,8 @@ public class ProductColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.tv_color_name.setText(color.getColor_name());
         holder.tv_color_select_num.setText(color.getTotalSelectNum());
         List<SaleStorage> items = colors.get(position).getSize();
-        // With no sizes, no nested size adapter is set up for this row.
+        // With no sizes, no nested size adapter is set up for this row, and a reused row drops the
+        // one it had.
         if (!items.isEmpty()) {
             holder.rv_size_list.setLayoutManager(LayoutManagers.createVerticalLayoutManager(context));
             // The color's position becomes the size adapter's productIndex, so size callbacks
@@ -75,6 +76,8 @@ public class ProductColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Set after setStorages but still reaches the size rows, since their binding runs on
             // the next layout pass, not inside notifyDataSetChanged.
             sizeListAdapter.setClickListener(clickListener);
+        } else {
+            holder.rv_size_list.setAdapter(null);
         }
         // Color buttons are wired only when a listener exists at bind time.
         if (clickListener != null) {

@@ -75,6 +75,7 @@ public class ProductInfoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         // The label prefers the size name, then the color name, both upper-cased. With neither,
         // the stock text moves into the main label and the second line is hidden.
+        holder.product_stock_tv.setVisibility(View.VISIBLE);
         if (storage.getSize_name() != null) {
             holder.product_param_tv.setText(storage.getSize_name().toUpperCase());
             holder.product_stock_tv.setText(LangUtils.getLangByKey("stock") + ":" + stock);

@@ -72,8 +72,8 @@ public class ProductPopColorAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         holder.tv_color_name.setText(color.getColor_name());
         holder.tv_color_select_num.setText(color.getTotalSelectNum());
         List<SaleStorage> size = productColors.get(position).getSize();
-        // The size list must not be null. A new size adapter is set only when sizes exist, so a
-        // recycled holder for an empty row keeps its earlier adapter.
+        // The size list must not be null. A new size adapter is set only when sizes exist; a
+        // recycled holder for an empty row drops its earlier adapter.
         if (!size.isEmpty()) {
 
             holder.rv_size_list.setLayoutManager(LayoutManagers.createVerticalLayoutManager(this.context));
@@ -86,6 +86,8 @@ public class ProductPopColorAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Size selections go to the same listener as the colour buttons.
             sizeAdapter.setOnStockSelectListener(listener);
 
+        } else {
+            holder.rv_size_list.setAdapter(null);
         }
 
         // Handlers are attached only when a listener is set, so setListener has to come before

@@ -75,10 +75,10 @@ public class ProductSubmitAdapter extends RecyclerView.Adapter<ProductSubmitAdap
         ImageUtils.loadImageWithDefault(context, skuGroups.get(position).get(0).getImage_path(), 5, holder.productImage);
         holder.productName.setText(StringUtils.htmlToPlainText(skuGroups.get(position).get(0).getProduct_name()));
         holder.productNo.setText(StringUtils.htmlToPlainText(skuGroups.get(position).get(0).getProduct_no()));
-        // With no country, the row shows the first SKU's real price. With a country and a
-        // non-empty products list, it shows the sale price unless a promotion applies. Otherwise
-        // the price text is not set in this bind.
-        if(country.equals("")){
+        // With no country, or no products to read, the row shows the first SKU's real price. With
+        // a country and a non-empty products list, it shows the sale price unless a promotion
+        // applies.
+        if(country.equals("") || products == null || products.isEmpty()){
             holder.productPrice.setText(AppPreferences.getCurrencySymbol() + StringUtils.formatFloatWithScale(skuGroups.get(position).get(0).getRealPrice(), ConfigManager.getConfig().getPrice_length()));
         }else{
             if(products != null && !products.isEmpty()){

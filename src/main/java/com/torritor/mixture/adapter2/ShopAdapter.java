@@ -48,6 +48,7 @@ public class ShopAdapter extends BaseListAdapter<ShopInfo, ShopListHolder> {
             com.bumptech.glide.Glide.with(context).load(R.mipmap.no_shop_bg).into(holder.shop_iv);
             holder.shop_name_tv.setText("");
             holder.delete_iv.setVisibility(View.GONE);
+            holder.shop_iv.setOnClickListener(null);
         } else {
             holder.shop_iv.setOnClickListener(new View.OnClickListener() {
                 @Override

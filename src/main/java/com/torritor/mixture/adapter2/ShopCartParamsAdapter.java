@@ -66,12 +66,16 @@ public class ShopCartParamsAdapter extends BaseListAdapter<SaleStorage, ShopCart
         });
         //颜色名称  尺码名称
 
+        // The previous bind's listener is dropped first, so setChecked reports to no other row.
+        holder.param_select_cb.setOnCheckedChangeListener(null);
         holder.param_select_cb.setChecked(bean.isSelect());
 
         // The label shows only when the sale config flag is exactly "1". Any other value hides it.
         if (ConfigManager.getConfig().getSale().getColor().equals("1")) {
             if (!TextUtils.isEmpty(bean.getColor_name())) {
                 holder.product_param_tv1.setText(bean.getColor_name().toUpperCase() + "");
+            } else {
+                holder.product_param_tv1.setText("");
             }
 
             holder.product_param_tv1.setVisibility(View.VISIBLE);
@@ -82,6 +86,8 @@ public class ShopCartParamsAdapter extends BaseListAdapter<SaleStorage, ShopCart
         if (ConfigManager.getConfig().getSale().getSize().equals("1")) {
             if (!TextUtils.isEmpty(bean.getSize_name())) {
                 holder.product_param_tv2.setText(bean.getSize_name().toUpperCase() + "");
+            } else {
+                holder.product_param_tv2.setText("");
             }
 
             holder.product_param_tv2.setVisibility(View.VISIBLE);

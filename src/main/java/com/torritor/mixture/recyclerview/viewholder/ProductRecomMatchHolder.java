@@ -1,5 +1,6 @@
 package com.torritor.mixture.recyclerview.viewholder;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,11 +21,7 @@ public class ProductRecomMatchHolder extends BaseViewHolder {
     @BindView(R.id.tv_recom_match_no)
     public TextView tv_recom_match_no;
 
-    /**
-     * Takes no item view and passes null to the super constructor. Only subclasses or this package
-     * can call it.
-     */
-    protected ProductRecomMatchHolder() {
-        super(null);
+    public ProductRecomMatchHolder(View itemView) {
+        super(itemView);
     }
 }
