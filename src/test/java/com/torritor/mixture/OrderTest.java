@@ -18,11 +18,13 @@ import com.torritor.mixture.activity.OrderInfoActivity;
 import com.torritor.mixture.activity.OrderListActivity;
 import com.torritor.mixture.activity.OrderMsgActivity;
 import com.torritor.mixture.activity.OutOfStockActivity;
+import com.torritor.mixture.entity.RequestData;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.litepal.LitePal;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,6 +64,19 @@ public class OrderTest extends AppTest {
             message.addProperty("order_id", String.valueOf(11 + i));
             messages.add(message);
         }
+    }
+
+    /**
+     * Scrolls the list to its end while the server is down, so that the request for page 2 fails,
+     * then starts the server again from the seed changed by edit and moves the list up a little.
+     */
+    static void failPageTwo(Activity activity, RecyclerView list, Consumer<JsonObject> edit) throws Exception {
+        ShopServer.stop();
+        scrollToEnd(activity, list);
+        waitFor(() -> !LitePal.where("params like ? and response like ?", "%\"nextPage\":\"2\"%", "%Exception%")
+                .find(RequestData.class).isEmpty());
+        restartServer(edit);
+        list.scrollBy(0, -100);
     }
 
     /** The number of rows the list holds. */
@@ -298,7 +314,9 @@ public class OrderTest extends AppTest {
         waitForRow(list, pending, R.id.order_layout, "SO00035");
         assertEquals(20, rows(orders));
 
-        // The end of page 1 asks for page 2, the last, which ends with the seed's pending order.
+        // The end of page 1 asks for page 2; when that fails (the server is down), the next
+        // scroll to the end asks again. Page 2, the last, ends with the seed's pending order.
+        failPageTwo(list, orders, seed -> addOrders(seed, 25));
         scrollToEnd(list, orders);
         waitFor(rowsAre(orders, 26));
         scrollToEnd(list, orders);

@@ -64,11 +64,15 @@ public class OrderListFragment extends BaseFragment {
     private RecyclerAdapterWithHF wrapperAdapter;
     private boolean lastPageReached = false;
     /**
-     * Set after each successful response and cleared when a scroll-triggered load starts. This
+     * Set after each response or failure and cleared when a scroll-triggered load starts. This
      * allows one request per arrival at the bottom.
      */
     private boolean readyToLoadMore = false;
     private boolean showNoDataToast = false;
+    /**
+     * Counted up by resetAndLoad, so that an answer to a request sent before the reset is dropped.
+     */
+    private int loadRound = 0;
 
     public OrderListFragment() {
     }
@@ -81,6 +85,7 @@ public class OrderListFragment extends BaseFragment {
     }
 
     private void resetAndLoad() {
+        loadRound++;
         page = 0;
         lastPageReached = false;
         orders.clear();
@@ -117,10 +122,14 @@ public class OrderListFragment extends BaseFragment {
         params.put("listRows", "20");
         // Pre-increment: with page 0 this sends "1" and leaves page at 1.
         params.put("nextPage", ++page + "");
+        final int round = loadRound;
 
         NetManager.doPost(url, params, new NetCallBack() {
             @Override
             public void onSuccess(String json) {
+                if (round != loadRound) {
+                    return;
+                }
                 // Only the first page jumps back to the top; later pages keep the scroll position.
                 if (page == 1 && recycler_view != null) {
                     recycler_view.scrollToPosition(0);
@@ -183,6 +192,11 @@ public class OrderListFragment extends BaseFragment {
                 dismissLoading();
                 if (refresh_layout != null) {
                     refresh_layout.refreshComplete();
+                }
+                // The failed page is asked again by the next scroll to the end.
+                if (round == loadRound) {
+                    page--;
+                    readyToLoadMore = true;
                 }
             }
         });
