@@ -24,17 +24,26 @@ import com.torritor.mixture.activity.SearchActivity;
 import com.torritor.mixture.activity.SetLangActivity;
 import com.torritor.mixture.activity.TrackListActivity;
 import com.torritor.mixture.application.AppPreferences;
+import com.torritor.mixture.entity.RequestData;
 import com.torritor.mixture.fragment.HomeFragment;
 import com.torritor.mixture.fragment.InfoFragment;
 import com.torritor.mixture.fragment.ProductClassFragment;
 import com.torritor.mixture.fragment.ShopCartFragment;
 import com.torritor.mixture.fragment.UserInfoFragment;
+import com.torritor.mixture.net.AppUrl;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.litepal.LitePal;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -197,8 +206,47 @@ public class HomeTest extends AppTest {
         click(home.findViewById(R.id.hot_iv));
         RecyclerView hot = home.findViewById(R.id.recycler_view_pic);
         waitForRows(home, hot, 20);
+        // a page that fails is asked again by the next scroll to the end
+        OrderTest.failPageTwo(home, hot, seed -> BrowseTest.addTees(seed, 25));
         BrowseTest.scrollToEnd(home, hot);
         waitFor(() -> hot.getAdapter().getItemCount() == 31);
+    }
+
+    /** Copies in to out on a thread of its own until either side closes. */
+    static void pipe(final InputStream in, final OutputStream out) {
+        Thread thread = new Thread(() -> {
+            try {
+                in.transferTo(out);
+            } catch (IOException e) {
+                // the test closed the line
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    @Test
+    public void lateAnswerOfALeftTabLeavesTheShownTab() throws Exception {
+        HomeActivity home = SignInTest.shopLogin("DEMO01");
+        RecyclerView grid = home.findViewById(R.id.recycler_view_pic);
+        waitForRows(home, grid, 1);
+        // the "new" tab's request goes over a slow line, and the user goes on to "presell"
+        String url = AppPreferences.getChangeAppUrl();
+        try (ServerSocket line = new ServerSocket(0)) {
+            line.setSoTimeout(10000);
+            AppUrl.setDebugAppUrl("http://127.0.0.1:" + line.getLocalPort() + "/api.php");
+            click(home.findViewById(R.id.new_iv));
+            try (Socket app = line.accept(); Socket server = new Socket("127.0.0.1", new URL(url).getPort())) {
+                AppUrl.setDebugAppUrl(url);
+                click(home.findViewById(R.id.presell_iv));
+                waitForColumn(home, grid, R.id.product_name_tv, Arrays.asList("Down jacket"));
+                // the "new" answer comes last, and the presell tab stays as it is
+                pipe(app.getInputStream(), server.getOutputStream());
+                pipe(server.getInputStream(), app.getOutputStream());
+                waitFor(() -> !LitePal.where("params like ?", "%\"new\"%").find(RequestData.class).isEmpty());
+                waitForColumn(home, grid, R.id.product_name_tv, Arrays.asList("Down jacket"));
+            }
+        }
     }
 
     // ------------------------------------------------------------------ job 12

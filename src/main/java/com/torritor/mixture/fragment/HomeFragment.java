@@ -104,8 +104,9 @@ public class HomeFragment extends BaseFragment {
      */
     boolean allLoaded = false;
     /**
-     * Lets scrolling start a load. It is cleared when a scroll starts one and set again only after
-     * a successful, parsed response, so repeated scroll events cannot send the same page twice.
+     * Lets scrolling start a load. It is cleared when a scroll starts one and set again only when
+     * a parsed response or a failure comes back, so repeated scroll events cannot send the same
+     * page twice while it is pending.
      */
     boolean canLoadMore = false;
     /**
@@ -459,6 +460,11 @@ public class HomeFragment extends BaseFragment {
                 if (refresh_layout_pic != null) {
                     refresh_layout_pic.refreshComplete();
                 }
+                // A reply for a tab the user has left since is dropped; the shown tab's own
+                // request fills the list.
+                if (!type.equals(currentType)) {
+                    return;
+                }
                 ProductListItem productListItem = JsonParser.parserJson(result, ProductListItem.class);
                 if (productListItem == null) {
                     dismissLoading();
@@ -496,8 +502,7 @@ public class HomeFragment extends BaseFragment {
                     }
                 }
 
-                // onFail does not reach this line, so after a failed request scrolling starts no
-                // new load until a later request succeeds.
+                // onFail re-arms it as well, so that the next scroll asks for a failed page again.
                 canLoadMore = true;
 
                 //列表数据到达最后一页时
@@ -533,6 +538,11 @@ public class HomeFragment extends BaseFragment {
                 }
                 if (refresh_layout_pic != null) {
                     refresh_layout_pic.refreshComplete();
+                }
+                // The failed page is asked again by the next scroll to the end.
+                if (type.equals(currentType)) {
+                    pageNumber--;
+                    canLoadMore = true;
                 }
             }
         });
