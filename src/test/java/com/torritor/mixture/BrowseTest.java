@@ -85,6 +85,38 @@ public class BrowseTest extends AppTest {
                 Arrays.asList("Linen dress", "Silk dress"));
     }
 
+    @Test
+    public void categorySeasonsOpenTheirProductsAndClassesFoldWithoutSeasons() throws Exception {
+        HomeActivity home = SignInTest.shopLogin("DEMO01");
+        click(home.findViewById(R.id.tab_category_tv));
+        View tab = HomeTest.tab(home, ProductClassFragment.class).getView();
+        final GridView seasons = tab.findViewById(R.id.class4_gridview);
+        waitFor(() -> seasons.getAdapter().getCount() == 2);
+        layout(home);
+        assertTrue(texts(home).containsAll(Arrays.asList("Season", "Summer", "Winter")));
+        seasons.performItemClick(null, 1, 1);
+        Intent intent = started(home);
+        assertEquals("4", intent.getStringExtra("season_value"));
+        ProductListActivity list = launch(intent);
+        waitForColumn(list, list.findViewById(R.id.recycler_view_pic), R.id.product_name_tv,
+                Arrays.asList("Down jacket", "Chino trousers", "Wool trousers"));
+
+        // a shop without seasons: all categories and the four classes fold to three, and unfold
+        restartServer(seed -> seed.remove("seasons"));
+        HomeActivity again = launch(new Intent(app(), HomeActivity.class).putExtra("page", "1"));
+        View classTab = HomeTest.tab(again, ProductClassFragment.class).getView();
+        final GridView classes = classTab.findViewById(R.id.class1_gridview);
+        waitFor(() -> classes.getAdapter().getCount() == 5);
+        View toggle = classTab.findViewById(R.id.class1_all_layout);
+        assertEquals(View.VISIBLE, toggle.getVisibility());
+        click(toggle);
+        assertEquals(3, classes.getAdapter().getCount());
+        assertEquals("Fold", ((TextView) classTab.findViewById(R.id.class1_all_tv)).getText().toString());
+        click(toggle);
+        assertEquals(5, classes.getAdapter().getCount());
+        assertEquals("Unfold", ((TextView) classTab.findViewById(R.id.class1_all_tv)).getText().toString());
+    }
+
     // ------------------------------------------------------------------ job 14
 
     @Test
@@ -147,6 +179,30 @@ public class BrowseTest extends AppTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("No data", ShadowToast.getTextOfLatestToast());
         assertEquals(0, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void filterWithoutSeasonsFoldsClassesAndShowsSeasonsOnceTheyCome() throws Exception {
+        restartServer(seed -> seed.remove("seasons"));
+        ProductListActivity list = openClass(SignInTest.shopLogin("DEMO01"), 0);
+        View filter = list.findViewById(R.id.right_frame_layout);
+        final GridView classes = filter.findViewById(R.id.class1_gridview);
+        View seasonLevel = (View) filter.findViewById(R.id.class4_gridview).getParent();
+        click(list.findViewById(R.id.filter_layout));
+        waitFor(() -> classes.getAdapter().getCount() == 4);
+        assertEquals(View.GONE, seasonLevel.getVisibility());
+        View toggle = filter.findViewById(R.id.class1_all_layout);
+        assertEquals(View.VISIBLE, toggle.getVisibility());
+        click(toggle);
+        assertEquals(3, classes.getAdapter().getCount());
+        assertEquals("Fold", ((TextView) filter.findViewById(R.id.class1_all_tv)).getText().toString());
+
+        // the shop has seasons again: the next opening of the drawer shows them
+        restartServer(null);
+        final List<Sub> shown = ((SubClassAdapter) classes.getAdapter()).getSubs();
+        click(list.findViewById(R.id.filter_layout));
+        waitFor(() -> ((SubClassAdapter) classes.getAdapter()).getSubs() != shown);
+        assertEquals(View.VISIBLE, seasonLevel.getVisibility());
     }
 
     // ------------------------------------------------------------------ job 15
@@ -316,6 +372,8 @@ public class BrowseTest extends AppTest {
         pull(list, refresh);
         waitAnimating(() -> grid.getAdapter().getItemCount() == 20 && !refresh.isRefreshing()
                 && shadowOf(Looper.getMainLooper()).isIdle());
+        // a page that fails is asked again by the next scroll to the end
+        OrderTest.failPageTwo(list, grid, seed -> addTees(seed, 25));
         scrollToEnd(list, grid);
         waitFor(() -> grid.getAdapter().getItemCount() == 32);
         ShadowToast.reset();

@@ -175,15 +175,16 @@ public class ProductClassFragment extends BaseFragment {
                 }
             } else if (adapter.getColumnCount() == 2) {
                 layout.setVisibility(android.view.View.GONE);
+            } else {
+                layout.setVisibility(View.GONE);
             }
-            layout.setVisibility(View.GONE);
 
         }
     }
 
     /**
-     * Opens the product list for the tapped row, passing its id and class level as "class_id" and
-     * "level".
+     * Opens the product list for the tapped row: a subclass passes its id and class level as
+     * "class_id" and "level", a season its id as "season_value".
      */
     class GridItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
@@ -219,10 +220,17 @@ public class ProductClassFragment extends BaseFragment {
                 seasonAdapter.selectSeason(2, position);
             // Index 0 of subList is the "all categories" entry with an empty id and level. Tapping
             // position 0 therefore opens the list with empty values.
-            Sub sub = subList.get(position);
             Intent intent = new Intent(getActivity(), ProductListActivity.class);
-            intent.putExtra("class_id", sub.getId());
-            intent.putExtra("level", sub.getClass_level());
+            if (subAdapter != null) {
+                Sub sub = subList.get(position);
+                intent.putExtra("class_id", sub.getId());
+                intent.putExtra("level", sub.getClass_level());
+            } else {
+                // A season opens all categories in that season.
+                intent.putExtra("class_id", "");
+                intent.putExtra("level", "");
+                intent.putExtra("season_value", seasonList.get(position).getId());
+            }
             startActivity(intent);
 
         }
@@ -230,7 +238,7 @@ public class ProductClassFragment extends BaseFragment {
     }
 
 
-    @OnClick
+    @OnClick(R.id.search_btn)
     void search() {
         LoginNavigator.launchActivity(activity, SearchActivity.class);
     }
@@ -334,8 +342,9 @@ public class ProductClassFragment extends BaseFragment {
             }
         } else if (adapter.getColumnCount() == 2) {
             layout.setVisibility(android.view.View.GONE);
+        } else {
+            layout.setVisibility(View.GONE);
         }
-        layout.setVisibility(View.GONE);
 
     }
 
@@ -348,10 +357,10 @@ public class ProductClassFragment extends BaseFragment {
             class4_layout.setVisibility(View.GONE);
         } else if (flag == 3) {
             class1_layout.setVisibility(View.VISIBLE);
-            class4_layout.setVisibility(View.GONE);
+            class4_layout.setVisibility(View.VISIBLE);
         } else if (flag == 4) {
             class1_layout.setVisibility(View.VISIBLE);
-            class4_layout.setVisibility(View.GONE);
+            class4_layout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -43,7 +43,7 @@ public class ProductClassFragment_ViewBinding implements Unbinder {
 
 
     View view;
-    // search() has no id on its annotation; this line binds it to R.id.search_btn.
+    // search() is bound to R.id.search_btn, as its annotation names.
     view = Utils.findRequiredView(source, R.id.search_btn, "method 'search'");
     searchBtnView = view;
     // DebouncingOnClickListener ignores a click that arrives before the previous one has been

@@ -100,6 +100,7 @@ public class ProductFragment extends BaseFragment {
 
     private String classId; //点击二级目录传过来的一级菜单id
     private String classLevel;  //点击二级目录传过来的一级菜单层级
+    private String seasonValue; //点击季节传过来的季节id
 
     private String orderType = "";  //榜单排序类型 composite , sales , price , shelf
     private String sortField = "";  //用户手工选择排序类型，asc - 从小到大排序，desc - 从大到小排序
@@ -224,9 +225,11 @@ public class ProductFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        // The class id and level come from the arguments under the keys "class_id" and "level".
+        // The class id and level come from the arguments under the keys "class_id" and "level",
+        // a season tapped on the category screen under "season_value".
         classId = getArguments().getString("class_id");
         classLevel = getArguments().getString("level");
+        seasonValue = getArguments().getString("season_value");
         picMode = AppPreferences.isImageType();
         sort_list_tv.setTextColor(getResources().getColor(R.color.title_color));
         // These start empty because loadClassFilters iterates them and treats an empty subs list
@@ -319,7 +322,7 @@ public class ProductFragment extends BaseFragment {
                     }
                     //重新标记获取到的新数据中已标记的项
                     for (Sub sub : subs) {
-                        if (targetId.equals(sub.getId())) {
+                        if (string.equals(sub.getId())) {
                             sub.setSelect(true);
                         }
                     }
@@ -334,8 +337,8 @@ public class ProductFragment extends BaseFragment {
         }
         if (seasonAdapter != null && !StringUtils.isEmpty(seasonAdapter.getSelectedId())) {
             // A selected season overwrites targetId. This means the filter label below is
-            // highlighted when either a class or a season is selected, but not for an id passed in
-            // from outside.
+            // highlighted when either a class or a season is selected, but not for a class id
+            // passed in from outside.
             targetId = seasonAdapter.getSelectedId();
             map.put("season_value", targetId);
             //重新标记获取到的新数据中已标记的项
@@ -344,6 +347,10 @@ public class ProductFragment extends BaseFragment {
                     season.setSelect(true);
                 }
             }
+        } else if (!StringUtils.isEmpty(seasonValue)) {
+            // A season passed in is used until the sidebar is confirmed.
+            targetId = seasonValue;
+            map.put("season_value", seasonValue);
         }
         if (StringUtils.isEmpty(targetId)) {    //请求的数据与标志按钮颜色
             ViewUtils.setTextColorRes(filter_tv, R.color.text_normal);
@@ -521,10 +528,11 @@ public class ProductFragment extends BaseFragment {
         confirmTv.setOnClickListener(new View.OnClickListener() {    //确定
             @Override
             public void onClick(View v) {
-                // Clearing the passed-in class makes buildRequestParams read the sidebar selection
-                // instead.
+                // Clearing the passed-in class and season makes buildRequestParams read the
+                // sidebar selection instead.
                 classId = "";
                 classLevel = "";
+                seasonValue = "";
                 setSortAndReload(orderType, sortField);
                 if (getActivity() instanceof ProductListActivity) {
                     ((ProductListActivity) getActivity()).getDrawerLayout().closeDrawers();
@@ -643,6 +651,9 @@ public class ProductFragment extends BaseFragment {
                 if (refresh_layout_pic != null)
                     refresh_layout_pic.finishRefresh(); //停止下拉刷新
                 requesting = false;
+                // The failed page is asked again by the next scroll to the end.
+                pageNumber--;
+                canLoadMore = true;
             }
 
             @Override
@@ -687,8 +698,8 @@ public class ProductFragment extends BaseFragment {
                             }
                             refreshAdapters(products);
                         }
-                        // This is the only place that re-arms loading more. The scroll listeners
-                        // disarm it when they fire, which allows one request per page.
+                        // This and onFail re-arm loading more. The scroll listeners disarm it
+                        // when they fire, which allows one request per page.
                         canLoadMore = true;
                         // The list stops once the page just loaded reaches the reported total. For
                         // example, with totalPages "3", the reply for page 3 sets noMorePages.
@@ -904,8 +915,9 @@ public class ProductFragment extends BaseFragment {
             }
         } else if (classAdapter.getColumnCount() == 2) {//选中模式方式
             layoutAll.setVisibility(View.GONE);
+        } else {
+            layoutAll.setVisibility(View.GONE);
         }
-        layoutAll.setVisibility(View.GONE);
     }
 
     /**
@@ -976,8 +988,8 @@ public class ProductFragment extends BaseFragment {
     }
 
     /**
-     * Levels 1 to n are shown for n from 1 to 3. For 4, level 1 is shown and levels 2 and 3 are
-     * hidden.
+     * Levels 1 to n are shown for n from 1 to 3. For 4, level 1 and the seasons are shown and
+     * levels 2 and 3 are hidden.
      */
     private void showFilterLevel(int id) {  //只显示点击以下级分类的条目
         if (id == 1) {
@@ -999,6 +1011,7 @@ public class ProductFragment extends BaseFragment {
             class1Layout.setVisibility(View.VISIBLE);
             class2Layout.setVisibility(View.GONE);
             class3Layout.setVisibility(View.GONE);
+            class4Layout.setVisibility(View.VISIBLE);
         }
     }
 
