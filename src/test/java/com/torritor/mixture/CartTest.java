@@ -99,6 +99,11 @@ public class CartTest extends AppTest {
         assertShows(cart, "Linen dress", "BLUE", "x2", "RED", "x1", "Silk dress", "BLACK");
         assertEquals("€ 154.76", text(cart, R.id.all_count_price_tv));
         assertEquals("Checkout(2)", text(cart, R.id.submit_tv));
+        // every line came selected: "all" unticks them all, then ticks them again
+        click(cart.findViewById(R.id.all_select_cb));
+        assertEquals("Checkout(0)", text(cart, R.id.submit_tv));
+        click(cart.findViewById(R.id.all_select_cb));
+        assertEquals("Checkout(2)", text(cart, R.id.submit_tv));
 
         // the silk dress as a product, then the linen dress's blue line
         click((View) views(cart.getWindow().getDecorView(), R.id.product_select_cb).get(1).getParent());
@@ -163,7 +168,6 @@ public class CartTest extends AppTest {
 
         // the bottom bar needs a selection
         click(cart.findViewById(R.id.edit_tv));
-        click(cart.findViewById(R.id.all_select_cb));
         click(cart.findViewById(R.id.all_select_cb));
         click(cart.findViewById(R.id.all_delete_tv));
         assertEquals("Please select a product", ShadowToast.getTextOfLatestToast());

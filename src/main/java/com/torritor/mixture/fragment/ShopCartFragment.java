@@ -188,7 +188,9 @@ public class ShopCartFragment extends BaseFragment {
         all_select_cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                selectAll(isChecked);
+                // The box shows "all selected" through its selected state (see refreshSummary),
+                // which its checked state does not follow, so a tap flips the selected state.
+                selectAll(!buttonView.isSelected());
             }
         });
     }
