@@ -72,8 +72,10 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The binding ends with the view, while the fragment and its title persist.
+        // The binding ends with the view, while the fragment and its title persist. A loading
+        // dialog still showing goes with it, so that its window does not outlive the activity.
         unbinder.unbind();
+        dismissLoading();
     }
 
     /**

@@ -181,9 +181,9 @@ public class InfoFragment extends BaseFragment {
         rv_home_info.scrollBy(0, -1);
     }
 
-    @OnClick
+    @OnClick(R.id.ib_instagram)
     void instagram() {
-        Intent intent = new Intent();
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("https://instagram.com/sample.store?utm_medium=copy_link"));
         startActivity(intent);
     }

@@ -332,8 +332,8 @@ public class ProductPopFragment extends BaseDialogFragment {
             return;
         }
         // Shrinks by 3px per step using delays of i/2 ms, so two steps share each millisecond and
-        // closing takes about half as long as opening. The dialog is dismissed once the height
-        // drops below 6px.
+        // closing takes about half as long as opening. The dialog is dismissed once, at the last
+        // step, where the height drops below 3px (the step before leaves 3 to 5px).
         for (int i = 1; i <= maxHeight / 3; i++) {
             final int step = i;
             new Handler().postDelayed(new Runnable() {
@@ -343,7 +343,7 @@ public class ProductPopFragment extends BaseDialogFragment {
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rl_pop_up_windows.getLayoutParams();
                         layoutParams.height = maxHeight - 3 * step;
                         rl_pop_up_windows.setLayoutParams(layoutParams);
-                        if (layoutParams.height < 6) {
+                        if (layoutParams.height < 3) {
                             rl_puw_blank_area.setVisibility(View.GONE);
                             dismissAndNotify(isNotify);
 
