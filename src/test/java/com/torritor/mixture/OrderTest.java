@@ -18,13 +18,16 @@ import com.torritor.mixture.activity.OrderInfoActivity;
 import com.torritor.mixture.activity.OrderListActivity;
 import com.torritor.mixture.activity.OrderMsgActivity;
 import com.torritor.mixture.activity.OutOfStockActivity;
+import com.torritor.mixture.entity.RequestData;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.litepal.LitePal;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -322,6 +325,37 @@ public class OrderTest extends AppTest {
         waitAnimating(rowsAre(msgList, 20));
     }
 
+    /** A phone's density, as above, so that a page of rows is longer than the screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void messagePageThatFailedIsAskedAgainAndOnePastTheEndEndsTheLoading() throws Exception {
+        restartServer(seed -> addOrders(seed, 25));
+        HomeActivity home = SignInTest.shopLogin("DEMO01");
+        OrderMsgActivity messages = AppTest.<OrderMsgActivity>openFromUserCentre(home, R.id.rl_order_messages).get();
+        RecyclerView list = messages.findViewById(R.id.rv_order_msg_list);
+        waitFor(rowsAre(list, 20));
+
+        // Page 2 fails while the server is down; the next scroll to the end asks for page 2 again.
+        ShopServer.stop();
+        scrollToEnd(messages, list);
+        waitFor(() -> failedCalls("/Order/messages/") == 1);
+        restartServer(seed -> addOrders(seed, 25));
+        list.scrollBy(0, -100);
+        scrollToEnd(messages, list);
+        waitFor(rowsAre(list, 28));
+
+        // The messages shrink to one page before page 2 is asked for: no rows come, the loading ends.
+        OrderMsgActivity again = AppTest.<OrderMsgActivity>openFromUserCentre(home, R.id.rl_order_messages).get();
+        RecyclerView rows = again.findViewById(R.id.rv_order_msg_list);
+        waitFor(rowsAre(rows, 20));
+        restartServer(null);
+        ShadowToast.reset();
+        scrollToEnd(again, rows);
+        waitFor(() -> "No data".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(20, rows(rows));
+    }
+
     @Test
     public void expiredSessionLogsInAgainAndCarriesOn() throws Exception {
         HomeActivity home = SignInTest.shopLogin("DEMO01");
@@ -394,6 +428,11 @@ public class OrderTest extends AppTest {
         waitForRow(messages, list, R.id.ll_order_msg_item, "SO00003");
         assertEquals(View.GONE, dotOf(messages, list, "SO00003"));
         assertEquals(View.VISIBLE, dotOf(messages, list, "SO00002"));
+    }
+
+    /** The number of the app's calls to the route that failed to reach the server. */
+    static int failedCalls(String route) {
+        return LitePal.where("url like ? and response like ?", "%" + route + "%", "%Exception%").find(RequestData.class).size();
     }
 
     /** The visibility of the unread mark of the message row for the order number (-1: no row). */

@@ -56,12 +56,13 @@ public class OrderMessagePresenter extends BaseInitializer {
         Map<String, String> map = new HashMap<>();
         map.put("listRows", "20");
         // Incremented before sending, so page already holds the requested page while the response
-        // is pending.
+        // is pending; a failed request steps it back, so the next load asks for the same page.
         map.put("nextPage", ++page + "");
 
         NetManager.doPost(url, map, new NetCallBack() {
             @Override
             public void onFail(Throwable throwable) {
+                page--;
                 activity.finishRefresh();
                 activity.dismissLoading();
             }
@@ -77,6 +78,7 @@ public class OrderMessagePresenter extends BaseInitializer {
                         LoginNavigator.autoLogin(activity, false, new NetCallBack() {
                             @Override
                             public void onFail(Throwable throwable) {
+                                page--;
                                 activity.dismissLoading();
                             }
 
@@ -94,12 +96,15 @@ public class OrderMessagePresenter extends BaseInitializer {
                             int totalPages = Integer.parseInt(info.getPageInfo().getTotalPages());
                             // With 3 total pages, page 3 marks everything loaded but still shows
                             // its rows. A page 4 beyond the total returns without touching the
-                            // list.
+                            // list; page 1 of no pages goes on and shows the empty list.
                             if (totalPages <= page) {
                                 allLoaded = true;
                                 activity.disableLoadMore();
                                 if (page > 1) ToastUtils.showToast(LangUtils.getLangByKey("no_data"));
-                                if (totalPages < page) return;
+                                if (totalPages < page && page > 1) {
+                                    activity.dismissLoading();
+                                    return;
+                                }
                             }
                         }
                         if (info.getStatus() == 1 && info.getRs() != null && info.getRs().getList() != null) {
