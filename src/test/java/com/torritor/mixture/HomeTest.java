@@ -29,7 +29,9 @@ import com.torritor.mixture.fragment.InfoFragment;
 import com.torritor.mixture.fragment.ProductClassFragment;
 import com.torritor.mixture.fragment.ShopCartFragment;
 import com.torritor.mixture.fragment.UserInfoFragment;
+import com.torritor.mixture.view.RefreshLayout;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -40,6 +42,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -336,6 +340,37 @@ public class HomeTest extends AppTest {
         assertEquals(1, swipe.getIntExtra("itemPos", -1));
         InfoProductActivity products = launch(swipe);
         assertEquals("D1002", ((TextView) products.findViewById(R.id.tv_info_product_btm_product_name)).getText().toString());
+    }
+
+    /** Adds the given number of notices (posts 11 on) to the seed, so that the feed has two pages. */
+    static void addPosts(JsonObject seed, int count) {
+        JsonArray posts = seed.getAsJsonArray("posts");
+        for (int i = 0; i < count; i++) {
+            JsonObject post = posts.get(1).getAsJsonObject().deepCopy();
+            post.addProperty("id", String.valueOf(11 + i));
+            posts.add(post);
+        }
+    }
+
+    @Test
+    public void infoFeedAsksForAFailedPageAgain() throws Exception {
+        restartServer(seed -> addPosts(seed, 22));
+        HomeActivity home = SignInTest.shopLogin("DEMO01");
+        RecyclerView feed = infoFeed(home);
+        waitForRows(home, feed, 20);
+        // a pull reloads page 1 and turns on loading at the end of the list
+        RefreshLayout refresh = home.findViewById(R.id.rfl_home_info);
+        pull(home, refresh);
+        waitAnimating(() -> !refresh.isRefreshing());
+
+        // page 2 fails while the server is down; the next scroll to the end gets it
+        ShopServer.stop();
+        scrollToEnd(home, feed);
+        waitFor(() -> OrderTest.failedCalls("/Message/list/") > 0);
+        restartServer(seed -> addPosts(seed, 22));
+        feed.scrollBy(0, -100);
+        scrollToEnd(home, feed);
+        waitFor(() -> feed.getAdapter().getItemCount() == 25);
     }
 
     // ------------------------------------------------------------------ job 34

@@ -54,12 +54,14 @@ public class MessageListPresenter extends BaseInitializer {
         String url = AppUrl.getPushMessageListUrl();
         Map<String, String> params = new HashMap<>();
         params.put("listRows", "20");
-        // The counter is bumped before the request, so the first call asks for page 1.
+        // The counter is bumped before the request, so the first call asks for page 1; a failed
+        // request undoes the bump, so the next load asks for the same page.
         params.put("nextPage", ++pageNo + "");
 
         NetManager.doPost(url, params, new NetCallBack() {
             @Override
             public void onFail(Throwable ex) {
+                pageNo--;
                 fragment.finishLoadMore();
                 fragment.dismissLoading();
             }
@@ -81,6 +83,7 @@ public class MessageListPresenter extends BaseInitializer {
 
                             @Override
                             public void onFail(Throwable ex) {
+                                pageNo--;
                                 fragment.dismissLoading();
                             }
                         });
