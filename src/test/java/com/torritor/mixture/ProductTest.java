@@ -320,6 +320,32 @@ public class ProductTest extends AppTest {
                 text(order, R.id.count_num_tv), text(order, R.id.count_price_tv)));
     }
 
+    /** The ditto of the next colour copies the colour total just typed, in both add-to-cart panels. */
+    @Test
+    public void colourDittoCopiesTheColourTotalJustTyped() throws Exception {
+        HomeActivity home = SignInTest.shopLogin("DEMO01");
+        View panel = openCartPanel(openProduct(home, "1"));
+        Intent intent = new Intent(home, InfoItemActivity.class);
+        intent.putExtra("type", "info");
+        intent.putExtra("id", "1");
+        final InfoItemActivity post = launch(intent);
+        waitFor(() -> !views(post.getWindow().getDecorView(), R.id.sdv_home_info_item_pic).isEmpty());
+        click(views(post.getWindow().getDecorView(), R.id.sdv_home_info_item_pic).get(0));
+        final InfoProductActivity swipe = follow(post);
+        click(swipe.findViewById(R.id.ll_info_product_btm_add_shop_cart));
+        waitFor(() -> text(swipe, R.id.tv_product_info_puw_name).length() > 0);
+        idle(2000);
+
+        for (View root : Arrays.asList(panel, swipe.getWindow().getDecorView())) {
+            click(views(root, R.id.tv_info_product_color_select_num).get(0));
+            typeNumber("5");
+            idle(100);
+            click(views(root, R.id.tv_info_product_color_ditto).get(1));
+            idle(100);
+            assertEquals("5", ((TextView) views(root, R.id.tv_info_product_color_select_num).get(1)).getText().toString());
+        }
+    }
+
     @Test
     public void infoPostProductsSwipeThroughToCartDetailsAndHome() throws Exception {
         HomeActivity home = SignInTest.shopLogin("DEMO01");

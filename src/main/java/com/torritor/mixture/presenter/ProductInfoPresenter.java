@@ -252,7 +252,7 @@ public class ProductInfoPresenter extends BaseInitializer {
         // Only one row shows the ditto at a time: the color after the changed one, or none when
         // the last color changed.
         clearDitto(false);
-        colorSelectNum = checked.getSelectNum() + "";
+        colorSelectNum = checked.getTotalSelectNum();
 
         int lastColorPosition = colorList.size() - 1;
         if (position == lastColorPosition) {
@@ -470,7 +470,7 @@ public class ProductInfoPresenter extends BaseInitializer {
 
         String num = StringUtils.stripCurrencySymbols(number);
         if (isAdd)
-            num = DecimalUtils.addDecimals(num, color.getSelectNum() + "");
+            num = DecimalUtils.addDecimals(num, color.getTotalSelectNum());
 
         // Negative results become 0; 10000 and above lose one, so 10000 becomes 9999.
         float numInt = Float.parseFloat(num);

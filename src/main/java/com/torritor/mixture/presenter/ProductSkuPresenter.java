@@ -108,13 +108,13 @@ public class ProductSkuPresenter extends BaseInitializer {
     }
 
     /**
-     * With isAdd, the input is a delta added to the current quantity; otherwise it is the new
+     * With isAdd, the input is a delta added to the current color total; otherwise it is the new
      * value. The stripped text must parse as a float, or NumberFormatException is thrown.
      */
     private void updateColorTotal(int colorId, String num, boolean isAdd) {
         SaleStorage color = colors.get(colorId).getColor();
         num = StringUtils.stripCurrencySymbols(num);
-        if (isAdd) num = DecimalUtils.addDecimals(num, color.getSelectNum() + "");
+        if (isAdd) num = DecimalUtils.addDecimals(num, color.getTotalSelectNum());
 
         float value = Float.parseFloat(num);
         // Negative results become 0. A value of 10000 or more is reduced by one, so 10000 becomes
@@ -134,7 +134,7 @@ public class ProductSkuPresenter extends BaseInitializer {
     private void updateColorDitto(int colorId) {
         SaleStorage color = colors.get(colorId).getColor();
         clearDitto(false);
-        colorNum = color.getSelectNum() + "";
+        colorNum = color.getTotalSelectNum();
         if (colorId == colors.size() - 1) {
             color.setShow_ditto(false);
         } else {
