@@ -12,8 +12,10 @@ import com.torritor.mixture.entity.RequestData;
 
 import org.junit.Test;
 import org.litepal.LitePal;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import shopserver.ShopServer;
@@ -78,6 +80,9 @@ public class NetTest extends AppTest {
         GioyaLoginActivity login = startApp();
         click(login.findViewById(R.id.btn_login));
         assertEquals("Please enter your shop code", ShadowToast.getTextOfLatestToast());
+        // the app's clock, reset for each test, moves well past a network error an earlier test
+        // showed, so that only this test's toast counts
+        ShadowSystemClock.advanceBy(Duration.ofHours(1));
         ShopServer.stop();
         type(login, R.id.shop_code_et, "DEMO01");
         click(login.findViewById(R.id.btn_login));
