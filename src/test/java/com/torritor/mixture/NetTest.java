@@ -86,6 +86,6 @@ public class NetTest extends AppTest {
         ShopServer.stop();
         type(login, R.id.shop_code_et, "DEMO01");
         click(login.findViewById(R.id.btn_login));
-        waitFor(() -> "Network connection failed".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("Network connection failed"));
     }
 }
