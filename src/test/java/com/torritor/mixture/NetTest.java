@@ -9,14 +9,15 @@ import com.torritor.mixture.activity.HomeActivity;
 import com.torritor.mixture.activity.OrderListActivity;
 import com.torritor.mixture.application.AppPreferences;
 import com.torritor.mixture.entity.RequestData;
+import com.torritor.mixture.util.ToastUtils;
 
 import org.junit.Test;
 import org.litepal.LitePal;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import shopserver.ShopServer;
 
@@ -66,9 +67,10 @@ public class NetTest extends AppTest {
         assertNotEquals(oldSession, AppPreferences.getSessionId());
         assertEquals("DEMO01", AppPreferences.getShopCommand());
         // The "all" tab's request: refused, the login sent again, then the same request answered.
-        List<RequestData> rows = LitePal.where("activity = ? and params like ?",
+        Callable<List<RequestData>> allTab = () -> LitePal.where("activity = ? and params like ?",
                 OrderListActivity.class.getName(), "%state]\":\"-2\"%").order("id").find(RequestData.class);
-        assertEquals(2, rows.size());
+        waitFor(() -> allTab.call().size() == 2);
+        List<RequestData> rows = allTab.call();
         assertTrue(rows.get(0).getResponse().contains("\"status\":999"));
         assertTrue(rows.get(1).getResponse().contains("SO00001"));
         assertFalse(rows.get(1).getUrl().contains("/session_id/" + oldSession + "/"));
@@ -77,12 +79,13 @@ public class NetTest extends AppTest {
 
     @Test
     public void failedRequestAfterAnotherToastTellsTheNetworkError() throws Exception {
+        // as in a new process, no network error has been shown yet (the tests share one)
+        Field last = ToastUtils.class.getDeclaredField("lastToastTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
         GioyaLoginActivity login = startApp();
         click(login.findViewById(R.id.btn_login));
         assertEquals("Please enter your shop code", ShadowToast.getTextOfLatestToast());
-        // the app's clock, reset for each test, moves well past a network error an earlier test
-        // showed, so that only this test's toast counts
-        ShadowSystemClock.advanceBy(Duration.ofHours(1));
         ShopServer.stop();
         type(login, R.id.shop_code_et, "DEMO01");
         click(login.findViewById(R.id.btn_login));
