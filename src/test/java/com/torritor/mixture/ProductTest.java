@@ -155,6 +155,17 @@ public class ProductTest extends AppTest {
         return holder;
     }
 
+    /** Opens post 1 (the linen and the silk dress) as a push does, and taps its first picture. */
+    static InfoProductActivity openPostProducts(HomeActivity home) throws Exception {
+        Intent intent = new Intent(home, InfoItemActivity.class);
+        intent.putExtra("type", "info");
+        intent.putExtra("id", "1");
+        final InfoItemActivity post = launch(intent);
+        waitFor(() -> !views(post.getWindow().getDecorView(), R.id.sdv_home_info_item_pic).isEmpty());
+        click(views(post.getWindow().getDecorView(), R.id.sdv_home_info_item_pic).get(0));
+        return follow(post);
+    }
+
     private static List<SaleStorage> cartLines(String productId) {
         return LitePal.where("product_id = ?", productId).order("color_name, size_name").find(SaleStorage.class);
     }
@@ -360,13 +371,7 @@ public class ProductTest extends AppTest {
     public void colourDittoCopiesTheColourTotalJustTyped() throws Exception {
         HomeActivity home = SignInTest.shopLogin("DEMO01");
         View panel = openCartPanel(openProduct(home, "1"));
-        Intent intent = new Intent(home, InfoItemActivity.class);
-        intent.putExtra("type", "info");
-        intent.putExtra("id", "1");
-        final InfoItemActivity post = launch(intent);
-        waitFor(() -> !views(post.getWindow().getDecorView(), R.id.sdv_home_info_item_pic).isEmpty());
-        click(views(post.getWindow().getDecorView(), R.id.sdv_home_info_item_pic).get(0));
-        final InfoProductActivity swipe = follow(post);
+        final InfoProductActivity swipe = openPostProducts(home);
         click(swipe.findViewById(R.id.ll_info_product_btm_add_shop_cart));
         waitFor(() -> text(swipe, R.id.tv_product_info_puw_name).length() > 0);
         idle(2000);
@@ -384,14 +389,7 @@ public class ProductTest extends AppTest {
     @Test
     public void infoPostProductsSwipeThroughToCartDetailsAndHome() throws Exception {
         HomeActivity home = SignInTest.shopLogin("DEMO01");
-        // the post with the linen and the silk dress, as a push opens it
-        Intent intent = new Intent(home, InfoItemActivity.class);
-        intent.putExtra("type", "info");
-        intent.putExtra("id", "1");
-        final InfoItemActivity post = launch(intent);
-        waitFor(() -> !views(post.getWindow().getDecorView(), R.id.sdv_home_info_item_pic).isEmpty());
-        click(views(post.getWindow().getDecorView(), R.id.sdv_home_info_item_pic).get(0));
-        final InfoProductActivity swipe = follow(post);
+        final InfoProductActivity swipe = openPostProducts(home);
         assertShows(swipe, "D1001", "Linen dress");
         assertTrue(text(swipe, R.id.tv_info_product_btm_product_price).endsWith(" 31.92"));
 

@@ -408,31 +408,9 @@ public class SignInTest extends AppTest {
         returnResult(countries, screen);
     }
 
+    /** The register and reset screens: a space typed in the phone number, a code asked while the server is down. */
     @Test
-    public void codeButtonsWorkAgainAfterAFailedRequest() throws Exception {
-        LoginActivity login = openLogin();
-        click(login.findViewById(R.id.register_btn));
-        Activity register = follow(login);
-        click(login.findViewById(R.id.forget_pwd_tv));
-        Activity reset = follow(login);
-        askCodeWhileTheServerIsDownThenAgain(register, "3209998888");
-        askCodeWhileTheServerIsDownThenAgain(reset, "3331234567");
-    }
-
-    private static void askCodeWhileTheServerIsDownThenAgain(Activity screen, String number) throws Exception {
-        pickItaly(screen);
-        type(screen, R.id.username_et, number);
-        View code = screen.findViewById(R.id.code_tv);
-        ShopServer.stop();
-        click(code);
-        waitFor(code::isEnabled);
-        restartServer(null);
-        click(code);
-        waitFor(() -> text(screen, R.id.code_et).length() == 6);
-    }
-
-    @Test
-    public void phoneFieldsDropATypedSpace() throws Exception {
+    public void phoneFieldsDropATypedSpaceAndCodeButtonsWorkAgainAfterAFailedRequest() throws Exception {
         LoginActivity login = openLogin();
         click(login.findViewById(R.id.register_btn));
         Activity register = follow(login);
@@ -447,6 +425,20 @@ public class SignInTest extends AppTest {
             phone.getText().append(" ");
             assertEquals("320 9998 888", phone.getText().toString());
         }
+        askCodeWhileTheServerIsDownThenAgain(register, "3209998888");
+        askCodeWhileTheServerIsDownThenAgain(reset, "3331234567");
+    }
+
+    private static void askCodeWhileTheServerIsDownThenAgain(Activity screen, String number) throws Exception {
+        pickItaly(screen);
+        type(screen, R.id.username_et, number);
+        View code = screen.findViewById(R.id.code_tv);
+        ShopServer.stop();
+        click(code);
+        waitFor(code::isEnabled);
+        restartServer(null);
+        click(code);
+        waitFor(() -> text(screen, R.id.code_et).length() == 6);
     }
 
     // ---------------------------------------------------------------- shop selection (job 9)
