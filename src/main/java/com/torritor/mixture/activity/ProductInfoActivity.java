@@ -32,7 +32,7 @@ import com.torritor.mixture.api.UrlBuilder;
 import com.torritor.mixture.application.AppPreferences;
 import com.torritor.mixture.base.BaseActivity;
 import com.torritor.mixture.entity.SaleStorage;
-import com.torritor.mixture.entity.SubmitResult2;
+import com.torritor.mixture.entity.SubmitResult;
 import com.torritor.mixture.entity.product.Product;
 import com.torritor.mixture.entity.product.ProductInfo;
 import com.torritor.mixture.entity.product.ProductRS;
@@ -487,7 +487,7 @@ public class ProductInfoActivity extends BaseActivity implements ProductParamFra
 
             @Override
             public void onSuccess(String jsonStr) {
-                SubmitResult2 record = JsonParser.parserJson(jsonStr, SubmitResult2.class);
+                SubmitResult record = JsonParser.parserJson(jsonStr, SubmitResult.class);
                 if (record != null) {
                     // Status 999 triggers an automatic login and then repeats the same request.
                     // Each further 999 repeats the cycle.

@@ -1,8 +1,8 @@
 package com.torritor.mixture.entity;
 
 /**
- * Answer of a write request (address, order, code application): status, info and the id of the
- * record written, when there is one.
+ * Answer of a write request (address, order, code application, favourites): status, info and the
+ * id of the record written, when there is one.
  */
 public class SubmitResult {
 

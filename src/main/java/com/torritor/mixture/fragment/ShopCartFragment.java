@@ -23,7 +23,7 @@ import com.torritor.mixture.application.AppPreferences;
 import com.torritor.mixture.base.BaseFragment;
 import com.torritor.mixture.manager.ConfigManager;
 import com.torritor.mixture.entity.SaleStorage;
-import com.torritor.mixture.entity.SubmitResult2;
+import com.torritor.mixture.entity.SubmitResult;
 import com.torritor.mixture.entity.product.ProductRS;
 import com.torritor.mixture.net.AppUrl;
 import com.torritor.mixture.net.JsonParser;
@@ -131,7 +131,7 @@ public class ShopCartFragment extends BaseFragment {
 
         @Override
         public void onSuccess(String json) {
-            SubmitResult2 result = JsonParser.parserJson(json, SubmitResult2.class);
+            SubmitResult result = JsonParser.parserJson(json, SubmitResult.class);
             if (result == null) {
                 fragment.dismissLoading();
                 return;
