@@ -3,8 +3,8 @@ package com.torritor.mixture.entity.language;
 import com.torritor.mixture.entity.Config;
 
 /**
- * Holds a Version together with a separate string key. Neither value is checked or filled in here,
- * so both read null until set.
+ * Holds a Version and the shop Config, each with a separate string key. No value is checked or
+ * filled in here, so all read null until set.
  */
 public class FixedConfig {
     private Version version;
