@@ -31,5 +31,11 @@ public class NumberUtils {
         return Integer.parseInt(content);
     }
 
+    /**
+     * 通过Integer.parseInt 转换字符串为Integer类型
+     */
+    public static int parseInteger(String string) {
+        return Integer.parseInt(string);
+    }
 
 }
