@@ -8,7 +8,7 @@ import com.torritor.mixture.manager.ConfigManager;
 import com.torritor.mixture.util.AppInfoUtil;
 import com.torritor.mixture.util.StringUtils;
 
-import org.litepal.R;
+import com.torritor.gioya.R;
 
 /**
  * 拼接请求地址的公共参数

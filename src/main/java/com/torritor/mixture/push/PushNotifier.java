@@ -68,7 +68,7 @@ public class PushNotifier {
         PendingIntent pi = PendingIntent.getActivity(context, notification_id, it, PendingIntent.FLAG_CANCEL_CURRENT);
         RemoteViews mRemoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_layout);
         mRemoteViews.setImageViewBitmap(R.id.iv_noti_icon, BitmapFactory.decodeResource(context.getResources(), R.mipmap.app_logo));
-        mRemoteViews.setTextViewText(R.id.tv_noti_name, context.getResources().getText(org.litepal.R.string.app_name));
+        mRemoteViews.setTextViewText(R.id.tv_noti_name, context.getResources().getText(R.string.app_name));
         // Title and content are unescaped here and in the builder alike, so the expanded and
         // collapsed views show the same text.
         mRemoteViews.setTextViewText(R.id.tv_noti_title, StringUtils.unescapeHtml(pushInfo.getTitle()));

@@ -81,7 +81,7 @@ public class ImageUtils {
         }
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/"
-                + context.getResources().getString(org.litepal.R.string.app_name));
+                + context.getResources().getString(R.string.app_name));
         values.put(MediaStore.Images.Media.DISPLAY_NAME, imageName);
         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/JPEG");
         values.put(MediaStore.MediaColumns.DATE_ADDED, timestamp / 1000);
@@ -150,7 +150,7 @@ public class ImageUtils {
         }
         //存储路径
         String path = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES
-                + File.separator + UserApplication.getAppContext().getResources().getString(org.litepal.R.string.app_name)
+                + File.separator + UserApplication.getAppContext().getResources().getString(R.string.app_name)
                 + File.separator;
         FileOutputStream outputStream = null;
         try {

@@ -5,12 +5,11 @@ import com.orhanobut.logger.Logger;
 import com.orhanobut.logger.PrettyFormatStrategy;
 import com.torritor.mixture.application.UserApplication;
 
-import org.litepal.R;
+import com.torritor.gioya.R;
 
 public class LogUtils {
     /**
-     * Must run before the other log calls. The tag comes from app_name in org.litepal.R, not from
-     * the app's own R.
+     * Must run before the other log calls. The tag is the app's name (app_name).
      */
     public static void initLogger() {
         PrettyFormatStrategy.Builder logBuilder = PrettyFormatStrategy.newBuilder();
