@@ -252,7 +252,7 @@ public class OrderInfoActivity extends BaseActivity {
      */
     public void markOrderRead(String orderId) {
         showLoading();
-        String url = AppUrl.updateOrderReadStatus();
+        String url = AppUrl.getOrderReadUrl();
         Map<String, String> params = new HashMap<>();
         params.put("id", orderId);
         NetManager.doPost(url, params, new NetCallBack() {

@@ -461,7 +461,7 @@ public class OutOfStockActivity extends BaseActivity {
      */
     public void markOrderRead(String order_id) {
         showLoading();
-        String url = AppUrl.updateOrderReadStatus();
+        String url = AppUrl.getOrderReadUrl();
         Map<String, String> params = new HashMap<>();
         params.put("id", order_id);
         NetManager.doPost(url, params, new ReadStatusCallBack(this, order_id));

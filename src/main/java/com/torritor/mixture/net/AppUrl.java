@@ -176,7 +176,7 @@ public class AppUrl {
         return getAppUrl() + "/Order/delete";
     }
 
-    public static String updateOrderReadStatus() {
+    public static String getOrderReadUrl() {
         return getAppUrl() + "/Order/read";
     }
 

@@ -136,7 +136,7 @@ public class OrderMessagePresenter extends BaseInitializer {
      */
     public void markRead(final String id) {
         activity.showLoading();
-        String url = AppUrl.updateOrderReadStatus();
+        String url = AppUrl.getOrderReadUrl();
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
         NetManager.doPost(url, map, new MarkReadCallback(this, id));
