@@ -309,7 +309,7 @@ public class OrderSubmitActivity extends BaseActivity {
      */
     private void checkProductStatus() {
         showLoading();
-        String url = AppUrl.getCheckProductHelfStatusUrl();
+        String url = AppUrl.getCheckProductStatusUrl();
         Map<String, String> params = new HashMap<>();
         int index = 10000;
         for (int i = 0; i < storageGroups.size(); i++) {

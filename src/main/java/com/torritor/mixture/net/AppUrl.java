@@ -150,7 +150,7 @@ public class AppUrl {
         return getAppUrl() + "/Product/collect";
     }
 
-    public static String getCheckProductHelfStatusUrl() {
+    public static String getCheckProductStatusUrl() {
         return getAppUrl() + "/Order/checkStock";
     }
 
