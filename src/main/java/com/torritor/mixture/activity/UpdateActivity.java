@@ -184,7 +184,7 @@ public class UpdateActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEventBus(VersionUpdate versionUpdate) {
         if (progressDialog != null && progressDialog.isShowing()) {
-            UserApplication.lastUpdateCheckTime = versionUpdate.getLoad_size();
+            UserApplication.updateLoadedSize = versionUpdate.getLoad_size();
             String sizeStr = versionUpdate.getSize();
             String[] downTotal = sizeStr.split(" ");
             String tempSize = downTotal.length >= 2 ? downTotal[1].substring(1, downTotal[1].length() - 4) : "";

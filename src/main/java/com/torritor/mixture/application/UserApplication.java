@@ -38,7 +38,7 @@ public class UserApplication extends Application {
     private static Context appContext;
     public static Config config;
     public static String versionKey = "";
-    public static long lastUpdateCheckTime = -1L;
+    public static long updateLoadedSize = -1L;
 
     @Override
     protected void attachBaseContext(Context base) {
