@@ -36,8 +36,7 @@ public class DecimalUtils {
         }
         BigDecimal decimalOne = new BigDecimal(multiplicandTempt);
         BigDecimal decimalTwo = new BigDecimal(multiplierTempt);
-        String result = decimalOne.multiply(decimalTwo).toPlainString();
-        return result;
+        return decimalOne.multiply(decimalTwo).toPlainString();
     }
 
     /**
@@ -55,8 +54,7 @@ public class DecimalUtils {
         }
         BigDecimal decimalOne = new BigDecimal(subtractedTempt);
         BigDecimal decimalTwo = new BigDecimal(minuendTempt);
-        String result = decimalOne.subtract(decimalTwo).toString();
-        return result;
+        return decimalOne.subtract(decimalTwo).toString();
     }
 
     /**
@@ -74,8 +72,7 @@ public class DecimalUtils {
         }
         BigDecimal decimalOne = new BigDecimal(addendTempt);
         BigDecimal decimalTwo = new BigDecimal(augTempt);
-        String result = decimalOne.add(decimalTwo).toPlainString();
-        return result;
+        return decimalOne.add(decimalTwo).toPlainString();
     }
 
     /**
@@ -94,7 +91,6 @@ public class DecimalUtils {
         }
         BigDecimal decimalOne = new BigDecimal(multiplicandTempt);
         BigDecimal decimalTwo = new BigDecimal(multiplierTempt);
-        String result = decimalOne.multiply(decimalTwo).setScale(scale, BigDecimal.ROUND_HALF_UP).toPlainString();
-        return result;
+        return decimalOne.multiply(decimalTwo).setScale(scale, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 }

@@ -9,16 +9,14 @@ public class FontUtils {
      * 获取Goth细字体.
      */
     public static Typeface getLightFont(Context context) {
-        Typeface tfFont = Typeface.createFromAsset(context.getAssets(), "font/gothanlight.otf");
-        return tfFont;
+        return Typeface.createFromAsset(context.getAssets(), "font/gothanlight.otf");
     }
 
     /**
      * 获取Goth中等字体.
      */
     public static Typeface getMediumFont(Context context){
-        Typeface tfFont = Typeface.createFromAsset(context.getAssets(),"font/gothammedium.ttf");
-        return tfFont;
+        return Typeface.createFromAsset(context.getAssets(),"font/gothammedium.ttf");
     }
 
 }

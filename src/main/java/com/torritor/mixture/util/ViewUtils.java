@@ -95,8 +95,7 @@ public class ViewUtils {
 
     public static int getStatusBarHeight(@NonNull Context context) {
         int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        int statusBarHeight = resourceId > 0 ? context.getResources().getDimensionPixelSize(resourceId) : -1;
-        return statusBarHeight;
+        return resourceId > 0 ? context.getResources().getDimensionPixelSize(resourceId) : -1;
     }
 
     public static void setTextColorRes(TextView textView, @ColorRes int resId) {
