@@ -82,7 +82,7 @@ public class StringUtils {
         // NumberFormatException.
         BigDecimal bdBigDecimal = new BigDecimal(result);
         BigDecimal str = new BigDecimal("1");
-        return bdBigDecimal.divide(str, Integer.valueOf(NumberUtils.parseIntOrZero(ConfigManager.getConfig().getMoney_length())), BigDecimal.ROUND_HALF_UP).toString();
+        return bdBigDecimal.divide(str, NumberUtils.parseIntOrZero(ConfigManager.getConfig().getMoney_length()), BigDecimal.ROUND_HALF_UP).toString();
     }
 
     public static String formatPriceDisplay(String moneyStr) {
