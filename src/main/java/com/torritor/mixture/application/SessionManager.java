@@ -16,10 +16,10 @@ public class SessionManager {
         }
     }
 
-    public void setChecked(Context context,boolean isLogin) {
+    public void setChecked(Context context,boolean checked) {
         SharedPreferences prefs = context.getSharedPreferences("SESSION", Context.MODE_PRIVATE);
         SharedPreferences.Editor ed = prefs.edit();
-        ed.putBoolean("checked", isLogin);
+        ed.putBoolean("checked", checked);
         ed.commit();
     }
 
