@@ -150,7 +150,7 @@ public class AppUrl {
         return getAppUrl() + "/Product/collect";
     }
 
-    public static String getCheckProductHelfStatusUrl() {
+    public static String getCheckProductStatusUrl() {
         return getAppUrl() + "/Order/checkStock";
     }
 
@@ -176,7 +176,7 @@ public class AppUrl {
         return getAppUrl() + "/Order/delete";
     }
 
-    public static String updateOrderReadStatus() {
+    public static String getOrderReadUrl() {
         return getAppUrl() + "/Order/read";
     }
 
