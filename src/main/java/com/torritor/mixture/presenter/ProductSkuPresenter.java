@@ -68,8 +68,7 @@ public class ProductSkuPresenter extends BaseInitializer {
 
     @Override
     protected void init(Object o1) {
-        ProductPopFragment f = (ProductPopFragment) o1;
-        this.fragment = f;
+        this.fragment = (ProductPopFragment) o1;
         this.colors = new ArrayList<>();
         this.storages = new ArrayList<>();
     }
