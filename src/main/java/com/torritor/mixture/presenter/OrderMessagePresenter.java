@@ -36,13 +36,13 @@ public class OrderMessagePresenter extends BaseInitializer {
     private int page = 0;
     private boolean allLoaded;
 
-    public OrderMessagePresenter(Object o1) {
-        super(o1);
+    public OrderMessagePresenter(Object container) {
+        super(container);
     }
 
     @Override
-    protected void init(Object o1) {
-        this.activity = (OrderMsgActivity) o1;
+    protected void init(Object container) {
+        this.activity = (OrderMsgActivity) container;
         this.messages = new ArrayList<>();
     }
 

@@ -62,13 +62,13 @@ public class ProductSkuPresenter extends BaseInitializer {
      */
     private String colorNum, sizeNum;
 
-    public ProductSkuPresenter(Object o1) {
-        super(o1);
+    public ProductSkuPresenter(Object container) {
+        super(container);
     }
 
     @Override
-    protected void init(Object o1) {
-        this.fragment = (ProductPopFragment) o1;
+    protected void init(Object container) {
+        this.fragment = (ProductPopFragment) container;
         this.colors = new ArrayList<>();
         this.storages = new ArrayList<>();
     }
