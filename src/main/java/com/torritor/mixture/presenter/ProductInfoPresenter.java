@@ -473,10 +473,10 @@ public class ProductInfoPresenter extends BaseInitializer {
             num = DecimalUtils.addDecimals(num, color.getTotalSelectNum());
 
         // Negative results become 0; 10000 and above lose one, so 10000 becomes 9999.
-        float numInt = Float.parseFloat(num);
-        if (numInt < 0)
+        float value = Float.parseFloat(num);
+        if (value < 0)
             num = "0";
-        else if (numInt >= 10000)
+        else if (value >= 10000)
             num = DecimalUtils.subtractDecimals(num, "1");
 
         color.setTotalSelectNum(num);
@@ -496,10 +496,10 @@ public class ProductInfoPresenter extends BaseInitializer {
         if (isAdd)
             num = DecimalUtils.addDecimals(num, childData.getSelectNum() + "");
 
-        float numInt = Float.parseFloat(num);
-        if (numInt < 0)
+        float value = Float.parseFloat(num);
+        if (value < 0)
             num = "0";
-        else if (numInt >= 10000)
+        else if (value >= 10000)
             num = DecimalUtils.subtractDecimals(num, "1");
 
 

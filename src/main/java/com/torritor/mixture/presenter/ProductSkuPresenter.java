@@ -262,8 +262,8 @@ public class ProductSkuPresenter extends BaseInitializer {
         }
         // Saves JSON round-trip copies of the selected storages rather than the live objects held
         // by colors.
-        String json1 = JsonParser.createJson(storages);
-        List<SaleStorage> saleStorages = JsonParser.parserJson(json1, new TypeToken<ArrayList<SaleStorage>>() {
+        String storagesJson = JsonParser.createJson(storages);
+        List<SaleStorage> saleStorages = JsonParser.parserJson(storagesJson, new TypeToken<ArrayList<SaleStorage>>() {
         }.getType());
         LitePal.saveAll(saleStorages);
 
@@ -290,9 +290,9 @@ public class ProductSkuPresenter extends BaseInitializer {
             imgUrl = AppUrl.getPicUrl() + product.getPics_path() + "big_" + product.getPics().get(0).getFile_url();
         }
         String stock = "0";
-        for (SaleStorage storages : product.getSale_storage()) {
+        for (SaleStorage storage : product.getSale_storage()) {
             // Stock is the decimal sum of dml_quantity over every sale storage row.
-            stock = DecimalUtils.addDecimals(stock, storages.getDml_quantity());
+            stock = DecimalUtils.addDecimals(stock, storage.getDml_quantity());
         }
         unitPrice = product.getEdml_sale_price();
         String orgPrice = "";
@@ -416,18 +416,18 @@ public class ProductSkuPresenter extends BaseInitializer {
         for (Map.Entry<String, List<SaleStorage>> entry : colorMap.entrySet()) {
             HomeInfoProductColor color = homeList.get(index);
             index++;
-            List<SaleStorage> list1 = entry.getValue();
+            List<SaleStorage> colorRows = entry.getValue();
             Map<String, List<SaleStorage>> sizeMap = new LinkedHashMap<>();
             List<SaleStorage> sizeList = new ArrayList<>();
-            for (SaleStorage salestorage : list1) {
+            for (SaleStorage salestorage : colorRows) {
                 // A repeated color and size pair keeps only its first row in sizeList.
                 String key = salestorage.getColor_id() + "#" + salestorage.getSize_id();
                 if (sizeMap.containsKey(key)) {
                     sizeMap.get(key).add(salestorage);
                 } else {
-                    List<SaleStorage> list2 = new ArrayList<>();
-                    list2.add(salestorage);
-                    sizeMap.put(key, list2);
+                    List<SaleStorage> sizeRows = new ArrayList<>();
+                    sizeRows.add(salestorage);
+                    sizeMap.put(key, sizeRows);
                     sizeList.add(salestorage);
                 }
             }
