@@ -105,7 +105,7 @@ public class ProductInfoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // "9999" plus sends nothing. The listener gets the step, the row and the count
                     // view.
                     if (!holder.num_control_tv.getText().toString().equals("0")) {
-                        onNumChangeListener.onSizeEdit(-1, position, holder.num_control_tv);
+                        onNumChangeListener.onNumStep(-1, position, holder.num_control_tv);
                     }
                 }
             }
@@ -115,7 +115,7 @@ public class ProductInfoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             public void onClick(View v) {
                 if (onNumChangeListener != null) {
                     if (!holder.num_control_tv.getText().toString().equals("9999")) {
-                        onNumChangeListener.onSizeEdit(1, position, holder.num_control_tv);
+                        onNumChangeListener.onNumStep(1, position, holder.num_control_tv);
                     }
                 }
             }
@@ -124,8 +124,8 @@ public class ProductInfoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             @Override
             public void onClick(View v) {
                 if (onNumChangeListener != null) {
-                    // Tapping the count hands the count view and the row to onColorEdit.
-                    onNumChangeListener.onColorEdit(holder.num_control_tv, position);
+                    // Tapping the count hands the count view and the row to onNumClick.
+                    onNumChangeListener.onNumClick(holder.num_control_tv, position);
                 }
             }
         });

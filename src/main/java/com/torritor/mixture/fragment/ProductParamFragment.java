@@ -193,12 +193,12 @@ public class ProductParamFragment extends BaseFragment {
         recyclerview.setAdapter(adapter);
         adapter.setOnNumChangeListener(new QuantityInputListener() {
             @Override
-            public void onSizeEdit(int number, int i, TextView textView) {
+            public void onNumStep(int number, int i, TextView textView) {
                 updateItemNum(number, i, textView);
             }
 
             @Override
-            public void onColorEdit(TextView numberView, int i) {
+            public void onNumClick(TextView numberView, int i) {
                 showNumberPopup(numberView, i);
             }
         });

@@ -7,10 +7,10 @@ import android.widget.TextView;
  */
 public interface QuantityInputListener {
     /**
-     * Both callbacks pass the quantity TextView along with the position indices of the edited
-     * item.
+     * Both callbacks pass the quantity TextView along with the position of the edited row;
+     * onNumStep also passes the step (+1 or -1) of the plus or minus control.
      */
-    void onColorEdit(TextView tvNum, int posi);
+    void onNumClick(TextView tvNum, int position);
 
-    void onSizeEdit(int posi, int itemPosi, TextView tvNum);
+    void onNumStep(int step, int position, TextView tvNum);
 }
