@@ -94,8 +94,8 @@ public class ProductParamFragment extends BaseFragment {
                 // Saved selections are looked up by the product id of the first entry only, so
                 // every entry in datas is expected to belong to that one product.
                 List<SaleStorage> saleStorages = LitePal.where("system_id = ? and user_id = ? and product_id = ?", AppPreferences.getShopSysId(), AppPreferences.getUserId(), this.storages.get(0).getProduct_id()).find(SaleStorage.class);
-                for (int i2 = 0; i2 < this.storages.size(); i2++) {
-                    SaleStorage bean = this.storages.get(i2);
+                for (int i = 0; i < this.storages.size(); i++) {
+                    SaleStorage bean = this.storages.get(i);
                     // The stock label defaults to the raw quantity. When a display cap is
                     // configured and the quantity exceeds it, the label becomes the "adequate"
                     // text. For example, a cap of 100 and a quantity of 150 shows "adequate".
@@ -107,10 +107,10 @@ public class ProductParamFragment extends BaseFragment {
                     // Saved rows restore selectNum for entries with a matching non-empty key. When
                     // nothing is saved for this product, every count is reset to 0.
                     if (saleStorages != null && saleStorages.size() > 0) {
-                        for (int i3 = 0; i3 < saleStorages.size(); i3++) {
-                            String key = saleStorages.get(i3).getKey();
+                        for (int j = 0; j < saleStorages.size(); j++) {
+                            String key = saleStorages.get(j).getKey();
                             String storageKey = bean.getKey();
-                            int selectNum = saleStorages.get(i3).getSelectNum();
+                            int selectNum = saleStorages.get(j).getSelectNum();
                             if (!TextUtils.isEmpty(key) && storageKey.equals(key)) {
                                 bean.setSelectNum(selectNum);
 
@@ -122,10 +122,10 @@ public class ProductParamFragment extends BaseFragment {
                     // Cached selections are applied after the saved ones, so a cached count
                     // overrides the saved count for the same key. Keep this order.
                     if (cachedStorages != null && cachedStorages.size() > 0) {
-                        for (int i3 = 0; i3 < cachedStorages.size(); i3++) {
-                            String key = cachedStorages.get(i3).getKey();
+                        for (int j = 0; j < cachedStorages.size(); j++) {
+                            String key = cachedStorages.get(j).getKey();
                             String storageKey = bean.getKey();
-                            int selectNum = cachedStorages.get(i3).getSelectNum();
+                            int selectNum = cachedStorages.get(j).getSelectNum();
                             if (!TextUtils.isEmpty(key) && storageKey.equals(key)) {
                                 bean.setSelectNum(selectNum);
 
