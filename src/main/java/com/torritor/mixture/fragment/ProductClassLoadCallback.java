@@ -66,14 +66,14 @@ class ProductClassLoadCallback implements NetCallBack {
             // Selections are matched by id. Entries the server dropped lose their selection, and
             // new entries start unselected. A null id on a new entry would throw.
             for (int i = 0; i < newSubList.size(); i++) {// 最新的属性列表
-                Sub oldSub = newSubList.get(i);
+                Sub newSub = newSubList.get(i);
                 for (int j = 0; j < fragment.subList.size(); j++) {//之前已经添加过的属性列表
                     Sub selectedSub = fragment.subList.get(j);
-                    if (oldSub.getId().equals(selectedSub.getId())) {
+                    if (newSub.getId().equals(selectedSub.getId())) {
                         if (selectedSub.isSelect()) {
                             isSelectSub = true;
                         }
-                        oldSub.setSelect(selectedSub.isSelect());
+                        newSub.setSelect(selectedSub.isSelect());
                     }
                 }
             }
@@ -84,15 +84,15 @@ class ProductClassLoadCallback implements NetCallBack {
 
         if (newSeasonList != null) {
             for (int i = 0; i < newSeasonList.size(); i++) {// 最新的季节列表
-                Season oldSeason = newSeasonList.get(i);
+                Season newSeason = newSeasonList.get(i);
                 // There is no null check here; initData keeps seasonList non-null.
                 for (int j = 0; j < fragment.seasonList.size(); j++) {//之前已经添加过的季节列表
                     Season selectedSeason = fragment.seasonList.get(j);
-                    if (oldSeason.getId().equals(selectedSeason.getId())) {
+                    if (newSeason.getId().equals(selectedSeason.getId())) {
                         if (selectedSeason.isSelect()) {
                             isSelectSeason = true;
                         }
-                        oldSeason.setSelect(selectedSeason.isSelect());
+                        newSeason.setSelect(selectedSeason.isSelect());
                     }
                 }
             }
