@@ -6,19 +6,19 @@ import com.torritor.mixture.net.NetCallBack;
  * Runs after auto-login succeeds and repeats markRead with the same id, which shows loading again.
  */
 class RetryMarkReadCallback implements NetCallBack {
-    final MarkReadCallback outer;
+    final MarkReadCallback callback;
 
-    RetryMarkReadCallback(MarkReadCallback outer) {
-        this.outer = outer;
+    RetryMarkReadCallback(MarkReadCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void onFail(Throwable throwable) {
-        outer.presenter.activity.dismissLoading();
+        callback.presenter.activity.dismissLoading();
     }
 
     @Override
     public void onSuccess(String s) {
-        outer.presenter.markRead(outer.id);
+        callback.presenter.markRead(callback.id);
     }
 }

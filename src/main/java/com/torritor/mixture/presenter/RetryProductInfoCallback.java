@@ -6,19 +6,19 @@ import com.torritor.mixture.net.NetCallBack;
  * Re-runs loadProduct with the same id once auto-login succeeds. That call shows loading again.
  */
 class RetryProductInfoCallback implements NetCallBack {
-    final ProductInfoCallback outer;
+    final ProductInfoCallback callback;
 
-    RetryProductInfoCallback(ProductInfoCallback outer) {
-        this.outer = outer;
+    RetryProductInfoCallback(ProductInfoCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void onFail(Throwable throwable) {
-        outer.presenter.fragment.dismissLoading();
+        callback.presenter.fragment.dismissLoading();
     }
 
     @Override
     public void onSuccess(String s) {
-        outer.presenter.loadProduct(outer.productId);
+        callback.presenter.loadProduct(callback.productId);
     }
 }
