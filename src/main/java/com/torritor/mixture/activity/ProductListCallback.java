@@ -50,7 +50,7 @@ class ProductListCallback implements NetCallBack {
     if (productItem != null) {
       // status 999: session expired, log in again and retry
       if (productItem.getStatus() == 999) {
-        LoginNavigator.autoLogin(searchActivity.context, false, new RetryCallback(this));
+        LoginNavigator.autoLogin(searchActivity.context, false, new ProductListRetryCallback(this));
       }
       else {
         if (productItem.getRs() != null) {

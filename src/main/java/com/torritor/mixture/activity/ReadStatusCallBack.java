@@ -28,7 +28,7 @@ class ReadStatusCallBack implements NetCallBack {
         OrderReadStatusInfo orderReadStatusInfo = JsonParser.parserJson(response, OrderReadStatusInfo.class);
         if (orderReadStatusInfo != null) {
             if (orderReadStatusInfo.getStatus() == 999) {
-                LoginNavigator.autoLogin(activity, false, new RetryCallBack(this));
+                LoginNavigator.autoLogin(activity, false, new ReadStatusRetryCallBack(this));
             } else {
                 if (orderReadStatusInfo.getStatus() == 1) {
                     activity.loadOrderInfo();

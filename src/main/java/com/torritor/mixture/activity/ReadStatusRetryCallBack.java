@@ -6,10 +6,10 @@ import com.torritor.mixture.net.NetCallBack;
  * After a successful re-login, repeats the mark-read request for the same order; a failed login
  * only stops the loading indicator.
  */
-class RetryCallBack implements NetCallBack {
+class ReadStatusRetryCallBack implements NetCallBack {
     final ReadStatusCallBack readStatusCallBack;
 
-    RetryCallBack(ReadStatusCallBack readStatusCallBack) {
+    ReadStatusRetryCallBack(ReadStatusCallBack readStatusCallBack) {
         this.readStatusCallBack = readStatusCallBack;
     }
 

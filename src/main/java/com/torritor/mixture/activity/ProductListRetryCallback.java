@@ -5,10 +5,10 @@ import com.torritor.mixture.net.NetCallBack;
 /**
  * Repeats the request that came back with status 999 once auto-login completes.
  */
-class RetryCallback implements NetCallBack {
+class ProductListRetryCallback implements NetCallBack {
   final ProductListCallback callback;
 
-  RetryCallback(ProductListCallback callback) {
+  ProductListRetryCallback(ProductListCallback callback) {
     this.callback = callback;
   }
 
