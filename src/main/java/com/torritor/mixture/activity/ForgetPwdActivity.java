@@ -91,7 +91,7 @@ public class ForgetPwdActivity extends BaseActivity {
     /**
      * 提交之前数据规范判断
      */
-    private boolean isTranslucent() {
+    private boolean isFormValid() {
         if (country_tv.getText().toString().equals(LangUtils.getLangByKey("select_country"))) {
             ToastUtils.showToast(LangUtils.getLangByKey("select_country"));
             return false;
@@ -243,7 +243,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
     private void submit() {
 
-        if (!isTranslucent()) {
+        if (!isFormValid()) {
             return;
         }
 

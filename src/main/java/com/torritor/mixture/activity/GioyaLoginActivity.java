@@ -63,7 +63,7 @@ public class GioyaLoginActivity extends BaseActivity {
         }
     }
 
-    private void isTranslucent() {
+    private void openHome() {
         LoginNavigator.openHomePage(this, getIntent(), true);
 
         dismissLoading();
@@ -175,7 +175,7 @@ public class GioyaLoginActivity extends BaseActivity {
         LoginNavigator.loginWithPassword(this, shopCommand, new NetCallBack() {
             @Override
             public void onSuccess(String json) {
-                isTranslucent();
+                openHome();
             }
 
             @Override

@@ -264,7 +264,7 @@ public class InfoProductActivity extends BaseActivity {
 
     @OnClick(R.id.view_product_info_puw_top)
     void closePopUpWindow() {
-        isTranslucent();
+        animatePopUpClose();
     }
 
 
@@ -281,7 +281,7 @@ public class InfoProductActivity extends BaseActivity {
         tv_puw_see_details.postDelayed(new Runnable() {
             @Override
             public void run() {
-                isTranslucent();
+                animatePopUpClose();
             }
         }, 200);
     }
@@ -370,7 +370,7 @@ public class InfoProductActivity extends BaseActivity {
     /**
      * 操作框收起动画
      */
-    public void isTranslucent() {
+    public void animatePopUpClose() {
         isPopUpShowing = false;
         // popUpMaxHeight stays 0 until setColorData has run, so closing before the panel was ever
         // opened posts nothing.
@@ -468,7 +468,7 @@ public class InfoProductActivity extends BaseActivity {
     @Override
     protected boolean consumeBackKey(boolean canMoveBack) {
         if (isPopUpShowing) {
-            isTranslucent();
+            animatePopUpClose();
         } else {
             back();
         }

@@ -75,7 +75,7 @@ public class LoginActivity extends BaseActivity {
 	 * Returns false and shows a toast for the first empty field, checking the user name before the
 	 * password. It reads the EditTexts, not the values passed to login().
 	 */
-	private boolean isTranslucent() {
+	private boolean checkInput() {
 		if (StringUtils.isEditTextEmpty(user_et)) {
 			ToastUtils.showToast(getString(R.string.user_empty));
 			return false;
@@ -188,7 +188,7 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	private void login(String user, String pwd) {
-		if (!isTranslucent()) {
+		if (!checkInput()) {
 			return;
 		}
 		showLoading();

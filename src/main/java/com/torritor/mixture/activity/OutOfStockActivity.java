@@ -246,7 +246,7 @@ public class OutOfStockActivity extends BaseActivity {
         hintDialog.setOnConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isTranslucent();
+                deleteOrder();
             }
         });
         hintDialog.show();
@@ -257,7 +257,7 @@ public class OutOfStockActivity extends BaseActivity {
      * the code logs in again silently and repeats the request. Status 1 closes the screen. The
      * server's info message is shown for every other status.
      */
-    private void isTranslucent() {
+    private void deleteOrder() {
         showLoading();
         NetManager.doGet(AppUrl.getOrderDeleteUrl() + "/id/" + orderId, new NetCallBack() {
             @Override
@@ -278,7 +278,7 @@ public class OutOfStockActivity extends BaseActivity {
 
                             @Override
                             public void onSuccess(String response) {
-                                isTranslucent();
+                                deleteOrder();
                             }
                         });
                     } else {

@@ -93,7 +93,7 @@ public class RegisteredActivity extends BaseActivity {
     /**
      * 验证是否是有效电话号
      */
-    private boolean isTranslucent() {
+    private boolean checkPhoneNumber() {
         if (country_tv.getText().toString().trim().equals(LangUtils.getLangByKey("china") == "" ? getResources().getString(R.string.china) : LangUtils.getLangByKey("china") + " +86")) {
             if (username_et.getText().toString().replace(" ", "").length() != 11) {
                 String phonenumberiswrong = LangUtils.getLangByKey("cellphone_number_is_wrong");
@@ -147,7 +147,7 @@ public class RegisteredActivity extends BaseActivity {
             return false;
         }
 
-        if (!isTranslucent()) {
+        if (!checkPhoneNumber()) {
             return false;
         }
 
@@ -287,7 +287,7 @@ public class RegisteredActivity extends BaseActivity {
             return;
         }
 
-        if (!isTranslucent()) {
+        if (!checkPhoneNumber()) {
             return;
         }
         code_tv.setEnabled(false);

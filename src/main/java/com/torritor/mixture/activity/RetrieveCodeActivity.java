@@ -60,7 +60,7 @@ public class RetrieveCodeActivity extends BaseActivity {
     @BindView(R.id.view_retrieve_code)
     View view_retrieve_code;
 
-    private boolean isTranslucent() {
+    private boolean isFormValid() {
         String error = "";
         if (StringUtils.isEmpty(countryId)) {
             error += "Country Name:Is empty";
@@ -116,7 +116,7 @@ public class RetrieveCodeActivity extends BaseActivity {
 
     @OnTextChanged(R.id.et_company_name)
     void etCheck(Editable editable) {
-        if (isTranslucent()) {
+        if (isFormValid()) {
             tv_sure_retrieve.setBackgroundResource(R.drawable.sure_apply);
             tv_sure_retrieve.setEnabled(true);
         } else {
@@ -145,7 +145,7 @@ public class RetrieveCodeActivity extends BaseActivity {
                     tv_country_region.setTextColor(getResources().getColor(R.color.text_normal));
                     tv_country_region.setText(country);
 
-                    if (isTranslucent()) {
+                    if (isFormValid()) {
                         tv_sure_retrieve.setBackgroundResource(R.drawable.sure_apply);
                         tv_sure_retrieve.setEnabled(true);
                     } else {
@@ -163,7 +163,7 @@ public class RetrieveCodeActivity extends BaseActivity {
 
     @OnClick(R.id.tv_sure_retrieve)
     void sureRetrieve() {
-        if (!isTranslucent()) {
+        if (!isFormValid()) {
             return;
         }
 

@@ -121,7 +121,7 @@ public class ShopSelectActivity extends BaseActivity {
     protected void initListeners() {
         // Read here because saveShopList uses it as the prefix of the preference key.
         this.userKey = AppPreferences.getUserName();
-        isTranslucent();
+        initShopList();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class ShopSelectActivity extends BaseActivity {
         return false;
     }
 
-    private void isTranslucent() {
+    private void initShopList() {
         this.recycler_view.setLayoutManager(LayoutManagers.createVerticalLayoutManager(this.context));
         ShopAdapter shopAdapter = new ShopAdapter(this.context);
         this.adapter = shopAdapter;

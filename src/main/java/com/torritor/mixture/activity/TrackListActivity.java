@@ -159,7 +159,7 @@ public class TrackListActivity extends BaseActivity {
         } else {
             ViewUtils.setImageDrawableRes (iv_sort, R.mipmap.ic_sort_img);
         }
-        isTranslucent();
+        initListView();
         initPicView();
     }
 
@@ -167,7 +167,7 @@ public class TrackListActivity extends BaseActivity {
      * Sets up the list view with a vertical layout manager, the wrapper adapter, and
      * pull-to-refresh disabled.
      */
-    private void isTranslucent() {
+    private void initListView() {
         listAdapter = new ProductListAdapter(context);
         collection_rv.setLayoutManager(LayoutManagers.createVerticalLayoutManager(context));
         listAdapter = new ProductListAdapter(context);

@@ -61,7 +61,7 @@ public class UpdateActivity extends BaseActivity {
      * which dismisses the dialog but leaves the activity open. The builder is created once and
      * reused on later calls.
      */
-    private void isTranslucent() {
+    private void showUpdateDialog() {
         if (forceLevel == 1) {
             //强制更新
             if (dialogBuilder == null) {
@@ -216,7 +216,7 @@ public class UpdateActivity extends BaseActivity {
         forceLevel = getIntent().getIntExtra("isForced", 0);
         String downLoadLink = getIntent().getStringExtra("download_link");
         String version_key = getIntent().getStringExtra("version_key");
-        isTranslucent();
+        showUpdateDialog();
         EventBus.getDefault().register(this);
     }
 

@@ -634,7 +634,7 @@ public class ProductInfoPresenter extends BaseInitializer {
             LitePal.saveAll(selects);
             ToastUtils.showToast(LangUtils.getLangByKey("sfy_add_shopping_cart"));
 
-            activity.isTranslucent();
+            activity.animatePopUpClose();
         }
     }
 }
