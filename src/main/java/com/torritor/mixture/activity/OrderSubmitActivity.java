@@ -278,7 +278,7 @@ public class OrderSubmitActivity extends BaseActivity {
             case R.id.ll_tm_own_courier://Own Courier 自己选择物流方式
                 iv_tm_country.setImageResource(R.mipmap.address_unselect);
                 iv_tm_own_courier.setImageResource(R.mipmap.address_selected);
-                // "Own Courier" is compared literally in showHint and buildSubmitParams, so all
+                // "Own Courier" is compared literally in submitClick and buildSubmitParams, so all
                 // three strings must stay identical.
                 transportMethod = "Own Courier";
                 break;
@@ -292,7 +292,7 @@ public class OrderSubmitActivity extends BaseActivity {
      * 提交订单
      */
     @OnClick(R.id.order_submit_btn)
-    void showHint() {
+    void submitClick() {
         // With Own Courier chosen, a courier name must be typed before the product check or the
         // order is sent.
         if ("Own Courier".equals(transportMethod) && StringUtils.isEditTextEmpty(et_tm_own_courier)) {

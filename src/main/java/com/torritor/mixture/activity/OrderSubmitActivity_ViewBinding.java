@@ -85,14 +85,14 @@ public class OrderSubmitActivity_ViewBinding implements Unbinder {
         target.mOrderSubmitView = Utils.findRequiredView(source, R.id.order_submit_view, "field 'mOrderSubmitView'");
         target.mTopLayout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'mTopLayout'", RelativeLayout.class);
         target.title_tv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'title_tv'", TextView.class);
-        // The submit button opens showHint rather than submitting directly.
-        view = Utils.findRequiredView(source, R.id.order_submit_btn, "field 'order_submit_btn' and method 'showHint'");
+        // The submit button runs submitClick, which checks the order before it is submitted.
+        view = Utils.findRequiredView(source, R.id.order_submit_btn, "field 'order_submit_btn' and method 'submitClick'");
         target.order_submit_btn = Utils.castView(view, R.id.order_submit_btn, "field 'order_submit_btn'", Button.class);
         orderSubmitBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.showHint();
+                target.submitClick();
             }
         });
         target.total_tv = Utils.findRequiredViewAsType(source, R.id.total_tv, "field 'total_tv'", TextView.class);

@@ -182,7 +182,7 @@ public class UpdateActivity extends BaseActivity {
      * last four, which leaves "100" and closes the screen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getEventBus(VersionUpdate versionUpdate) {
+    public void onVersionUpdate(VersionUpdate versionUpdate) {
         if (progressDialog != null && progressDialog.isShowing()) {
             UserApplication.lastUpdateCheckTime = versionUpdate.getLoad_size();
             String sizeStr = versionUpdate.getSize();
