@@ -556,16 +556,16 @@ public class InfoItemActivity extends BaseActivity {
                 });
             }
         });
-        PageIndicator listener2 = new PageIndicator(context, pics_viewpager, photos.size());
-        listener2.bindIndicator(dots_layout2, dot2);
+        PageIndicator indicator = new PageIndicator(context, pics_viewpager, photos.size());
+        indicator.bindIndicator(dots_layout2, dot2);
 
-        pics_viewpager.setOnPageChangeListener(listener2);
+        pics_viewpager.setOnPageChangeListener(indicator);
 
         // Only with several photos does the pager jump to the start position and show the page
         // dot. A single photo leaves the dot as it was.
         if (photos.size() > 1) {
             pics_viewpager.setCurrentItem(photoInfo.getPicPos());
-            listener2.onPageChanged(photoInfo.getPicPos());
+            indicator.onPageChanged(photoInfo.getPicPos());
             dot2.setVisibility(View.VISIBLE);
         }
     }

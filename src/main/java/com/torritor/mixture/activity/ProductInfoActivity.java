@@ -362,10 +362,10 @@ public class ProductInfoActivity extends BaseActivity implements ProductParamFra
             }
         });
 
-        final PageIndicator listener2 = new PageIndicator(context, pics_viewpager, count);
-        listener2.bindIndicator(dots_layout2, dot2);
+        final PageIndicator photoIndicator = new PageIndicator(context, pics_viewpager, count);
+        photoIndicator.bindIndicator(dots_layout2, dot2);
         pics_viewpager.setAdapter(photoAdapter);
-        pics_viewpager.setOnPageChangeListener(listener2);
+        pics_viewpager.setOnPageChangeListener(photoIndicator);
         if (count > 1) {
             pics_viewpager.setCurrentItem(0);
             dot2.setVisibility(View.VISIBLE);
@@ -1058,9 +1058,9 @@ public class ProductInfoActivity extends BaseActivity implements ProductParamFra
                 for (int i = 0; i < paramStorage.size(); i++) {
                     SaleStorage saleStorage = paramStorage.get(i);
                     for (int j = 0; j < cartItems.size(); j++) {
-                        SaleStorage saleStorage1 = cartItems.get(j);
-                        if (saleStorage.getKey().equals(saleStorage1.getKey())) {
-                            saleStorage.setSelectNum(saleStorage1.getSelectNum());
+                        SaleStorage cartItem = cartItems.get(j);
+                        if (saleStorage.getKey().equals(cartItem.getKey())) {
+                            saleStorage.setSelectNum(cartItem.getSelectNum());
                         }
                     }
                 }

@@ -270,7 +270,7 @@ public class ShopSelectActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onSuccess(String result2) {
+                            public void onSuccess(String loginResult) {
                                 ShopSelectActivity.this.loadShopConfig();
                             }
                         });
