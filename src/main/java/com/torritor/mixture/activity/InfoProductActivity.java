@@ -30,7 +30,6 @@ import com.torritor.mixture.base.BaseActivity;
 import com.torritor.mixture.callback.ViewUpdater;
 import com.torritor.mixture.entity.SaleStorage;
 import com.torritor.mixture.entity.info.HomeInfoList;
-import com.torritor.mixture.entity.info.HomeInfoListDetail;
 import com.torritor.mixture.entity.info.detail.HomeInfoProductColor;
 import com.torritor.mixture.presenter.ProductInfoPresenter;
 import com.torritor.mixture.net.JsonParser;
@@ -272,7 +271,7 @@ public class InfoProductActivity extends BaseActivity {
     void seeDetails() {
         Bundle bundle = new Bundle();
         // Request code 7 matches the case in onActivityResult that reads "cacheDatas" back.
-        bundle.putString("id", ((HomeInfoListDetail) presenter.getDetails().get(currentPosition)).getProduct_id());
+        bundle.putString("id", presenter.getDetails().get(currentPosition).getProduct_id());
         // The current selections go out as JSON under "cacheDatas", the same key read back in
         // onActivityResult.
         bundle.putString("cacheDatas", JsonParser.createJson(presenter.getSelectedStorages()));

@@ -1,7 +1,6 @@
 package com.torritor.mixture.activity;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -285,7 +284,7 @@ public class ProductInfoActivity extends BaseActivity implements ProductParamFra
 
         //初始化阴影背景
         mProductHeadBg.setAlpha(0f);
-        final int statusBarHeight = ViewUtils.getStatusBarHeight((Context) this);
+        final int statusBarHeight = ViewUtils.getStatusBarHeight(this);
         // The header height covers the status bar plus the 43 dp title bar, matching the heights
         // set above.
         final int headHeight = statusBarHeight + DensityUtil.dpToPx(43);//包括状态栏

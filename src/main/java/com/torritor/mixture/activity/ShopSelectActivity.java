@@ -140,9 +140,8 @@ public class ShopSelectActivity extends BaseActivity {
 
     private void initShopList() {
         this.recycler_view.setLayoutManager(LayoutManagers.createVerticalLayoutManager(this.context));
-        ShopAdapter shopAdapter = new ShopAdapter(this.context);
-        this.adapter = shopAdapter;
-        shopAdapter.setListener(new ShopAdapter.ShopClickListener() {
+        this.adapter = new ShopAdapter(this.context);
+        this.adapter.setListener(new ShopAdapter.ShopClickListener() {
             @Override
             public void onShopClick(ShopInfo info) {
                 ShopSelectActivity.this.selectedShop = info;
@@ -281,10 +280,9 @@ public class ShopSelectActivity extends BaseActivity {
                             AppPreferences.saveConfig(JsonParser.createJson(loginForUserInfo.getFixed_config().getConfig()));
                             AppPreferences.saveShopSysLogo(ShopSelectActivity.this.selectedShop.getSys_logo());
                             AppPreferences.saveShopLogoPath(ShopSelectActivity.this.selectedShop.getLogo_path());
-                            ShopSelectActivity shopSelectActivity = ShopSelectActivity.this;
                             // The chosen shop goes first and the order is saved, so the list
                             // reopens in last-used order.
-                            shopSelectActivity.moveShopToTop(shopSelectActivity.selectedShop);
+                            ShopSelectActivity.this.moveShopToTop(ShopSelectActivity.this.selectedShop);
                             ShopSelectActivity.this.saveShopList();
                             ShopSelectActivity.this.adapter.notifyDataSetChanged();
                         }
