@@ -1,6 +1,7 @@
 package com.torritor.mixture.activity;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
@@ -271,7 +272,7 @@ public class ApplyCodeActivity extends BaseActivity {
   @OnClick({R.id.tv_apply_code})
   void readMsg() {
     AppInfoUtil.refresh();
-    Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.company.example/privacy.html"));
+    Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.company.example/privacy.html"));
     startActivity(viewIntent);
   }
 
@@ -348,8 +349,7 @@ public class ApplyCodeActivity extends BaseActivity {
     SessionManager.getInstance().isChecked(this);
     // The box always starts unchecked, so the form cannot validate until the user ticks it.
     cb_apply_code.setChecked(false);
-    // 8 = Paint.UNDERLINE_TEXT_FLAG
-    tv_apply_code.getPaint().setFlags(8);
+    tv_apply_code.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
     tv_apply_code.getPaint().setAntiAlias(true);
     // Reject spaces typed into the e-mail field
     et_e_mail.setFilters(new InputFilter[]{new InputFilter() {

@@ -283,10 +283,10 @@ public class InfoItemActivity extends BaseActivity {
         } else {
             webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         }
-        // Runs only on API 22 and up. Mode 0 is MIXED_CONTENT_ALWAYS_ALLOW, so http resources load
-        // inside an https page.
+        // Runs only on API 22 and up. MIXED_CONTENT_ALWAYS_ALLOW lets http resources load inside
+        // an https page.
         if (Build.VERSION.SDK_INT > 21) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webSettings.setBlockNetworkImage(false);
         // Pins text at 100% so the system font scale does not resize the article.

@@ -1,6 +1,7 @@
 package com.torritor.mixture.activity;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputType;
@@ -168,7 +169,7 @@ public class LoginActivity extends BaseActivity {
 	@Override
 	protected void initData(Bundle savedInstanceState) {
 		// setFlags replaces every existing paint flag rather than adding one.
-		forget_pwd_tv.getPaint().setFlags(8);
+		forget_pwd_tv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
 		ViewUtils.adjustLayoutHeight(this, mTopLayout, 220, false);
 
@@ -176,7 +177,7 @@ public class LoginActivity extends BaseActivity {
 		int padding = DensityUtil.dp2px(this, 48);
 		// A new params object drops any margins set in the layout file. The content sits below the
 		// status bar with 48 dp on each side.
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		layoutParams.setMargins(padding, statusBarHeight, padding, 0);
 		mLoginContentLl.setLayoutParams(layoutParams);
 	}

@@ -233,8 +233,8 @@ public class ShopSelectActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK. A cancelled scan or one with no extras sends no login.
-        if (resultCode == -1 && requestCode == 1) {
+        // A cancelled scan or one with no extras sends no login.
+        if (resultCode == RESULT_OK && requestCode == 1) {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
                 loginByPassword(bundle.getString("barCode"));
