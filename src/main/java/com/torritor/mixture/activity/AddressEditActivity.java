@@ -234,42 +234,42 @@ public class AddressEditActivity extends BaseActivity {
         String empty_zipCode    = "";
 
         // Counts empty required fields; with five checked, 5 means all are empty.
-        int call = 0;
+        int emptyCount = 0;
         String hint = "";
 
         if (StringUtils.isEditTextEmpty(contact_et)) {
             empty_contact = LangUtils.getLangByKey("contact_person") + " : " + LangUtils.getLangByKey("is_empty") + "\n";
-            call++;
+            emptyCount++;
             hint += empty_contact;
         }
 
         if (StringUtils.isEditTextEmpty(street1_et)) {
             empty_street_one = LangUtils.getLangByKey("street_one") + " : " + LangUtils.getLangByKey("is_empty")  + "\n";
-            call++;
+            emptyCount++;
             hint += empty_street_one;
         }
 
         if (StringUtils.isEditTextEmpty(city_et)) {
             empty_city = LangUtils.getLangByKey("city") + " : " + LangUtils.getLangByKey("is_empty")  + "\n";
-            call++;
+            emptyCount++;
             hint += empty_city;
         }
 
         if (StringUtils.isTextViewEmpty(country_name_tv)) {
             empty_country = LangUtils.getLangByKey("country") + " : " + LangUtils.getLangByKey("is_empty") + "\n";
-            call++;
+            emptyCount++;
             hint += empty_country;
         }
 
         if (StringUtils.isEditTextEmpty(post_code_et)) {
             empty_zipCode = LangUtils.getLangByKey("zip_code") + " : " + LangUtils.getLangByKey("is_empty") + "\n";
-            call++;
+            emptyCount++;
             hint += empty_zipCode;
         }
 
-        if (call == 0) {
+        if (emptyCount == 0) {
             return true;
-        } else if (call == 5) {
+        } else if (emptyCount == 5) {
             ToastUtils.showToast(LangUtils.getLangByKey("pls_enter_information"));
         } else {
             // trim drops the trailing newline of the last joined line, e.g. "City : …\nZip : …".

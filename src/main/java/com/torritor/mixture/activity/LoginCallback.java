@@ -15,11 +15,11 @@ import com.torritor.mixture.util.ToastUtils;
  */
 class LoginCallback implements NetCallBack {
     final ShopSelectActivity activity;
-    final String password;
+    final String shopCommand;
 
     LoginCallback(ShopSelectActivity activity, String shopCommand) {
         this.activity = activity;
-        this.password = shopCommand;
+        this.shopCommand = shopCommand;
     }
 
     @Override
@@ -35,7 +35,7 @@ class LoginCallback implements NetCallBack {
                 if (loginForUserInfo.getStatus() == 1) {
                     LoginNavigator.launchActivity(this.activity.context, HomeActivity.class);
                     AppPreferences.saveSession(loginForUserInfo.getData().getLogin_user());
-                    AppPreferences.saveShopCommand(this.password);
+                    AppPreferences.saveShopCommand(this.shopCommand);
                     // fixed_config can be absent. Then the stored config is left as it was.
                     if (loginForUserInfo.getFixed_config() != null) {
                         // The old config is cleared before the new config, keys and currency

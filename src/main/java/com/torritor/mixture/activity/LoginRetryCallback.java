@@ -15,7 +15,7 @@ class LoginRetryCallback implements NetCallBack {
 
     @Override
     public void onSuccess(String result) {
-        this.loginCallback.activity.loginByPassword(this.loginCallback.password);
+        this.loginCallback.activity.loginByPassword(this.loginCallback.shopCommand);
     }
 
     @Override

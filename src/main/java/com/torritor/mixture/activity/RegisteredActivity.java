@@ -190,9 +190,9 @@ public class RegisteredActivity extends BaseActivity {
 
         switch (requestCode) {
             case 5:
-                String countryId = data.getExtras().getString("country", "");
+                String country = data.getExtras().getString("country", "");
                 ViewUtils.setTextColorRes(country_tv, R.color.text_normal);
-                country_tv.setText(countryId);
+                country_tv.setText(country);
                 break;
 
             default:
