@@ -146,7 +146,7 @@ public class InfoProductActivity extends BaseActivity {
     private ProductInfoPresenter presenter;
 
     @OnClick({R.id.ll_info_product_btm, R.id.rl_product_info_puw})
-    void addClearLayout() {
+    void clearClick() {
     }
 
     /**

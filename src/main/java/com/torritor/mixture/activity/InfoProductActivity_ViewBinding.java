@@ -79,15 +79,15 @@ public class InfoProductActivity_ViewBinding implements Unbinder {
 		target.tv_pic_num = Utils.findRequiredViewAsType(source, R.id.tv_info_product_pic_num, "field 'tv_pic_num'", TextView.class);
 		target.tv_pic_total_num = Utils.findRequiredViewAsType(source, R.id.tv_info_product_pic_total_num, "field 'tv_pic_total_num'", TextView.class);
 		target.vp_pic = Utils.findRequiredViewAsType(source, R.id.vp_info_product_pic, "field 'vp_pic'", HackyViewPager.class);
-		// The bottom bar and the pop-up container below both call addClearLayout(). A change to
+		// The bottom bar and the pop-up container below both call clearClick(). A change to
 		// that method affects taps on either one.
-		view = Utils.findRequiredView(source, R.id.ll_info_product_btm, "field 'll_btm' and method 'addClearLayout'");
+		view = Utils.findRequiredView(source, R.id.ll_info_product_btm, "field 'll_btm' and method 'clearClick'");
 		target.ll_btm = Utils.castView(view, R.id.ll_info_product_btm, "field 'll_btm'", LinearLayout.class);
 		viewBtm = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View source) {
-				target.addClearLayout();
+				target.clearClick();
 			}
 		});
 		target.tv_btm_product_name = Utils.findRequiredViewAsType(source, R.id.tv_info_product_btm_product_name, "field 'tv_btm_product_name'", TextView.class);
@@ -105,13 +105,13 @@ public class InfoProductActivity_ViewBinding implements Unbinder {
 		});
 		target.rl_puw_blank_area = Utils.findRequiredViewAsType(source, R.id.rl_product_info_puw_blank_area, "field 'rl_puw_blank_area'", RelativeLayout.class);
 		// This uses the same handler as the bottom bar above.
-		view = Utils.findRequiredView(source, R.id.rl_product_info_puw, "field 'rl_pop_up_windows' and method 'addClearLayout'");
+		view = Utils.findRequiredView(source, R.id.rl_product_info_puw, "field 'rl_pop_up_windows' and method 'clearClick'");
 		target.rl_pop_up_windows = Utils.castView(view, R.id.rl_product_info_puw, "field 'rl_pop_up_windows'", RelativeLayout.class);
 		viewPopUpWindows = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View source) {
-				target.addClearLayout();
+				target.clearClick();
 			}
 		});
 		target.ll_puw_info = Utils.findRequiredViewAsType(source, R.id.ll_product_info_puw_info, "field 'll_puw_info'", LinearLayout.class);
