@@ -48,10 +48,10 @@ public abstract class BaseActivity extends AppCompatActivity {
             Field windowField = styleableClass.getField("Window");
             int[] windowStyleable = (int[]) windowField.get(null);
             typedArray = this.obtainStyledAttributes(windowStyleable);
-            Method isTranslece = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
-            isTranslece.setAccessible(true);
-            isTranslucent = (Boolean) isTranslece.invoke(null, typedArray);
-            isTranslece.setAccessible(false);
+            Method isTranslucentOrFloating = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
+            isTranslucentOrFloating.setAccessible(true);
+            isTranslucent = (Boolean) isTranslucentOrFloating.invoke(null, typedArray);
+            isTranslucentOrFloating.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
