@@ -61,7 +61,7 @@ public class LoginActivity extends BaseActivity {
 	 * Mirrors the remember-user-name check box. It can be toggled freely but is written to
 	 * AppPreferences only after a successful login.
 	 */
-	private boolean autoLogin = false;
+	private boolean rememberUserName = false;
 
 	@Override
 	protected int getLayoutId() {
@@ -90,12 +90,12 @@ public class LoginActivity extends BaseActivity {
 
 	@Override
 	protected void initListeners() {
-		autoLogin = AppPreferences.isRememberUserName();
-		if (autoLogin) {
+		rememberUserName = AppPreferences.isRememberUserName();
+		if (rememberUserName) {
 			// Only the user name is prefilled here.
 			ViewUtils.setTextWithCursorEnd(user_et, AppPreferences.getUserName());
 		}
-		ViewUtils.setImageDrawableRes(remeber_account_iv,autoLogin ? R.mipmap.check_on : R.mipmap.check_off);
+		ViewUtils.setImageDrawableRes(remeber_account_iv,rememberUserName ? R.mipmap.check_on : R.mipmap.check_off);
 	}
 
 	@OnClick(R.id.pwd_display_iv)
@@ -120,9 +120,9 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	@OnClick(R.id.remeber_account_layout)
-	void setAutoLogin() {
-		autoLogin = !autoLogin;
-		ViewUtils.setImageDrawableRes(remeber_account_iv,autoLogin ? R.mipmap.check_on : R.mipmap.check_off);
+	void toggleRememberUserName() {
+		rememberUserName = !rememberUserName;
+		ViewUtils.setImageDrawableRes(remeber_account_iv,rememberUserName ? R.mipmap.check_on : R.mipmap.check_off);
 	}
 
 	@OnClick(R.id.login_btn)
@@ -207,7 +207,7 @@ public class LoginActivity extends BaseActivity {
 					}
 					return;
 				}
-				AppPreferences.setRememberUserName(autoLogin);
+				AppPreferences.setRememberUserName(rememberUserName);
 				AppPreferences.saveLoginUser(loginInfoBaseEntity.getData().getLogin_user());
 				if (loginInfoBaseEntity.getFixed_config() != null) {
 					// The old config is cleared before the new one is stored, so values from an

@@ -100,12 +100,12 @@ public class LoginActivity_ViewBinding implements Unbinder {
 		target.mTopLayout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'mTopLayout'", RelativeLayout.class);
 		// This view and the two buttons below have no field on the activity. They are kept only so
 		// their click listeners can be removed.
-		view = Utils.findRequiredView(source, R.id.remeber_account_layout, "method 'setAutoLogin'");
+		view = Utils.findRequiredView(source, R.id.remeber_account_layout, "method 'toggleRememberUserName'");
 		viewRemeberAccountLayout = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View source) {
-				target.setAutoLogin();
+				target.toggleRememberUserName();
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.login_btn, "method 'submitClick'");
