@@ -283,10 +283,10 @@ public class InfoItemActivity extends BaseActivity {
         } else {
             webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         }
-        // Runs only on API 22 and up. Mode 0 is MIXED_CONTENT_ALWAYS_ALLOW, so http resources load
-        // inside an https page.
+        // Runs only on API 22 and up. MIXED_CONTENT_ALWAYS_ALLOW lets http resources load inside
+        // an https page.
         if (Build.VERSION.SDK_INT > 21) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webSettings.setBlockNetworkImage(false);
         // Pins text at 100% so the system font scale does not resize the article.
@@ -556,16 +556,16 @@ public class InfoItemActivity extends BaseActivity {
                 });
             }
         });
-        PageIndicator listener2 = new PageIndicator(context, pics_viewpager, photos.size());
-        listener2.bindIndicator(dots_layout2, dot2);
+        PageIndicator indicator = new PageIndicator(context, pics_viewpager, photos.size());
+        indicator.bindIndicator(dots_layout2, dot2);
 
-        pics_viewpager.setOnPageChangeListener(listener2);
+        pics_viewpager.setOnPageChangeListener(indicator);
 
         // Only with several photos does the pager jump to the start position and show the page
         // dot. A single photo leaves the dot as it was.
         if (photos.size() > 1) {
             pics_viewpager.setCurrentItem(photoInfo.getPicPos());
-            listener2.onPageChanged(photoInfo.getPicPos());
+            indicator.onPageChanged(photoInfo.getPicPos());
             dot2.setVisibility(View.VISIBLE);
         }
     }

@@ -30,7 +30,6 @@ import com.torritor.mixture.base.BaseActivity;
 import com.torritor.mixture.callback.ViewUpdater;
 import com.torritor.mixture.entity.SaleStorage;
 import com.torritor.mixture.entity.info.HomeInfoList;
-import com.torritor.mixture.entity.info.HomeInfoListDetail;
 import com.torritor.mixture.entity.info.detail.HomeInfoProductColor;
 import com.torritor.mixture.presenter.ProductInfoPresenter;
 import com.torritor.mixture.net.JsonParser;
@@ -147,7 +146,7 @@ public class InfoProductActivity extends BaseActivity {
     private ProductInfoPresenter presenter;
 
     @OnClick({R.id.ll_info_product_btm, R.id.rl_product_info_puw})
-    void addClearLayout() {
+    void clearClick() {
     }
 
     /**
@@ -264,7 +263,7 @@ public class InfoProductActivity extends BaseActivity {
 
     @OnClick(R.id.view_product_info_puw_top)
     void closePopUpWindow() {
-        isTranslucent();
+        animatePopUpClose();
     }
 
 
@@ -272,7 +271,7 @@ public class InfoProductActivity extends BaseActivity {
     void seeDetails() {
         Bundle bundle = new Bundle();
         // Request code 7 matches the case in onActivityResult that reads "cacheDatas" back.
-        bundle.putString("id", ((HomeInfoListDetail) presenter.getDetails().get(currentPosition)).getProduct_id());
+        bundle.putString("id", presenter.getDetails().get(currentPosition).getProduct_id());
         // The current selections go out as JSON under "cacheDatas", the same key read back in
         // onActivityResult.
         bundle.putString("cacheDatas", JsonParser.createJson(presenter.getSelectedStorages()));
@@ -281,7 +280,7 @@ public class InfoProductActivity extends BaseActivity {
         tv_puw_see_details.postDelayed(new Runnable() {
             @Override
             public void run() {
-                isTranslucent();
+                animatePopUpClose();
             }
         }, 200);
     }
@@ -370,7 +369,7 @@ public class InfoProductActivity extends BaseActivity {
     /**
      * 操作框收起动画
      */
-    public void isTranslucent() {
+    public void animatePopUpClose() {
         isPopUpShowing = false;
         // popUpMaxHeight stays 0 until setColorData has run, so closing before the panel was ever
         // opened posts nothing.
@@ -468,7 +467,7 @@ public class InfoProductActivity extends BaseActivity {
     @Override
     protected boolean consumeBackKey(boolean canMoveBack) {
         if (isPopUpShowing) {
-            isTranslucent();
+            animatePopUpClose();
         } else {
             back();
         }

@@ -1,6 +1,7 @@
 package com.torritor.mixture.activity;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputType;
@@ -60,7 +61,7 @@ public class LoginActivity extends BaseActivity {
 	 * Mirrors the remember-user-name check box. It can be toggled freely but is written to
 	 * AppPreferences only after a successful login.
 	 */
-	private boolean autoLogin = false;
+	private boolean rememberUserName = false;
 
 	@Override
 	protected int getLayoutId() {
@@ -75,7 +76,7 @@ public class LoginActivity extends BaseActivity {
 	 * Returns false and shows a toast for the first empty field, checking the user name before the
 	 * password. It reads the EditTexts, not the values passed to login().
 	 */
-	private boolean isTranslucent() {
+	private boolean checkInput() {
 		if (StringUtils.isEditTextEmpty(user_et)) {
 			ToastUtils.showToast(getString(R.string.user_empty));
 			return false;
@@ -89,12 +90,12 @@ public class LoginActivity extends BaseActivity {
 
 	@Override
 	protected void initListeners() {
-		autoLogin = AppPreferences.isRememberUserName();
-		if (autoLogin) {
+		rememberUserName = AppPreferences.isRememberUserName();
+		if (rememberUserName) {
 			// Only the user name is prefilled here.
 			ViewUtils.setTextWithCursorEnd(user_et, AppPreferences.getUserName());
 		}
-		ViewUtils.setImageDrawableRes(remeber_account_iv,autoLogin ? R.mipmap.check_on : R.mipmap.check_off);
+		ViewUtils.setImageDrawableRes(remeber_account_iv,rememberUserName ? R.mipmap.check_on : R.mipmap.check_off);
 	}
 
 	@OnClick(R.id.pwd_display_iv)
@@ -119,9 +120,9 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	@OnClick(R.id.remeber_account_layout)
-	void setAutoLogin() {
-		autoLogin = !autoLogin;
-		ViewUtils.setImageDrawableRes(remeber_account_iv,autoLogin ? R.mipmap.check_on : R.mipmap.check_off);
+	void toggleRememberUserName() {
+		rememberUserName = !rememberUserName;
+		ViewUtils.setImageDrawableRes(remeber_account_iv,rememberUserName ? R.mipmap.check_on : R.mipmap.check_off);
 	}
 
 	@OnClick(R.id.login_btn)
@@ -168,7 +169,7 @@ public class LoginActivity extends BaseActivity {
 	@Override
 	protected void initData(Bundle savedInstanceState) {
 		// setFlags replaces every existing paint flag rather than adding one.
-		forget_pwd_tv.getPaint().setFlags(8);
+		forget_pwd_tv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
 		ViewUtils.adjustLayoutHeight(this, mTopLayout, 220, false);
 
@@ -176,7 +177,7 @@ public class LoginActivity extends BaseActivity {
 		int padding = DensityUtil.dp2px(this, 48);
 		// A new params object drops any margins set in the layout file. The content sits below the
 		// status bar with 48 dp on each side.
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		layoutParams.setMargins(padding, statusBarHeight, padding, 0);
 		mLoginContentLl.setLayoutParams(layoutParams);
 	}
@@ -188,7 +189,7 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	private void login(String user, String pwd) {
-		if (!isTranslucent()) {
+		if (!checkInput()) {
 			return;
 		}
 		showLoading();
@@ -206,7 +207,7 @@ public class LoginActivity extends BaseActivity {
 					}
 					return;
 				}
-				AppPreferences.setRememberUserName(autoLogin);
+				AppPreferences.setRememberUserName(rememberUserName);
 				AppPreferences.saveLoginUser(loginInfoBaseEntity.getData().getLogin_user());
 				if (loginInfoBaseEntity.getFixed_config() != null) {
 					// The old config is cleared before the new one is stored, so values from an

@@ -1,7 +1,6 @@
 package com.torritor.mixture.activity;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -285,7 +284,7 @@ public class ProductInfoActivity extends BaseActivity implements ProductParamFra
 
         //初始化阴影背景
         mProductHeadBg.setAlpha(0f);
-        final int statusBarHeight = ViewUtils.getStatusBarHeight((Context) this);
+        final int statusBarHeight = ViewUtils.getStatusBarHeight(this);
         // The header height covers the status bar plus the 43 dp title bar, matching the heights
         // set above.
         final int headHeight = statusBarHeight + DensityUtil.dpToPx(43);//包括状态栏
@@ -362,10 +361,10 @@ public class ProductInfoActivity extends BaseActivity implements ProductParamFra
             }
         });
 
-        final PageIndicator listener2 = new PageIndicator(context, pics_viewpager, count);
-        listener2.bindIndicator(dots_layout2, dot2);
+        final PageIndicator photoIndicator = new PageIndicator(context, pics_viewpager, count);
+        photoIndicator.bindIndicator(dots_layout2, dot2);
         pics_viewpager.setAdapter(photoAdapter);
-        pics_viewpager.setOnPageChangeListener(listener2);
+        pics_viewpager.setOnPageChangeListener(photoIndicator);
         if (count > 1) {
             pics_viewpager.setCurrentItem(0);
             dot2.setVisibility(View.VISIBLE);
@@ -1058,9 +1057,9 @@ public class ProductInfoActivity extends BaseActivity implements ProductParamFra
                 for (int i = 0; i < paramStorage.size(); i++) {
                     SaleStorage saleStorage = paramStorage.get(i);
                     for (int j = 0; j < cartItems.size(); j++) {
-                        SaleStorage saleStorage1 = cartItems.get(j);
-                        if (saleStorage.getKey().equals(saleStorage1.getKey())) {
-                            saleStorage.setSelectNum(saleStorage1.getSelectNum());
+                        SaleStorage cartItem = cartItems.get(j);
+                        if (saleStorage.getKey().equals(cartItem.getKey())) {
+                            saleStorage.setSelectNum(cartItem.getSelectNum());
                         }
                     }
                 }

@@ -121,7 +121,7 @@ public class ShopSelectActivity extends BaseActivity {
     protected void initListeners() {
         // Read here because saveShopList uses it as the prefix of the preference key.
         this.userKey = AppPreferences.getUserName();
-        isTranslucent();
+        initShopList();
     }
 
     @Override
@@ -138,11 +138,10 @@ public class ShopSelectActivity extends BaseActivity {
         return false;
     }
 
-    private void isTranslucent() {
+    private void initShopList() {
         this.recycler_view.setLayoutManager(LayoutManagers.createVerticalLayoutManager(this.context));
-        ShopAdapter shopAdapter = new ShopAdapter(this.context);
-        this.adapter = shopAdapter;
-        shopAdapter.setListener(new ShopAdapter.ShopClickListener() {
+        this.adapter = new ShopAdapter(this.context);
+        this.adapter.setListener(new ShopAdapter.ShopClickListener() {
             @Override
             public void onShopClick(ShopInfo info) {
                 ShopSelectActivity.this.selectedShop = info;
@@ -234,8 +233,8 @@ public class ShopSelectActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK. A cancelled scan or one with no extras sends no login.
-        if (resultCode == -1 && requestCode == 1) {
+        // A cancelled scan or one with no extras sends no login.
+        if (resultCode == RESULT_OK && requestCode == 1) {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
                 loginByPassword(bundle.getString("barCode"));
@@ -270,7 +269,7 @@ public class ShopSelectActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onSuccess(String result2) {
+                            public void onSuccess(String loginResult) {
                                 ShopSelectActivity.this.loadShopConfig();
                             }
                         });
@@ -281,10 +280,9 @@ public class ShopSelectActivity extends BaseActivity {
                             AppPreferences.saveConfig(JsonParser.createJson(loginForUserInfo.getFixed_config().getConfig()));
                             AppPreferences.saveShopSysLogo(ShopSelectActivity.this.selectedShop.getSys_logo());
                             AppPreferences.saveShopLogoPath(ShopSelectActivity.this.selectedShop.getLogo_path());
-                            ShopSelectActivity shopSelectActivity = ShopSelectActivity.this;
                             // The chosen shop goes first and the order is saved, so the list
                             // reopens in last-used order.
-                            shopSelectActivity.moveShopToTop(shopSelectActivity.selectedShop);
+                            ShopSelectActivity.this.moveShopToTop(ShopSelectActivity.this.selectedShop);
                             ShopSelectActivity.this.saveShopList();
                             ShopSelectActivity.this.adapter.notifyDataSetChanged();
                         }
