@@ -11,7 +11,6 @@ import com.torritor.gioya.R;
 import com.torritor.mixture.adapter.BaseListAdapter;
 import com.torritor.mixture.application.AppPreferences;
 import com.torritor.mixture.manager.ConfigManager;
-import com.torritor.mixture.entity.Pics;
 import com.torritor.mixture.entity.order.OrderDetail;
 import com.torritor.mixture.net.AppUrl;
 import com.torritor.mixture.recyclerview.viewholder.OrderInfoHolder;
@@ -40,7 +39,7 @@ public class OrderProductAdapter extends BaseListAdapter<List<OrderDetail>, Orde
             url = AppUrl.getPicUrl() + data.get(0).getPics_path();
 
             // URL is pic base + pics path + "small_" + the first picture's file name.
-            url = url + "small_" + ((Pics) data.get(0).getPics().get(0)).getFile_url();
+            url = url + "small_" + data.get(0).getPics().get(0).getFile_url();
 
         }
         ImageUtils.loadImageWithDefault(context, url, 5, holder.product_pic_iv);

@@ -16,7 +16,6 @@ import com.torritor.gioya.R;
 import com.torritor.mixture.manager.ConfigManager;
 import com.torritor.mixture.activity.ProductInfoActivity;
 import com.torritor.mixture.application.AppPreferences;
-import com.torritor.mixture.entity.Pics;
 import com.torritor.mixture.entity.product.Product;
 import com.torritor.mixture.net.AppUrl;
 import com.torritor.mixture.util.DecimalUtils;
@@ -96,7 +95,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (product.getPics().size() == 0) {
             url = "";
         } else {
-            url = AppUrl.getPicUrl() + product.getPics_path() + "small_" + ((Pics) product.getPics().get(0)).getFile_url();
+            url = AppUrl.getPicUrl() + product.getPics_path() + "small_" + product.getPics().get(0).getFile_url();
         }
 
         ImageUtils.loadImageWithPlaceholder(context, url, R.mipmap.image_default, R.mipmap.image_default, viewHolder.picView);
