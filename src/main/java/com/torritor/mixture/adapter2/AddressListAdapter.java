@@ -28,8 +28,7 @@ public class AddressListAdapter extends BaseListAdapter<AddressInfo, AddressList
     @Override
     public AddressListHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_list_address, parent, false);
-        AddressListHolder holder = new AddressListHolder(view);
-        return holder;
+        return new AddressListHolder(view);
     }
 
     @Override

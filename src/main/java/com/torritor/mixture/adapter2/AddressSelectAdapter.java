@@ -24,8 +24,7 @@ public class AddressSelectAdapter extends BaseListAdapter<AddressInfo, AddressSe
     @Override
     public AddressSelectHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_list_address_select, parent, false);
-        AddressSelectHolder holder = new AddressSelectHolder(view);
-        return holder;
+        return new AddressSelectHolder(view);
     }
 
     @Override

@@ -69,9 +69,7 @@ public class ProductInfoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         holder.num_control_tv.setText(storage.getSelectNum() + "");
 
-        String stock = "";
-
-        stock = storage.getStockName();
+        String stock = storage.getStockName();
 
         // The label prefers the size name, then the color name, both upper-cased. With neither,
         // the stock text moves into the main label and the second line is hidden.

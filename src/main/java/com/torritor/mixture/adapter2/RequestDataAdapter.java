@@ -32,8 +32,7 @@ public class RequestDataAdapter extends BaseListAdapter<RequestData, RequestData
     @Override
     public RequestDataHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_url_request, parent, false);
-        RequestDataHolder holder = new RequestDataHolder(view);
-        return holder;
+        return new RequestDataHolder(view);
     }
 
     @Override

@@ -52,8 +52,7 @@ public class ShopCartAdapter extends BaseListAdapter<List<SaleStorage>, ShopCart
     @Override
     public ShopCartHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_list_shop_cart, parent, false);
-        ShopCartHolder holder = new ShopCartHolder(view);
-        return holder;
+        return new ShopCartHolder(view);
     }
 
     public void setCartListener(ShopCartFragment.ItemActionListener cartListener) {
