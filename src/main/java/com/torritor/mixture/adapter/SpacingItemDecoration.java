@@ -73,8 +73,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) parent.getLayoutManager();
             int spanCount = gridLayoutManager.getSpanCount();
-            // 1 is the value of RecyclerView.VERTICAL.
-            if (1 == gridLayoutManager.getOrientation()) {//垂直布局
+            if (gridLayoutManager.getOrientation() == RecyclerView.VERTICAL) {//垂直布局
                 if (spanCount == 1) {//单列，和 线性布局一样
                     setVerticalOffsets(outRect, currentPosition, itemCount);
                 } else {
@@ -89,7 +88,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             }
         } else if (parent.getLayoutManager() instanceof LinearLayoutManager) {//线性布局 LinearLayoutManager
             LinearLayoutManager llm = (LinearLayoutManager) layoutManager;
-            if (1 == llm.getOrientation()) {//垂直展示
+            if (llm.getOrientation() == RecyclerView.VERTICAL) {//垂直展示
                 setVerticalOffsets(outRect, currentPosition, itemCount);
             } else if (llm.getOrientation() == RecyclerView.HORIZONTAL) {//水平展示
                 setHorizontalOffsets(outRect, currentPosition, itemCount);

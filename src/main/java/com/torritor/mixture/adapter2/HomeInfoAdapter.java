@@ -249,7 +249,7 @@ public class HomeInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         // 以兼容模式加载混合内容（适用于 API 21 以上）
-        if (android.os.Build.VERSION.SDK_INT > 21) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setBlockNetworkImage(false);
