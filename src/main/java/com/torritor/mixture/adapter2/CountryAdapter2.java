@@ -83,7 +83,7 @@ public class CountryAdapter2 extends BaseAdapter implements SectionIndexer {
         if (convertview == null) {
             viewHolder = new CountryViewHolder();
             convertview = LayoutInflater.from(context).inflate(R.layout.item_country, null);
-            viewHolder.titleTv = (TextView) convertview.findViewById(org.litepal.R.id.title);
+            viewHolder.titleTv = (TextView) convertview.findViewById(R.id.title);
             viewHolder.catalogTv = (TextView) convertview.findViewById(R.id.catalog);
             convertview.setTag(viewHolder);
         } else {
