@@ -17,7 +17,7 @@ import butterknife.OnTextChanged;
 
 import com.torritor.gioya.R;
 import com.torritor.mixture.base.BaseActivity;
-import com.torritor.mixture.adapter2.CountryAdapter2;
+import com.torritor.mixture.adapter2.CountrySortAdapter;
 import com.torritor.mixture.util.LangUtils;
 import com.torritor.mixture.util.ViewUtils;
 import com.torritor.mixture.view.CountryItem;
@@ -50,7 +50,7 @@ public class CountrySelectActivity extends BaseActivity {
     @BindView(R.id.search_et)
     EditText search_et;
 
-    private CountryAdapter2 countryAdapter;
+    private CountrySortAdapter countryAdapter;
     private List<CountryItem> countryItems;
     private PinyinComparator pinyinComparator;
     private PinyinHelper pinyinHelper;
@@ -121,7 +121,7 @@ public class CountrySelectActivity extends BaseActivity {
         countryItems = buildCountryList(getResources().getStringArray(R.array.country_code_list));
         // 排序源数据
         Collections.sort(countryItems, pinyinComparator);
-        countryAdapter = new CountryAdapter2(this, countryItems);
+        countryAdapter = new CountrySortAdapter(this, countryItems);
         country_list.setAdapter(countryAdapter);
     }
 

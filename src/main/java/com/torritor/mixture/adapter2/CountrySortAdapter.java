@@ -16,12 +16,12 @@ import java.util.List;
 /**
  * 功能：国家地区adapter
  */
-public class CountryAdapter2 extends BaseAdapter implements SectionIndexer {
+public class CountrySortAdapter extends BaseAdapter implements SectionIndexer {
     private Context context;
     // 数据
     private List<CountryItem> items = null;
 
-    public CountryAdapter2(Context con, List<CountryItem> items) {
+    public CountrySortAdapter(Context con, List<CountryItem> items) {
         this.context = con;
         this.items = items;
     }
