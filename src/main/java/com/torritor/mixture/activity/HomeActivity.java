@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torritor.gioya.R;
-import com.torritor.mixture.adapter2.ImagePagerAdapter2;
+import com.torritor.mixture.adapter2.ImageViewerPagerAdapter;
 import com.torritor.mixture.base.BaseActivity;
 import com.torritor.mixture.entity.PhotoInfo;
 import com.torritor.mixture.fragment.HomeFragment;
@@ -85,9 +85,9 @@ public class HomeActivity extends BaseActivity {
             return;
         }
         viewpagerLayout.setVisibility(View.VISIBLE);
-        ImagePagerAdapter2 pagerAdapter = new ImagePagerAdapter2(this, photos);
+        ImageViewerPagerAdapter pagerAdapter = new ImageViewerPagerAdapter(this, photos);
         pagerAdapter.setLongPressSaveEnabled(photoInfo.isShowSavePic());
-        pagerAdapter.setOnImageClickListener(new ImagePagerAdapter2.OnImageClickListener() {
+        pagerAdapter.setOnImageClickListener(new ImageViewerPagerAdapter.OnImageClickListener() {
             @Override
             public void onImageClick(int position) {
                 viewpagerLayout.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.torritor.gioya.R;
 import com.torritor.mixture.adapter.LayoutManagers;
 import com.torritor.mixture.adapter2.HomeInfoAdapter;
-import com.torritor.mixture.adapter2.ImagePagerAdapter2;
+import com.torritor.mixture.adapter2.ImageViewerPagerAdapter;
 import com.torritor.mixture.adapter2.ProductAdapter;
 import com.torritor.mixture.application.AppPreferences;
 import com.torritor.mixture.base.BaseActivity;
@@ -529,16 +529,16 @@ public class InfoItemActivity extends BaseActivity {
         final List<String> photos = photoInfo.getPhotos();
         viewpager_layout.setVisibility(View.VISIBLE);
 
-        ImagePagerAdapter2 pagerAdapter = new ImagePagerAdapter2(context, photos);
+        ImageViewerPagerAdapter pagerAdapter = new ImageViewerPagerAdapter(context, photos);
         pagerAdapter.setLongPressSaveEnabled(photoInfo.isShowSavePic());
         pics_viewpager.setAdapter(pagerAdapter);
-        pagerAdapter.setOnImageClickListener(new ImagePagerAdapter2.OnImageClickListener() {
+        pagerAdapter.setOnImageClickListener(new ImageViewerPagerAdapter.OnImageClickListener() {
             @Override
             public void onImageClick(int position) {
                 viewpager_layout.setVisibility(View.GONE);
             }
         });
-        pagerAdapter.setOnImageSaveListener(new ImagePagerAdapter2.OnImageSaveListener() {
+        pagerAdapter.setOnImageSaveListener(new ImageViewerPagerAdapter.OnImageSaveListener() {
             @Override
             public void onImageSave(final int position) {
                 PermissionUtils.requestStoragePermission(InfoItemActivity.this, new PermissionUtils.PermissionCallback() {

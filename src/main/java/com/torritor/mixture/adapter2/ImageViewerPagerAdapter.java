@@ -16,13 +16,13 @@ import java.util.List;
 /**
  * Image pager over a list of URLs. urls must be non-null, since getCount reads its size directly.
  */
-public class ImagePagerAdapter2 extends PagerAdapter {
+public class ImageViewerPagerAdapter extends PagerAdapter {
 
     private List<String> urls;
     private Context context;
     private boolean longPressSaveEnabled = false;
 
-    public ImagePagerAdapter2(Context context, List<String> urls) {
+    public ImageViewerPagerAdapter(Context context, List<String> urls) {
         this.urls = urls;
         this.context = context;
     }
