@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.torritor.gioya.R;
 import com.torritor.mixture.manager.ConfigManager;
 import com.torritor.mixture.adapter.LayoutManagers;
-import com.torritor.mixture.adapter2.ImagePagerAdapter3;
+import com.torritor.mixture.adapter2.SlideshowPagerAdapter;
 import com.torritor.mixture.adapter2.PhotoPagerAdapter;
 import com.torritor.mixture.adapter2.ProductAdapter;
 import com.torritor.mixture.adapter2.ProductParamPagerAdapter;
@@ -325,8 +325,8 @@ public class ProductInfoActivity extends BaseActivity implements ProductParamFra
             }
         }
         //幻灯片
-        ImagePagerAdapter3 adapter = new ImagePagerAdapter3(context, picList);
-        adapter.setListener(new ImagePagerAdapter3.OnImageClickListener() {
+        SlideshowPagerAdapter adapter = new SlideshowPagerAdapter(context, picList);
+        adapter.setListener(new SlideshowPagerAdapter.OnImageClickListener() {
             @Override
             public void onItemClick(int position) {
                 pics_viewpager.setCurrentItem(position);

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 图片浏览适配
  */
-public class ImagePagerAdapter3 extends PagerAdapter {
+public class SlideshowPagerAdapter extends PagerAdapter {
 
 
     /**
@@ -33,7 +33,7 @@ public class ImagePagerAdapter3 extends PagerAdapter {
      *
      * @param images 图片数据
      */
-    public ImagePagerAdapter3(Context context, List<String> images) {
+    public SlideshowPagerAdapter(Context context, List<String> images) {
         this.images = images;
         this.context = context;
     }
