@@ -56,8 +56,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // The unchecked cast holds because onCreateViewHolder only ever creates
-        // ProductViewHolder2.
-        final ProductViewHolder2 viewHolder = (ProductViewHolder2) holder;
+        // ProductListHolder.
+        final ProductListHolder viewHolder = (ProductListHolder) holder;
 
         Product product = products.get(position);
 
@@ -189,7 +189,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_list_product, parent, false);
-        return new ProductViewHolder2(v);
+        return new ProductListHolder(v);
     }
 
     public void setProducts(List<Product> products) {
@@ -217,7 +217,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.filterType = filterType;
     }
 
-    class ProductViewHolder2 extends RecyclerView.ViewHolder {
+    class ProductListHolder extends RecyclerView.ViewHolder {
 
         RelativeLayout layout;
 
@@ -226,7 +226,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         TextView storageView;
         ImageView collectView;
 
-        public ProductViewHolder2(View view) {
+        public ProductListHolder(View view) {
             super(view);
 
             layout = view.findViewById(R.id.product_layout);
