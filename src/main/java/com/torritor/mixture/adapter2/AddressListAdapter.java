@@ -103,13 +103,13 @@ public class AddressListAdapter extends BaseListAdapter<AddressInfo, AddressList
      * Returns the plain-text field followed by "\n", or "" when StringUtils.isEmpty holds. Each
      * field therefore adds exactly one line or nothing.
      */
-    private String formatAddress(String sex) {
-        if (!StringUtils.isEmpty(sex)) {
-            sex = StringUtils.htmlToPlainText(sex) + "\n";
+    private String formatAddress(String field) {
+        if (!StringUtils.isEmpty(field)) {
+            field = StringUtils.htmlToPlainText(field) + "\n";
         } else {
-            sex = "";
+            field = "";
         }
-        return sex;
+        return field;
     }
 
     public void setDeleteListener(DeleteClickListener deleteListener) {

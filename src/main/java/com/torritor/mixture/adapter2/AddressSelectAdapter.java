@@ -56,13 +56,13 @@ public class AddressSelectAdapter extends BaseListAdapter<AddressInfo, AddressSe
     /**
      * Non-empty input becomes plain text plus "\n"; empty input contributes nothing.
      */
-    private String formatAddress( String sex) {
-        if (!StringUtils.isEmpty(sex)) {
-            sex = StringUtils.htmlToPlainText(sex) + "\n";
+    private String formatAddress(String field) {
+        if (!StringUtils.isEmpty(field)) {
+            field = StringUtils.htmlToPlainText(field) + "\n";
         } else {
-            sex = "";
+            field = "";
         }
-        return sex;
+        return field;
     }
 
     public void setAddressListener(AddressClickListener addressListener) {
