@@ -23,20 +23,20 @@ import com.torritor.mixture.util.ViewUtils;
 import com.torritor.mixture.view.NumberInputPopup;
 
 /**
- * Binds one colour/size row of a cart product. type is passed back unchanged in the select,
- * delete and favourite callbacks. editable switches between the plus/minus/entry controls and a
- * plain "x" count.
+ * Binds one colour/size row of a cart product. groupPosition, the row of that product in the
+ * cart, is passed back unchanged in the select, delete and favourite callbacks. editable switches
+ * between the plus/minus/entry controls and a plain "x" count.
  */
 public class ShopCartParamsAdapter extends BaseListAdapter<SaleStorage, ShopCartParamsHolder> {
 
-    private int type;
+    private int groupPosition;
     private boolean editable;
     private NumberInputPopup popup;
     private ShopCartFragment.ItemActionListener listener;
 
-    public ShopCartParamsAdapter(Context context, int type, boolean editable) {
+    public ShopCartParamsAdapter(Context context, int groupPosition, boolean editable) {
         super(context);
-        this.type = type;
+        this.groupPosition = groupPosition;
         this.editable = editable;
     }
 
@@ -138,7 +138,7 @@ public class ShopCartParamsAdapter extends BaseListAdapter<SaleStorage, ShopCart
             @Override
             public void onClick(View v) {
                 holder.param_select_cb.setSelected(!holder.param_select_cb.isSelected());
-                listener.onItemCheckChanged(type, position, holder.param_select_cb.isSelected());
+                listener.onItemCheckChanged(groupPosition, position, holder.param_select_cb.isSelected());
             }
         });
 
@@ -147,21 +147,21 @@ public class ShopCartParamsAdapter extends BaseListAdapter<SaleStorage, ShopCart
         holder.param_select_cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                listener.onItemCheckChanged(type, position, isChecked);
+                listener.onItemCheckChanged(groupPosition, position, isChecked);
             }
         });
 
         holder.collection_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onFavoriteRequested(type);
+                listener.onFavoriteRequested(groupPosition);
                 holder.sml_shop_cart_params.quickClose();
             }
         });
         holder.delete_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onDeleteRequested(type, position);
+                listener.onDeleteRequested(groupPosition, position);
                 holder.sml_shop_cart_params.quickClose();
             }
         });
@@ -175,7 +175,7 @@ public class ShopCartParamsAdapter extends BaseListAdapter<SaleStorage, ShopCart
     private synchronized void updateNum(int position, TextView numView, int delta) {
         int newNum = items.get(position).getSelectNum() + delta;
         if (newNum == 0) {
-            listener.onDeleteRequested(type, position);
+            listener.onDeleteRequested(groupPosition, position);
         } else {
             items.get(position).setSelectNum(newNum);
             numView.setText(newNum + "");
@@ -203,7 +203,7 @@ public class ShopCartParamsAdapter extends BaseListAdapter<SaleStorage, ShopCart
             public void onNumberInput(float num) {
                 // Entering 0 requests deletion. Other values are cut to an int, so 2.7 becomes 2.
                 if (num == 0) {
-                    listener.onDeleteRequested(type, position);
+                    listener.onDeleteRequested(groupPosition, position);
                 } else {
                     items.get(position).setSelectNum((int) num);
                     items.get(position).update(items.get(position).getId());
