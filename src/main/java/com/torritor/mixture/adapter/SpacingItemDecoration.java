@@ -118,17 +118,17 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     private void setGridVerticalOffsets(Rect outRect, int currentPosition, int itemCount, int spanCount) {
         // Number of rows, rounded up. For example, 7 items with span 3 give 3 rows, and the last
         // row holds only position 6.
-        int columnCount = itemCount / spanCount + (itemCount % spanCount == 0 ? 0 : 1);
+        int rowCount = itemCount / spanCount + (itemCount % spanCount == 0 ? 0 : 1);
         int currentRow = currentPosition / spanCount;
         // With span 3, positions 0, 1 and 2 give 1, 2 and 0, so 1 marks the first column and 0 the
         // last.
         int currentColumn = (currentPosition + 1) % spanCount;
         if (currentColumn == 1) {//第一列
-            outRect.set(left, currentRow == 0 ? firstTop : top, spacing / 2, currentRow == columnCount - 1 ? bottom : 0);
+            outRect.set(left, currentRow == 0 ? firstTop : top, spacing / 2, currentRow == rowCount - 1 ? bottom : 0);
         } else if (currentColumn == 0) {//最后一列
-            outRect.set(spacing / 2, currentRow == 0 ? firstTop : top, right, currentRow == columnCount - 1 ? bottom : 0);
+            outRect.set(spacing / 2, currentRow == 0 ? firstTop : top, right, currentRow == rowCount - 1 ? bottom : 0);
         } else {//中部
-            outRect.set(spacing / 2, currentRow == 0 ? firstTop : top, spacing / 2, currentRow == columnCount - 1 ? bottom : 0);
+            outRect.set(spacing / 2, currentRow == 0 ? firstTop : top, spacing / 2, currentRow == rowCount - 1 ? bottom : 0);
         }
     }
 

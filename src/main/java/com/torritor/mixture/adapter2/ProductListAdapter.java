@@ -166,8 +166,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // With a maximum configured, stock above it shows the "adequate" text and equal stock
         // still shows the number. Integer.parseInt throws on a non-numeric setting.
         if (!TextUtils.isEmpty(show_max_app_storage)) {
-            Integer storage = Integer.parseInt(show_max_app_storage);
-            if (product.getSale_storage() > storage) {
+            Integer max = Integer.parseInt(show_max_app_storage);
+            if (product.getSale_storage() > max) {
                 // 如果是中文
                 if (stock.matches("[\\u4e00-\\u9fa5]+")) {
                     viewHolder.storageView.setText(adequate);
