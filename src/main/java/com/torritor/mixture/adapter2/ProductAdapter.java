@@ -160,7 +160,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         String show_max_app_storage = ConfigManager.getConfig().getShow_max_app_storage();
-        String Stock = LangUtils.getLangByKey("stock");
+        String stock = LangUtils.getLangByKey("stock");
         String adequate = LangUtils.getLangByKey("adequate");
         if (!TextUtils.isEmpty(show_max_app_storage)) {
             // show_max_app_storage must be an integer string, or parseInt throws. For example,
@@ -168,16 +168,16 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // stock label and 80 on two lines.
             Integer max = Integer.parseInt(show_max_app_storage);
             if (product.getSale_storage() > max) {
-                if (Stock.matches("[\\u4e00-\\u9fa5]+")) {
+                if (stock.matches("[\\u4e00-\\u9fa5]+")) {
                     holder.product_storage.setText(adequate);
                 } else {
                     holder.product_storage.setText(adequate);
                 }
             } else {
-                holder.product_storage.setText(Stock + "\n" + product.getSale_storage());
+                holder.product_storage.setText(stock + "\n" + product.getSale_storage());
             }
         } else {
-            holder.product_storage.setText(Stock + "\n" + product.getSale_storage());
+            holder.product_storage.setText(stock + "\n" + product.getSale_storage());
         }
 
         holder.product_view_ll.setOnClickListener(new View.OnClickListener() {

@@ -36,7 +36,7 @@ public class RequestDataAdapter extends BaseListAdapter<RequestData, RequestData
     }
 
     @Override
-    protected void bindItem(RequestDataHolder holder, RequestData data, int position1) {
+    protected void bindItem(RequestDataHolder holder, RequestData data, int position) {
         holder.tv_url.setText(data.getUrl());
         holder.tv_start_time.setText(data.getStart_time());
         holder.tv_params.setText(data.getParams());
