@@ -195,7 +195,7 @@ public class ShopCartParamsAdapter extends BaseListAdapter<SaleStorage, ShopCart
         if (location[1] - statusHeight - popup.getPopupHeight() > 0) {
             popup.showAsDropDown(numView, -DensityUtil.dpToPx(10.0F) - popup.getPopupWidth() / 2, -DensityUtil.dpToPx(16.0F) - popup.getPopupHeight());
         } else {
-            popup.setAlignBottom(true);
+            popup.setShowBelow(true);
             popup.showAsDropDown(numView, -DensityUtil.dpToPx(10.0F) - popup.getPopupWidth() / 2, 0);
         }
         popup.setCallback(new NumberInputPopup.NumberCallback() {

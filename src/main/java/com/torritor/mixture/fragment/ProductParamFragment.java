@@ -224,9 +224,9 @@ public class ProductParamFragment extends BaseFragment {
         if (Build.VERSION.SDK_INT < 24) numberPopup.showAsDropDown(numberView);
         else
             numberPopup.showAsDropDown(numberView, DensityUtil.dpToPx(100.0F) - numberPopup.getPopupWidth() / 2, -DensityUtil.dpToPx(16.0F) - numberPopup.getPopupHeight());
-        numberPopup.setOnValueListener(new NumberInputPopup.OnValueListener() {
+        numberPopup.setCallback(new NumberInputPopup.NumberCallback() {
             @Override
-            public void onValue(float value) {
+            public void onNumberInput(float value) {
                 // The popup value is truncated to a whole count.
                 updateSelectNum((int) value, i);
 

@@ -186,7 +186,7 @@ public class ViewUtils {
         if (position[1] - statusBarHeight - popup.getPopupHeight() > 0) {
             popup.showAsDropDown(view, DensityUtil.dpToPx(100.0F) - popup.getWidth(), -DensityUtil.dpToPx(20.0F) - popup.getPopupHeight());
         } else {
-            popup.setAbove(true);
+            popup.setShowBelow(true);
             popup.showAsDropDown(view, DensityUtil.dpToPx(100.0F) - popup.getWidth(), -DensityUtil.dpToPx(5.0F));
         }
         popup.setCallback(callback);

@@ -22,14 +22,13 @@ import com.torritor.mixture.util.DensityUtil;
 /**
  * Numeric keypad in a popup beside a number text view, for entering a count from 0 to a maximum.
  * Typed digits replace the number shown in the text view as they are entered; a value above the
- * maximum becomes the maximum. The OK key reports the value to the callback and the value listener
- * and closes the popup. Closing it any other way (touch outside, back key) restores the number
- * shown before, and reports nothing.
+ * maximum becomes the maximum. The OK key reports the value to the callback and closes the popup.
+ * Closing it any other way (touch outside, back key) restores the number shown before, and reports
+ * nothing.
  *
  * A small arrow points at the text view: from the popup's bottom edge by default, from its top
- * edge once setShowBelow(true) (or its aliases setAbove, setAlignBottom) says the popup is placed
- * below the text view. Its size is fixed, so callers can read getPopupWidth()/getPopupHeight()
- * before showing it to choose where it goes.
+ * edge once setShowBelow(true) says the popup is placed below the text view. Its size is fixed, so
+ * callers can read getPopupWidth()/getPopupHeight() before showing it to choose where it goes.
  */
 public class NumberInputPopup extends PopupWindow {
 
@@ -50,7 +49,6 @@ public class NumberInputPopup extends PopupWindow {
     private final ArrowView topArrow;
     private final ArrowView bottomArrow;
     private NumberCallback callback;
-    private OnValueListener valueListener;
 
     /**
      * @param target the text view showing the number; it receives the typed value
@@ -186,9 +184,6 @@ public class NumberInputPopup extends PopupWindow {
         if (callback != null) {
             callback.onNumberInput(value);
         }
-        if (valueListener != null) {
-            valueListener.onValue(value);
-        }
     }
 
     /**
@@ -218,22 +213,8 @@ public class NumberInputPopup extends PopupWindow {
         bottomArrow.setVisibility(below ? View.INVISIBLE : View.VISIBLE);
     }
 
-    /** Same as setShowBelow: the text view is above the popup. */
-    public void setAbove(boolean anchorAbove) {
-        setShowBelow(anchorAbove);
-    }
-
-    /** Same as setShowBelow: the popup is aligned to the text view's bottom. */
-    public void setAlignBottom(boolean alignBottom) {
-        setShowBelow(alignBottom);
-    }
-
     public void setCallback(NumberCallback callback) {
         this.callback = callback;
-    }
-
-    public void setOnValueListener(OnValueListener listener) {
-        this.valueListener = listener;
     }
 
     private int dp(float value) {
@@ -287,12 +268,5 @@ public class NumberInputPopup extends PopupWindow {
          * @param number the confirmed value, a whole number from 0 to the maximum
          */
         void onNumberInput(float number);
-    }
-
-    public interface OnValueListener {
-        /**
-         * @param value the confirmed value, a whole number from 0 to the maximum
-         */
-        void onValue(float value);
     }
 }
