@@ -289,7 +289,7 @@ public class ProductInfoActivity extends BaseActivity implements ProductParamFra
         // The header height covers the status bar plus the 43 dp title bar, matching the heights
         // set above.
         final int headHeight = statusBarHeight + DensityUtil.dpToPx(43);//包括状态栏
-        mProductInfoSv.setOnScrollistener(new DiscolorScrollView.OnScrollListener() {
+        mProductInfoSv.setOnScrollListener(new DiscolorScrollView.OnScrollListener() {
             @Override
             public void onScroll(int scrollX, int scrollY) {
                 double scrollForDouble = Math.abs(scrollY);

@@ -28,7 +28,7 @@ public class DiscolorScrollView extends ScrollView {
      * The listener is called with the new scroll offsets after each scroll, including scrollTo
      * calls made in code. Null removes it.
      */
-    public void setOnScrollistener(OnScrollListener listener) {
+    public void setOnScrollListener(OnScrollListener listener) {
         this.onScrollListener = listener;
     }
 
