@@ -54,12 +54,12 @@ public class ImagePagerAdapter extends PagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull final ViewGroup container, final int position) {
-        View inflate;
+        View page;
         // Positions below urls.size() are images; the last position, equal to urls.size(), is the
         // bottom page.
         if (position < urls.size()) {
-            inflate = LayoutInflater.from(context).inflate(R.layout.item_info_product_pic, null);
-            photoView = inflate.findViewById(R.id.pv_item_info_product_pic);
+            page = LayoutInflater.from(context).inflate(R.layout.item_info_product_pic, null);
+            photoView = page.findViewById(R.id.pv_item_info_product_pic);
             com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.mipmap.image_default).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA);
             com.bumptech.glide.Glide.with(context).load(urls.get(position)).apply(options).into(photoView);
             photoView.setOnClickListener(new View.OnClickListener() {
@@ -70,16 +70,16 @@ public class ImagePagerAdapter extends PagerAdapter {
                     }
                 }
             });
-            container.addView(inflate);
+            container.addView(page);
         } else {
-            inflate = LayoutInflater.from(container.getContext()).inflate(R.layout.item_info_product_pic_btm, container, false);
+            page = LayoutInflater.from(container.getContext()).inflate(R.layout.item_info_product_pic_btm, container, false);
             // These stay null until the bottom page has been instantiated, so the getters can
             // return null before that.
-            leftImageView = inflate.findViewById(R.id.iv_item_info_product_pic_left);
-            messageView = inflate.findViewById(R.id.tv_item_info_product_pic_msg);
-            container.addView(inflate);
+            leftImageView = page.findViewById(R.id.iv_item_info_product_pic_left);
+            messageView = page.findViewById(R.id.tv_item_info_product_pic_msg);
+            container.addView(page);
         }
-        return inflate;
+        return page;
     }
 
     public void setUrls(List<String> urls) {
