@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.torritor.gioya.R;
 import com.torritor.mixture.manager.ConfigManager;
 import com.torritor.mixture.adapter.LayoutManagers;
-import com.torritor.mixture.adapter2.ImagePagerAdapter3;
+import com.torritor.mixture.adapter2.SlideshowPagerAdapter;
 import com.torritor.mixture.adapter2.PhotoPagerAdapter;
 import com.torritor.mixture.adapter2.ProductAdapter;
 import com.torritor.mixture.adapter2.ProductParamPagerAdapter;
@@ -288,7 +288,7 @@ public class ProductInfoActivity extends BaseActivity implements ProductParamFra
         // The header height covers the status bar plus the 43 dp title bar, matching the heights
         // set above.
         final int headHeight = statusBarHeight + DensityUtil.dpToPx(43);//包括状态栏
-        mProductInfoSv.setOnScrollistener(new DiscolorScrollView.OnScrollListener() {
+        mProductInfoSv.setOnScrollListener(new DiscolorScrollView.OnScrollListener() {
             @Override
             public void onScroll(int scrollX, int scrollY) {
                 double scrollForDouble = Math.abs(scrollY);
@@ -324,8 +324,8 @@ public class ProductInfoActivity extends BaseActivity implements ProductParamFra
             }
         }
         //幻灯片
-        ImagePagerAdapter3 adapter = new ImagePagerAdapter3(context, picList);
-        adapter.setListener(new ImagePagerAdapter3.OnImageClickListener() {
+        SlideshowPagerAdapter adapter = new SlideshowPagerAdapter(context, picList);
+        adapter.setListener(new SlideshowPagerAdapter.OnImageClickListener() {
             @Override
             public void onItemClick(int position) {
                 pics_viewpager.setCurrentItem(position);

@@ -73,8 +73,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) parent.getLayoutManager();
             int spanCount = gridLayoutManager.getSpanCount();
-            // 1 is the value of RecyclerView.VERTICAL.
-            if (1 == gridLayoutManager.getOrientation()) {//垂直布局
+            if (gridLayoutManager.getOrientation() == RecyclerView.VERTICAL) {//垂直布局
                 if (spanCount == 1) {//单列，和 线性布局一样
                     setVerticalOffsets(outRect, currentPosition, itemCount);
                 } else {
@@ -89,7 +88,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             }
         } else if (parent.getLayoutManager() instanceof LinearLayoutManager) {//线性布局 LinearLayoutManager
             LinearLayoutManager llm = (LinearLayoutManager) layoutManager;
-            if (1 == llm.getOrientation()) {//垂直展示
+            if (llm.getOrientation() == RecyclerView.VERTICAL) {//垂直展示
                 setVerticalOffsets(outRect, currentPosition, itemCount);
             } else if (llm.getOrientation() == RecyclerView.HORIZONTAL) {//水平展示
                 setHorizontalOffsets(outRect, currentPosition, itemCount);
@@ -119,17 +118,17 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     private void setGridVerticalOffsets(Rect outRect, int currentPosition, int itemCount, int spanCount) {
         // Number of rows, rounded up. For example, 7 items with span 3 give 3 rows, and the last
         // row holds only position 6.
-        int columnCount = itemCount / spanCount + (itemCount % spanCount == 0 ? 0 : 1);
+        int rowCount = itemCount / spanCount + (itemCount % spanCount == 0 ? 0 : 1);
         int currentRow = currentPosition / spanCount;
         // With span 3, positions 0, 1 and 2 give 1, 2 and 0, so 1 marks the first column and 0 the
         // last.
         int currentColumn = (currentPosition + 1) % spanCount;
         if (currentColumn == 1) {//第一列
-            outRect.set(left, currentRow == 0 ? firstTop : top, spacing / 2, currentRow == columnCount - 1 ? bottom : 0);
+            outRect.set(left, currentRow == 0 ? firstTop : top, spacing / 2, currentRow == rowCount - 1 ? bottom : 0);
         } else if (currentColumn == 0) {//最后一列
-            outRect.set(spacing / 2, currentRow == 0 ? firstTop : top, right, currentRow == columnCount - 1 ? bottom : 0);
+            outRect.set(spacing / 2, currentRow == 0 ? firstTop : top, right, currentRow == rowCount - 1 ? bottom : 0);
         } else {//中部
-            outRect.set(spacing / 2, currentRow == 0 ? firstTop : top, spacing / 2, currentRow == columnCount - 1 ? bottom : 0);
+            outRect.set(spacing / 2, currentRow == 0 ? firstTop : top, spacing / 2, currentRow == rowCount - 1 ? bottom : 0);
         }
     }
 

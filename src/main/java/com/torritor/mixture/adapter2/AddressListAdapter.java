@@ -28,8 +28,7 @@ public class AddressListAdapter extends BaseListAdapter<AddressInfo, AddressList
     @Override
     public AddressListHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_list_address, parent, false);
-        AddressListHolder holder = new AddressListHolder(view);
-        return holder;
+        return new AddressListHolder(view);
     }
 
     @Override
@@ -104,13 +103,13 @@ public class AddressListAdapter extends BaseListAdapter<AddressInfo, AddressList
      * Returns the plain-text field followed by "\n", or "" when StringUtils.isEmpty holds. Each
      * field therefore adds exactly one line or nothing.
      */
-    private String formatAddress(String sex) {
-        if (!StringUtils.isEmpty(sex)) {
-            sex = StringUtils.htmlToPlainText(sex) + "\n";
+    private String formatAddress(String field) {
+        if (!StringUtils.isEmpty(field)) {
+            field = StringUtils.htmlToPlainText(field) + "\n";
         } else {
-            sex = "";
+            field = "";
         }
-        return sex;
+        return field;
     }
 
     public void setDeleteListener(DeleteClickListener deleteListener) {

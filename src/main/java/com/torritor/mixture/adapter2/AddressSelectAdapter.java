@@ -24,8 +24,7 @@ public class AddressSelectAdapter extends BaseListAdapter<AddressInfo, AddressSe
     @Override
     public AddressSelectHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_list_address_select, parent, false);
-        AddressSelectHolder holder = new AddressSelectHolder(view);
-        return holder;
+        return new AddressSelectHolder(view);
     }
 
     @Override
@@ -57,13 +56,13 @@ public class AddressSelectAdapter extends BaseListAdapter<AddressInfo, AddressSe
     /**
      * Non-empty input becomes plain text plus "\n"; empty input contributes nothing.
      */
-    private String formatAddress( String sex) {
-        if (!StringUtils.isEmpty(sex)) {
-            sex = StringUtils.htmlToPlainText(sex) + "\n";
+    private String formatAddress(String field) {
+        if (!StringUtils.isEmpty(field)) {
+            field = StringUtils.htmlToPlainText(field) + "\n";
         } else {
-            sex = "";
+            field = "";
         }
-        return sex;
+        return field;
     }
 
     public void setAddressListener(AddressClickListener addressListener) {

@@ -16,7 +16,6 @@ import com.torritor.gioya.R;
 import com.torritor.mixture.manager.ConfigManager;
 import com.torritor.mixture.activity.ProductInfoActivity;
 import com.torritor.mixture.application.AppPreferences;
-import com.torritor.mixture.entity.Pics;
 import com.torritor.mixture.entity.product.Product;
 import com.torritor.mixture.net.AppUrl;
 import com.torritor.mixture.util.DecimalUtils;
@@ -57,8 +56,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // The unchecked cast holds because onCreateViewHolder only ever creates
-        // ProductViewHolder2.
-        final ProductViewHolder2 viewHolder = (ProductViewHolder2) holder;
+        // ProductListHolder.
+        final ProductListHolder viewHolder = (ProductListHolder) holder;
 
         Product product = products.get(position);
 
@@ -96,7 +95,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (product.getPics().size() == 0) {
             url = "";
         } else {
-            url = AppUrl.getPicUrl() + product.getPics_path() + "small_" + ((Pics) product.getPics().get(0)).getFile_url();
+            url = AppUrl.getPicUrl() + product.getPics_path() + "small_" + product.getPics().get(0).getFile_url();
         }
 
         ImageUtils.loadImageWithPlaceholder(context, url, R.mipmap.image_default, R.mipmap.image_default, viewHolder.picView);
@@ -167,8 +166,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // With a maximum configured, stock above it shows the "adequate" text and equal stock
         // still shows the number. Integer.parseInt throws on a non-numeric setting.
         if (!TextUtils.isEmpty(show_max_app_storage)) {
-            Integer storage = Integer.parseInt(show_max_app_storage);
-            if (product.getSale_storage() > storage) {
+            Integer max = Integer.parseInt(show_max_app_storage);
+            if (product.getSale_storage() > max) {
                 // 如果是中文
                 if (stock.matches("[\\u4e00-\\u9fa5]+")) {
                     viewHolder.storageView.setText(adequate);
@@ -190,7 +189,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_list_product, parent, false);
-        return new ProductViewHolder2(v);
+        return new ProductListHolder(v);
     }
 
     public void setProducts(List<Product> products) {
@@ -218,7 +217,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.filterType = filterType;
     }
 
-    class ProductViewHolder2 extends RecyclerView.ViewHolder {
+    class ProductListHolder extends RecyclerView.ViewHolder {
 
         RelativeLayout layout;
 
@@ -227,7 +226,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         TextView storageView;
         ImageView collectView;
 
-        public ProductViewHolder2(View view) {
+        public ProductListHolder(View view) {
             super(view);
 
             layout = view.findViewById(R.id.product_layout);

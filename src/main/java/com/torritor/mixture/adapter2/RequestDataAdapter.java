@@ -32,12 +32,11 @@ public class RequestDataAdapter extends BaseListAdapter<RequestData, RequestData
     @Override
     public RequestDataHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_url_request, parent, false);
-        RequestDataHolder holder = new RequestDataHolder(view);
-        return holder;
+        return new RequestDataHolder(view);
     }
 
     @Override
-    protected void bindItem(RequestDataHolder holder, RequestData data, int position1) {
+    protected void bindItem(RequestDataHolder holder, RequestData data, int position) {
         holder.tv_url.setText(data.getUrl());
         holder.tv_start_time.setText(data.getStart_time());
         holder.tv_params.setText(data.getParams());

@@ -16,12 +16,12 @@ import java.util.List;
 /**
  * 功能：国家地区adapter
  */
-public class CountryAdapter2 extends BaseAdapter implements SectionIndexer {
+public class CountrySortAdapter extends BaseAdapter implements SectionIndexer {
     private Context context;
     // 数据
     private List<CountryItem> items = null;
 
-    public CountryAdapter2(Context con, List<CountryItem> items) {
+    public CountrySortAdapter(Context con, List<CountryItem> items) {
         this.context = con;
         this.items = items;
     }
@@ -83,7 +83,7 @@ public class CountryAdapter2 extends BaseAdapter implements SectionIndexer {
         if (convertview == null) {
             viewHolder = new CountryViewHolder();
             convertview = LayoutInflater.from(context).inflate(R.layout.item_country, null);
-            viewHolder.titleTv = (TextView) convertview.findViewById(org.litepal.R.id.title);
+            viewHolder.titleTv = (TextView) convertview.findViewById(R.id.title);
             viewHolder.catalogTv = (TextView) convertview.findViewById(R.id.catalog);
             convertview.setTag(viewHolder);
         } else {
