@@ -86,32 +86,32 @@ public class ProductColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     // Row tap and add both send "1"; subtract sends "-1"; all carry only the color
                     // position.
-                    clickListener.onItemNamed(position, "1");
+                    clickListener.onColorStep(position, "1");
                 }
             });
             holder.tv_color_select_add.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    clickListener.onItemNamed(position, "1");
+                    clickListener.onColorStep(position, "1");
                 }
             });
             holder.tv_color_select_sub.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    clickListener.onItemNamed(position, "-1");
+                    clickListener.onColorStep(position, "-1");
                 }
             });
             holder.tv_color_select_num.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    clickListener.setItemTextColor(holder.tv_color_select_num, position);
+                    clickListener.onColorNumClick(holder.tv_color_select_num, position);
                 }
             });
             holder.tv_color_ditto.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Ditto reports the color position alone, with no amount.
-                    clickListener.onItemSelected(position);
+                    clickListener.onColorDitto(position);
                 }
             });
         }

@@ -98,32 +98,32 @@ public class ProductPopColorAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 public void onClick(View view) {
                     // Tapping the count area and the plus button both send step "1"; minus sends
                     // "-1". The listener reads the string.
-                    listener.onItemNamed(position, "1");
+                    listener.onColorStep(position, "1");
                 }
             });
             holder.tv_color_select_add.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onItemNamed(position, "1");
+                    listener.onColorStep(position, "1");
                 }
             });
             holder.tv_color_select_sub.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onItemNamed(position, "-1");
+                    listener.onColorStep(position, "-1");
                 }
             });
             holder.tv_color_select_num.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Passes the TextView itself so that the listener can restyle it.
-                    listener.setItemTextColor(holder.tv_color_select_num,position);
+                    listener.onColorNumClick(holder.tv_color_select_num,position);
                 }
             });
             holder.tv_color_ditto.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onItemSelected(position);
+                    listener.onColorDitto(position);
                 }
             });
         }

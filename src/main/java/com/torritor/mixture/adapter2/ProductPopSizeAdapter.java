@@ -96,32 +96,32 @@ public class ProductPopSizeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.ll_product_pop_size.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onStockSelectListener.onItemTextChanged(productIndex, position, "1");
+                    onStockSelectListener.onSizeStep(productIndex, position, "1");
                 }
             });
             holder.tv_size_select_add.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onStockSelectListener.onItemTextChanged(productIndex, position, "1");
+                    onStockSelectListener.onSizeStep(productIndex, position, "1");
                 }
             });
             holder.tv_size_select_sub.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onStockSelectListener.onItemTextChanged(productIndex, position, "-1");
+                    onStockSelectListener.onSizeStep(productIndex, position, "-1");
                 }
             });
             holder.tv_size_select_num.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The count view itself is passed so the listener can act on that exact field.
-                    onStockSelectListener.setItemTextStyle(holder.tv_size_select_num, productIndex, position);
+                    onStockSelectListener.onSizeNumClick(holder.tv_size_select_num, productIndex, position);
                 }
             });
             holder.tv_size_ditto.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onStockSelectListener.onItemChanged(productIndex, position);
+                    onStockSelectListener.onSizeDitto(productIndex, position);
                 }
             });
         }

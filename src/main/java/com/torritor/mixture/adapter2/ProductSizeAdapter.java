@@ -94,33 +94,33 @@ public class ProductSizeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onClick(View v) {
                     // Tapping the row adds one, the same as the add button; amounts go out as the
                     // strings "1" and "-1".
-                    clickListener.onItemTextChanged(productIndex, position, "1");
+                    clickListener.onSizeStep(productIndex, position, "1");
                 }
             });
             holder.tv_size_select_add.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    clickListener.onItemTextChanged(productIndex, position, "1");
+                    clickListener.onSizeStep(productIndex, position, "1");
                 }
             });
             holder.tv_size_select_sub.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    clickListener.onItemTextChanged(productIndex, position, "-1");
+                    clickListener.onSizeStep(productIndex, position, "-1");
                 }
             });
             holder.tv_size_select_num.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Passes the count view itself together with the color and size positions.
-                    clickListener.setItemTextStyle(holder.tv_size_select_num, productIndex, position);
+                    clickListener.onSizeNumClick(holder.tv_size_select_num, productIndex, position);
                 }
             });
             holder.tv_size_ditto.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The ditto button reports only the color and size positions, with no amount.
-                    clickListener.onItemChanged(productIndex, position);
+                    clickListener.onSizeDitto(productIndex, position);
                 }
             });
         }

@@ -8,18 +8,19 @@ import android.widget.TextView;
 
 public interface ViewUpdater {
 	/**
-	 * Each callback takes the item index first; position and text follow where the change needs
-	 * them.
+	 * Quantity controls of the colour rows and of their size rows: the plus or minus step ("1" or
+	 * "-1"), the ditto that applies the remembered count, and a tap on the count that asks for a
+	 * number.
 	 */
-	void onItemSelected(int index);
+	void onColorDitto(int position);
 
-	void onItemChanged(int index, int position);
+	void onSizeDitto(int colorPosition, int sizePosition);
 
-	void onItemNamed(int index, String name);
+	void onColorStep(int position, String step);
 
-	void onItemTextChanged(int index, int position, String text);
+	void onSizeStep(int colorPosition, int sizePosition, String step);
 
-	void setItemTextStyle(TextView textView, int index, int position);
+	void onSizeNumClick(TextView numView, int colorPosition, int sizePosition);
 
-	void setItemTextColor(TextView textView, int color);
+	void onColorNumClick(TextView numView, int position);
 }

@@ -204,17 +204,17 @@ public class ProductInfoPresenter extends BaseInitializer {
             // (the ditto); a popup number replaces the count.
             activity.setSelection(new ViewUpdater() {
                 @Override
-                public void onItemNamed(int position, String text) {
+                public void onColorStep(int position, String text) {
                     updateColorNum(position, text, true);
                 }
 
                 @Override
-                public void onItemSelected(int position) {
+                public void onColorDitto(int position) {
                     updateColorNum(position, colorSelectNum, false);
                 }
 
                 @Override
-                public void setItemTextColor(TextView textView, final int position) {
+                public void onColorNumClick(TextView textView, final int position) {
                     ViewUtils.showTipPopup(activity, textView, new NumberInputPopup.NumberCallback() {
                         @Override
                         public void onNumberInput(float number) {
@@ -224,17 +224,17 @@ public class ProductInfoPresenter extends BaseInitializer {
                 }
 
                 @Override
-                public void onItemTextChanged(int parentPosition, int childPosition, String num) {
+                public void onSizeStep(int parentPosition, int childPosition, String num) {
                     updateSizeNum(parentPosition, childPosition, num, true);
                 }
 
                 @Override
-                public void onItemChanged(int parentPosition, int childPosition) {
+                public void onSizeDitto(int parentPosition, int childPosition) {
                     updateSizeNum(parentPosition, childPosition, sizeSelectNum, false);
                 }
 
                 @Override
-                public void setItemTextStyle(TextView sizeNum, final int parentPosition, final int childPosition) {
+                public void onSizeNumClick(TextView sizeNum, final int parentPosition, final int childPosition) {
                     ViewUtils.showTipPopup(activity, sizeNum, new NumberInputPopup.NumberCallback() {
                         @Override
                         public void onNumberInput(float number) {

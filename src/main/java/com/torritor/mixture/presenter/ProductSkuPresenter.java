@@ -319,17 +319,17 @@ public class ProductSkuPresenter extends BaseInitializer {
 
             fragment.setColorListener(new ViewUpdater() {
                 @Override
-                public void onItemNamed(int posi, String content) {
+                public void onColorStep(int posi, String content) {
                     updateColorTotal(posi, content, true);
                 }
 
                 @Override
-                public void onItemSelected(int posi) {
+                public void onColorDitto(int posi) {
                     updateColorTotal(posi, colorNum, false);
                 }
 
                 @Override
-                public void setItemTextColor(TextView tvNum, final int posi) {
+                public void onColorNumClick(TextView tvNum, final int posi) {
                     ViewUtils.showTipPopup(fragment.getActivity(), tvNum, new NumberInputPopup.NumberCallback() {
                         @Override
                         public void onNumberInput(float f) {
@@ -339,17 +339,17 @@ public class ProductSkuPresenter extends BaseInitializer {
                 }
 
                 @Override
-                public void onItemTextChanged(int posi, int itemPosi, String content) {
+                public void onSizeStep(int posi, int itemPosi, String content) {
                     updateSizeNum(posi, itemPosi, content, true);
                 }
 
                 @Override
-                public void onItemChanged(int posi, int itemPosi) {
+                public void onSizeDitto(int posi, int itemPosi) {
                     updateSizeNum(posi, itemPosi, sizeNum, false);
                 }
 
                 @Override
-                public void setItemTextStyle(TextView tvNum, final int posi, final int itemPosi) {
+                public void onSizeNumClick(TextView tvNum, final int posi, final int itemPosi) {
                     ViewUtils.showTipPopup(fragment.getActivity(), tvNum, new NumberInputPopup.NumberCallback() {
                         @Override
                         public void onNumberInput(float f) {
