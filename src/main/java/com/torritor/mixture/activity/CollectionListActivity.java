@@ -125,7 +125,6 @@ public class CollectionListActivity extends BaseActivity {
      * List mode: vertical RecyclerView with pull-to-refresh and bottom-reached paging.
      */
     private void initListView() {
-        listAdapter = new ProductListAdapter(context);
         collection_rv.setLayoutManager(LayoutManagers.createVerticalLayoutManager(context));
         listAdapter = new ProductListAdapter(context);
         adapterWrapper = new RecyclerAdapterWithHF(listAdapter);

@@ -172,7 +172,6 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void initProductList() {
-        listAdapter = new ProductListAdapter(context);
         recycler_view.setLayoutManager(LayoutManagers.createVerticalLayoutManager(context));
         listAdapter = new ProductListAdapter(context);
         wrappedAdapter = new RecyclerAdapterWithHF(listAdapter);

@@ -168,7 +168,6 @@ public class TrackListActivity extends BaseActivity {
      * pull-to-refresh disabled.
      */
     private void initListView() {
-        listAdapter = new ProductListAdapter(context);
         collection_rv.setLayoutManager(LayoutManagers.createVerticalLayoutManager(context));
         listAdapter = new ProductListAdapter(context);
         wrapperAdapter = new RecyclerAdapterWithHF(listAdapter);
