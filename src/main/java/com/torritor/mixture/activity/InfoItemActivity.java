@@ -278,14 +278,14 @@ public class InfoItemActivity extends BaseActivity {
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setSavePassword(false); // 关闭保存密码
         // TEXT_AUTOSIZING only exists from API 19; older devices fall back to SINGLE_COLUMN.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
         } else {
             webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         }
         // Runs only on API 22 and up. MIXED_CONTENT_ALWAYS_ALLOW lets http resources load inside
         // an https page.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webSettings.setBlockNetworkImage(false);

@@ -185,7 +185,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void setRequestedOrientation(int requestedOrientation) {
         // Only on API 26 does a translucent activity ignore orientation requests.
-        if ((Build.VERSION.SDK_INT == 26) && (isTranslucent())) {
+        if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.O) && (isTranslucent())) {
             return;
         }
 

@@ -221,7 +221,7 @@ public class ProductParamFragment extends BaseFragment {
 
         // Below API 24 a plain drop-down is used. Otherwise the popup is centred 100dp from the
         // view's left edge and lifted above the view by its own height plus 16dp.
-        if (Build.VERSION.SDK_INT < 24) numberPopup.showAsDropDown(numberView);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) numberPopup.showAsDropDown(numberView);
         else
             numberPopup.showAsDropDown(numberView, DensityUtil.dpToPx(100.0F) - numberPopup.getPopupWidth() / 2, -DensityUtil.dpToPx(16.0F) - numberPopup.getPopupHeight());
         numberPopup.setCallback(new NumberInputPopup.NumberCallback() {
