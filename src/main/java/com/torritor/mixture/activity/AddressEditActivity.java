@@ -63,7 +63,7 @@ public class AddressEditActivity extends BaseActivity {
     @BindView(R.id.default_addr_tv) TextView default_addr_tv;
     @BindView(R.id.default_addr_sw) Switch default_addr_sw;
     @BindView(R.id.del_addr_tv) TextView del_addr_tv;
-    @BindView(R.id.ok_btn) Button ok_btn;
+    @BindView(R.id.OK_btn) Button ok_btn;
     @BindView(R.id.delete_layout) RelativeLayout delete_layout;
     @BindView(R.id.title_tv) TextView title_tv;
 
@@ -79,13 +79,13 @@ public class AddressEditActivity extends BaseActivity {
      */
     private String addressId = "", countryId;
 
-    @OnClick(R.id.country_name_tv) void selectCountry() {
+    @OnClick(R.id.country_name_layout) void selectCountry() {
         Intent intent_to_country_list = new Intent(context, AddressCountryActivity.class);
         // Request code 5 marks the country picker; onActivityResult handles only this code.
         startActivityForResult(intent_to_country_list, 5);
     }
 
-    @OnClick(R.id.del_addr_tv) void showDeleteHint() {
+    @OnClick(R.id.delete_layout) void showDeleteHint() {
         HintDialog deleteDialog = new HintDialog(context);
         deleteDialog.setOnConfirmListener(new View.OnClickListener() {
             @Override
@@ -164,7 +164,7 @@ public class AddressEditActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.ok_btn) void submitAddress() {
+    @OnClick(R.id.OK_btn) void submitAddress() {
         if (!checkInput()) {
             return;
         }

@@ -46,40 +46,40 @@ import java.util.Map;
  * changes, and after a country is picked.
  */
 public class ApplyCodeActivity extends BaseActivity {
-  @BindView(R.id.btn_title_back)
+  @BindView(R.id.btn_apply_code_title_back)
   ImageButton btn_title_back;
   @BindView(R.id.cb_apply_code)
   CheckBox cb_apply_code;
   @BindView(R.id.cb_sign_up)
   CheckBox cb_sign_up;
-  @BindView(R.id.et_addr)
+  @BindView(R.id.et_apply_code_addr)
   EditText et_addr;
-  @BindView(R.id.et_city)
+  @BindView(R.id.et_apply_code_city)
   EditText et_city;
-  @BindView(R.id.et_client_name)
+  @BindView(R.id.et_apply_code_client_name)
   EditText et_client_name;
-  @BindView(R.id.et_codice_sdi)
+  @BindView(R.id.et_apply_code_codice_sdi)
   EditText et_codice_sdi;
-  @BindView(R.id.et_e_mail)
+  @BindView(R.id.et_apply_code_e_mail)
   EditText et_e_mail;
-  @BindView(R.id.et_pec)
+  @BindView(R.id.et_apply_code_pec)
   EditText et_pec;
-  @BindView(R.id.et_postcode)
+  @BindView(R.id.et_apply_code_postcode)
   EditText et_postcode;
-  @BindView(R.id.et_tax_number)
+  @BindView(R.id.et_apply_code_tax_number)
   EditText et_tax_number;
-  @BindView(R.id.et_tel)
+  @BindView(R.id.et_apply_code_tel)
   EditText et_tel;
 
   @BindView(R.id.ll_apply_code_input)
   LinearLayout ll_apply_code_input;
-  @BindView(R.id.ll_codice_sdi)
+  @BindView(R.id.ll_apply_code_codice_sdi)
   LinearLayout ll_codice_sdi;
-  @BindView(R.id.ll_pec)
+  @BindView(R.id.ll_apply_code_pec)
   LinearLayout ll_pec;
-  @BindView(R.id.rl_title)
+  @BindView(R.id.rl_apply_code_title)
   RelativeLayout rl_title;
-  @BindView(R.id.tv_addr_tag)
+  @BindView(R.id.tv_apply_code_addr_tag)
   TextView tv_addr_tag;
   @BindView(R.id.tv_apply_code)
   TextView tv_apply_code;
@@ -89,29 +89,29 @@ public class ApplyCodeActivity extends BaseActivity {
   TextView tv_apply_code_tel;
   @BindView(R.id.tv_apply_code_title)
   TextView tv_apply_code_title;
-  @BindView(R.id.tv_city_tag)
+  @BindView(R.id.tv_apply_code_city_tag)
   TextView tv_city_tag;
-  @BindView(R.id.tv_client_name_tag)
+  @BindView(R.id.tv_apply_code_client_name_tag)
   TextView tv_client_name_tag;
-  @BindView(R.id.tv_codice_sdi_tag)
+  @BindView(R.id.tv_apply_code_codice_sdi_tag)
   TextView tv_codice_sdi_tag;
-  @BindView(R.id.tv_country_region)
+  @BindView(R.id.tv_apply_code_country_region)
   TextView tv_country_region;
-  @BindView(R.id.tv_country_region_tag)
+  @BindView(R.id.tv_apply_code_country_region_tag)
   TextView tv_country_region_tag;
-  @BindView(R.id.tv_e_mail_tag)
+  @BindView(R.id.tv_apply_code_e_mail_tag)
   TextView tv_e_mail_tag;
-  @BindView(R.id.tv_pec_tag)
+  @BindView(R.id.tv_apply_code_pec_tag)
   TextView tv_pec_tag;
-  @BindView(R.id.tv_postcode_tag)
+  @BindView(R.id.tv_apply_code_postcode_tag)
   TextView tv_postcode_tag;
   @BindView(R.id.tv_sign_up)
   TextView tv_sign_up;
   @BindView(R.id.tv_sure_apply)
   TextView tv_sure_apply;
-  @BindView(R.id.tv_tax_number_tag)
+  @BindView(R.id.tv_apply_code_tax_number_tag)
   TextView tv_tax_number_tag;
-  @BindView(R.id.tv_tel_tag)
+  @BindView(R.id.tv_apply_code_tel_tag)
   TextView tv_tel_tag;
   @BindView(R.id.view_apply_code)
   View view_apply_code;
@@ -191,12 +191,12 @@ public class ApplyCodeActivity extends BaseActivity {
     }
   }
 
-  @OnClick({R.id.btn_title_back})
+  @OnClick({R.id.btn_apply_code_title_back})
   void back() {
     finish();
   }
 
-  @OnClick({ R.id.ll_country_region})
+  @OnClick({R.id.tv_apply_code_country_region})
   void changeCR() {
     // Request code 5 must match the case handled in onActivityResult.
     startActivityForResult(new Intent(context, AddressCountryActivity.class), 5);
@@ -218,7 +218,7 @@ public class ApplyCodeActivity extends BaseActivity {
     LangUtils.setLangTextOrRes("sign_up_for_our_newsletter", R.string.sign_up_for_our_newsletter, tv_sign_up);
   }
 
-  @OnTextChanged({R.id.et_addr, R.id.et_city, R.id.et_e_mail, R.id.et_postcode, R.id.et_tel, R.id.et_tax_number, R.id.et_client_name})
+  @OnTextChanged({R.id.et_apply_code_client_name, R.id.et_apply_code_tax_number, R.id.et_apply_code_addr, R.id.et_apply_code_city, R.id.et_apply_code_postcode, R.id.et_apply_code_tel, R.id.et_apply_code_e_mail})
   void etCheck(Editable editable) {
     if (isFormValid()) {
       tv_sure_apply.setBackgroundResource(R.drawable.sure_apply);

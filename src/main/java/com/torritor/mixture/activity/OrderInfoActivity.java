@@ -114,7 +114,7 @@ public class OrderInfoActivity extends BaseActivity {
     @BindView(R.id.tv_pm_contrassegno)
     TextView tv_pm_contrassegno;
 
-    @BindView(R.id.rl_title)
+    @BindView(R.id.top_layout)
     RelativeLayout mTopLayout;
 
     @BindView(R.id.ll_tm_country)
@@ -128,7 +128,7 @@ public class OrderInfoActivity extends BaseActivity {
     @BindView(R.id.ll_pm_contrassegno)
     LinearLayout ll_pm_contrassegno;
 
-    @BindView(R.id.view_order_info)
+    @BindView(R.id.order_info_view)
     View mOrderInfoView;
 
     private OrderProductAdapter adapter;
@@ -415,7 +415,7 @@ public class OrderInfoActivity extends BaseActivity {
         hintDialog.show();
     }
 
-    @OnClick({R.id.iv_base_back, R.id.tv_base_cancel})
+    @OnClick({R.id.back_btn})
     void back() {
         // An order opened with status "offline" returns to HomeActivity with isLoadData set
         // instead of only closing.

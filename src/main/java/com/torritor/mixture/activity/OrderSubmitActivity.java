@@ -53,8 +53,8 @@ import org.litepal.LitePal;
  */
 
 public class OrderSubmitActivity extends BaseActivity {
-    @BindView(R.id.mTopLayout) RelativeLayout mTopLayout;
-    @BindView(R.id.mOrderSubmitView) View mOrderSubmitView;
+    @BindView(R.id.top_layout) RelativeLayout mTopLayout;
+    @BindView(R.id.order_submit_view) View mOrderSubmitView;
     @BindView(R.id.title_tv) TextView title_tv;
 
     @BindView(R.id.product_recyclerview) RecyclerView product_recyclerview;//商品列表
@@ -225,7 +225,7 @@ public class OrderSubmitActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick(R.id.address_info_layout)
+    @OnClick({R.id.address_add_layout, R.id.address_info_tv})
     //填写地址跳转
     void selectAddress() {
         openAddressPicker(true);

@@ -208,7 +208,7 @@ public class OutOfStockActivity extends BaseActivity {
         return isvalue;
     }
 
-    @OnClick(R.id.back_layout)
+    @OnClick(R.id.back_btn)
     void back() {
         // When the screen was opened with an offline status, leaving it relaunches Home with
         // isLoadData set, instead of just closing.
@@ -295,7 +295,7 @@ public class OutOfStockActivity extends BaseActivity {
         });
     }
 
-    @OnClick(R.id.order_info_view)
+    @OnClick(R.id.stock_tv)
     void openOrderInfo() {
         Bundle bundle = new Bundle();
         bundle.putString("order_id", orderId);

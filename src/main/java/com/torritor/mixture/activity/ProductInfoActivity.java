@@ -81,11 +81,11 @@ public class ProductInfoActivity extends BaseActivity implements ProductParamFra
     private float realPrice = 0;
 
 
-    @BindView(R.id.head_bg_rl)
+    @BindView(R.id.product_head_bg)
     RelativeLayout mProductHeadBg;//顶部黑色透明背景
     @BindView(R.id.product_info_view)
     View mProductInfoView;//状态栏高度
-    @BindView(R.id.title_layout)
+    @BindView(R.id.top_layout)
     RelativeLayout mTopLayout;
     @BindView(R.id.pics_viewpager)
     HackyViewPager pics_viewpager;//查看图片
@@ -159,9 +159,9 @@ public class ProductInfoActivity extends BaseActivity implements ProductParamFra
     TextView real_price_tv;//原价
     @BindView(R.id.prod_details_tv)
     TextView mProdDetailsTv;//商品详情
-    @BindView(R.id.already_in_the_end_tv)
+    @BindView(R.id.in_end_tv)
     TextView in_end_tv;//已谢提示
-    @BindView(R.id.pi_scroll_view)
+    @BindView(R.id.product_info_sv)
     DiscolorScrollView mProductInfoSv;//滚动布局
     @BindView(R.id.all_cartons_tv)
     TextView mAllCartonsTv;//箱数
@@ -169,13 +169,13 @@ public class ProductInfoActivity extends BaseActivity implements ProductParamFra
     TextView mAllQuantityTv;//数量
     @BindView(R.id.total_tv)
     TextView mTotalTv;//总价
-    @BindView(R.id.recommended_matching_tv)
+    @BindView(R.id.tv_recommend_match)
     TextView tv_recommend_match;//相关推荐
-    @BindView(R.id.recommended_matching_ll)
+    @BindView(R.id.ll_recommend_match)
     LinearLayout ll_recommend_match;//相关推荐布局
-    @BindView(R.id.recommended_matching_rv)
+    @BindView(R.id.rv_recommend_match)
     RecyclerView rv_recommend_match;//相关推荐列表
-    @BindView(R.id.ll_end_rl)
+    @BindView(R.id.ll_end)
     LinearLayout ll_end;//已谢布局
 
 
@@ -693,7 +693,7 @@ public class ProductInfoActivity extends BaseActivity implements ProductParamFra
         }
     }
 
-    @OnClick(R.id.back_layout)
+    @OnClick(R.id.back_btn)
     void back() {
         // The cart data goes back to the caller, so its list reflects changes made here.
         Intent intent = new Intent();
@@ -703,12 +703,12 @@ public class ProductInfoActivity extends BaseActivity implements ProductParamFra
     }
 
     //拦截弹出框上方透明布局的点击
-    @OnClick(R.id.pop_top_transparent_layout)
+    @OnClick(R.id.pop_info_layout)
     void clearClick() {
     }
 
     //关闭弹出框
-    @OnClick(R.id.pop_product_close_iv)
+    @OnClick({R.id.pop_top_transparent_layout, R.id.pop_product_close_iv})
     void clostPop() {
         // Closing the popup keeps the fragments' current rows, zero counts included, as cartItems
         // for the next opening and for back().
@@ -734,7 +734,7 @@ public class ProductInfoActivity extends BaseActivity implements ProductParamFra
         }
     }
 
-    @OnClick(R.id.shop_cart_ll)
+    @OnClick(R.id.shop_cart_btn)
     void shopCart() {
         returningFromCart = true;
         LoginNavigator.launchActivity(context, ShopCartActivity.class);

@@ -30,29 +30,29 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class RetrieveCodeActivity extends BaseActivity {
-    @BindView(R.id.btn_title_back)
+    @BindView(R.id.btn_retrieve_code_title_back)
     ImageButton btn_title_back;
-    @BindView(R.id.rl_title)
+    @BindView(R.id.rl_retrieve_code_title)
     RelativeLayout rl_title;
-    @BindView(R.id.tv_title)
+    @BindView(R.id.tv_retrieve_code_title)
     TextView tv_title;
-    @BindView(R.id.tv_company_name_tag)
+    @BindView(R.id.tv_retrieve_code_company_name_tag)
     TextView tv_company_name_tag;
-    @BindView(R.id.tv_tax_number_tag)
+    @BindView(R.id.tv_retrieve_code_tax_number_tag)
     TextView tv_tax_number_tag;
-    @BindView(R.id.tv_e_mail_tag)
+    @BindView(R.id.tv_retrieve_code_e_mail_tag)
     TextView tv_e_mail_tag;
-    @BindView(R.id.tv_country_region_tag)
+    @BindView(R.id.tv_apply_code_country_region_tag)
     TextView tv_country_region_tag;
-    @BindView(R.id.tv_country_region)
+    @BindView(R.id.tv_apply_code_country_region)
     TextView tv_country_region;
     @BindView(R.id.tv_sure_retrieve)
     TextView tv_sure_retrieve;
-    @BindView(R.id.et_company_name)
+    @BindView(R.id.et_retrieve_code_company_name)
     EditText et_company_name;
-    @BindView(R.id.et_tax_number)
+    @BindView(R.id.et_retrieve_code_tax_number)
     EditText et_tax_number;
-    @BindView(R.id.et_e_mail)
+    @BindView(R.id.et_retrieve_code_e_mail)
     EditText et_e_mail;
     @BindView(R.id.ll_retrieve_code_input)
     LinearLayout ll_retrieve_code_input;
@@ -82,12 +82,12 @@ public class RetrieveCodeActivity extends BaseActivity {
         return params;
     }
 
-    @OnClick(R.id.btn_title_back)
+    @OnClick(R.id.btn_retrieve_code_title_back)
     void back() {
         finish();
     }
 
-    @OnClick(R.id.layout_country_region)
+    @OnClick(R.id.tv_apply_code_country_region)
     void changeCR() {
         Intent intent = new Intent(context, AddressCountryActivity.class);
         startActivityForResult(intent, 5);
@@ -114,7 +114,7 @@ public class RetrieveCodeActivity extends BaseActivity {
 
     }
 
-    @OnTextChanged(R.id.et_company_name)
+    @OnTextChanged({R.id.et_retrieve_code_company_name, R.id.et_retrieve_code_tax_number, R.id.et_retrieve_code_e_mail})
     void etCheck(Editable editable) {
         if (isFormValid()) {
             tv_sure_retrieve.setBackgroundResource(R.drawable.sure_apply);

@@ -65,7 +65,7 @@ public class ProductFragment extends BaseFragment {
     RecyclerView recycler_view_pic;
     @BindView(R.id.sort_list_tv)
     TextView sort_list_tv;
-    @BindView(R.id.iv_sort)
+    @BindView(R.id.iv_list_type)
     ImageView iv_sort;
     @BindView(R.id.sort_type_layout)
     LinearLayout sort_type_layout;
@@ -79,11 +79,11 @@ public class ProductFragment extends BaseFragment {
     TextView price_low2high_tv;
     @BindView(R.id.filter_tv)
     TextView filter_tv;
-    @BindView(R.id.mProductView)
+    @BindView(R.id.product_view)
     View mProductView;
-    @BindView(R.id.mSearchTv)
+    @BindView(R.id.search_tv)
     TextView mSearchTv;
-    @BindView(R.id.mTopLayout)
+    @BindView(R.id.top_layout)
     RelativeLayout mTopLayout;
     @BindView(R.id.sales_tv)
     TextView sales_tv;
@@ -145,24 +145,24 @@ public class ProductFragment extends BaseFragment {
 
     private View filterView;    //侧边栏视图控件
 
-    @OnClick(R.id.back)
+    @OnClick(R.id.back_btn)
     void back() {
         getActivity().finish();
     }
 
-    @OnClick(R.id.changeType)
+    @OnClick(R.id.iv_list_type)
     public void changeType() {
         switchViewMode(false);
     }
 
-    @OnClick(R.id.search_iv)
+    @OnClick(R.id.scan_btn)
     void scan() {
         if (getActivity() instanceof ProductListActivity) {
             ((ProductListActivity) getActivity()).checkCamera();
         }
     }
 
-    @OnClick(R.id.mSearchTv)
+    @OnClick(R.id.search_layout)
     void searchClick() {
         LoginNavigator.launchActivity(activity, SearchActivity.class);
     }

@@ -44,61 +44,61 @@ import java.util.List;
  * its height.
  */
 public class ProductPopFragment extends BaseDialogFragment {
-    @BindView(R.id.ll_puw_total)
+    @BindView(R.id.ll_product_info_puw_total)
     LinearLayout ll_puw_total;
-    @BindView(R.id.rl_puw_info)
+    @BindView(R.id.rl_product_info_puw_info)
     RelativeLayout rl_puw_info;
-    @BindView(R.id.ll_puw_play)
+    @BindView(R.id.ll_product_info_puw_play)
     LinearLayout ll_puw_play;
-    @BindView(R.id.rv_puw_color)
+    @BindView(R.id.rv_product_info_puw_color)
     RecyclerView rv_puw_color;
-    @BindView(R.id.iv_puw_pic)
+    @BindView(R.id.iv_product_info_puw_pic)
     ImageView iv_puw_pic;
-    @BindView(R.id.iv_puw_close)
+    @BindView(R.id.iv_product_info_puw_close)
     ImageView iv_puw_close;
-    @BindView(R.id.rl_pop_up_windows)
+    @BindView(R.id.rl_product_info_puw)
     RelativeLayout rl_pop_up_windows;
-    @BindView(R.id.rl_puw_blank_area)
+    @BindView(R.id.rl_product_info_puw_blank_area)
     RelativeLayout rl_puw_blank_area;
-    @BindView(R.id.tv_puw_stock)
+    @BindView(R.id.tv_product_info_puw_stock)
     TextView tv_puw_stock;
-    @BindView(R.id.tv_puw_promotion)
+    @BindView(R.id.tv_product_info_puw_promotion)
     TextView tv_puw_promotion;
-    @BindView(R.id.tv_puw_sale_price)
+    @BindView(R.id.tv_product_info_puw_sale_price)
     TextView tv_puw_sale_price;
-    @BindView(R.id.tv_puw_real_price)
+    @BindView(R.id.tv_product_info_puw_real_price)
     TextView tv_puw_real_price;
-    @BindView(R.id.tv_puw_name)
+    @BindView(R.id.tv_product_info_puw_name)
     TextView tv_puw_name;
-    @BindView(R.id.tv_puw_label)
+    @BindView(R.id.tv_product_info_puw_label)
     TextView tv_puw_label;
-    @BindView(R.id.tv_puw_type)
+    @BindView(R.id.tv_product_info_puw_type)
     TextView tv_puw_type;
-    @BindView(R.id.tv_puw_total_num)
+    @BindView(R.id.tv_product_info_puw_total_num)
     TextView tv_puw_total_num;
-    @BindView(R.id.tv_puw_total_money)
+    @BindView(R.id.tv_product_info_puw_total_money)
     TextView tv_puw_total_money;
-    @BindView(R.id.tv_puw_total_num_tag)
+    @BindView(R.id.tv_product_info_puw_total_num_tag)
     TextView tv_puw_total_num_tag;
-    @BindView(R.id.tv_puw_total_money_tag)
+    @BindView(R.id.tv_product_info_puw_total_money_tag)
     TextView tv_puw_total_money_tag;
-    @BindView(R.id.tv_puw_see_details)
+    @BindView(R.id.tv_product_info_puw_see_details)
     TextView tv_puw_see_details;
-    @BindView(R.id.tv_puw_add_shop_cart)
+    @BindView(R.id.tv_product_info_puw_add_shop_cart)
     TextView tv_puw_add_shop_cart;
-    @BindView(R.id.rl_sticky_color)
+    @BindView(R.id.rl_info_product_color)
     public RelativeLayout rl_sticky_color;
-    @BindView(R.id.ll_sticky_color_select_num)
+    @BindView(R.id.ll_info_product_color_select_num)
     public LinearLayout ll_sticky_color_select_num;
-    @BindView(R.id.tv_sticky_color_select_num)
+    @BindView(R.id.tv_info_product_color_select_num)
     public TextView tv_sticky_color_select_num;
-    @BindView(R.id.tv_sticky_color_select_add)
+    @BindView(R.id.tv_info_product_color_select_add)
     public TextView tv_sticky_color_select_add;
-    @BindView(R.id.tv_sticky_color_select_sub)
+    @BindView(R.id.tv_info_product_color_select_sub)
     public TextView tv_sticky_color_select_sub;
-    @BindView(R.id.tv_sticky_color_ditto)
+    @BindView(R.id.tv_info_product_color_ditto)
     public TextView tv_sticky_color_ditto;
-    @BindView(R.id.tv_sticky_color_name)
+    @BindView(R.id.tv_info_product_color_name)
     public TextView tv_sticky_color_name;
 
     /**
@@ -181,12 +181,12 @@ public class ProductPopFragment extends BaseDialogFragment {
         });
     }
 
-    @OnClick(R.id.tv_puw_add_shop_cart)
+    @OnClick(R.id.tv_product_info_puw_add_shop_cart)
     void addShopCart() {
         presenter.saveToCart();
     }
 
-    @OnClick(R.id.iv_puw_close)
+    @OnClick({R.id.rl_product_info_puw_blank_area, R.id.iv_product_info_puw_close})
     void closePopUpWindow() {
         hideWindow(false);
     }
@@ -263,7 +263,7 @@ public class ProductPopFragment extends BaseDialogFragment {
         tv_sticky_color_name.setText(stickyColor.getColor().getColor_name());
     }
 
-    @OnClick(R.id.tv_puw_see_details)
+    @OnClick(R.id.tv_product_info_puw_see_details)
     void seeDetails() {
         Bundle b = new Bundle();
         b.putString("id", productId);
@@ -272,7 +272,7 @@ public class ProductPopFragment extends BaseDialogFragment {
         LoginNavigator.launchActivityForResult(activity, ProductInfoActivity.class, b, 7);
     }
 
-    @OnClick(R.id.iv_puw_pic)
+    @OnClick(R.id.iv_product_info_puw_pic)
     void zoomPic() {
         ImageUtils.showProductPicDialog(activity, picUrl);
     }
@@ -408,7 +408,7 @@ public class ProductPopFragment extends BaseDialogFragment {
     /**
      * The empty handler makes the blank area take taps without acting on them.
      */
-    @OnClick(R.id.rl_puw_blank_area)
+    @OnClick(R.id.rl_product_info_puw)
     void clearClick() {
     }
 }

@@ -92,7 +92,7 @@ public class ShopCartFragment extends BaseFragment {
     @BindView(R.id.buy_tv)
     TextView mBuyTv;
     @BindView(R.id.top_layout) RelativeLayout mTopLayout;
-    @BindView(R.id.shopcart_view) View mShopCartView;//状态栏占位视图
+    @BindView(R.id.shop_cart_view) View mShopCartView;//状态栏占位视图
 
     private ShopCartAdapter adapter;
     private List<List<SaleStorage>> storageGroups = new ArrayList<>();
@@ -233,11 +233,11 @@ public class ShopCartFragment extends BaseFragment {
         selectAll(true);
     }
 
-    @OnClick(R.id.delete_tv) void deleteClick() {
+    @OnClick(R.id.all_delete_tv) void deleteClick() {
         confirmDelete(-2, -1);
     }
 
-    @OnClick(R.id.collection_tv) void collectionClick() {
+    @OnClick(R.id.all_collection_tv) void collectionClick() {
         confirmFavorite(-1);
     }
 
@@ -266,7 +266,7 @@ public class ShopCartFragment extends BaseFragment {
         adapter.setParamsHidden(folded);
     }
 
-    @OnClick(R.id.close_sml) void closeSml() {
+    @OnClick(R.id.shop_cart_layout) void closeSml() {
         adapter.notifyDataSetChanged();
     }
 
